@@ -1,0 +1,796 @@
+package com.ixmenix.nightsn52.android;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+public class Gobletn{
+    Levelsn levelsn;
+    SpriteBatch spriteBatch;
+    float CAMERA_WIDTH;
+    float CAMERA_HEIGHT;
+    float widthWindown;
+    float heightWindown;
+    float shiftnWN;
+    float shiftnHN;
+    public boolean actbulbulfon=false;
+    float DANtimen;
+    /**
+     * Picks the pose and placement drawn by drawnDAN; 25 draws nothing.
+     */
+    int numbebtndan=3;
+    float xfonbgn,xmvnroomn,an,scalen, timen,time_stenpn, timebefon;
+    int xbgn,ybgn,xend,yend;
+    int inxbgn, inybgn;
+    int inxend, inyend;
+    float kxn=1, kyn=1, anglen, xmovend;
+    float nxbgn,nybgn,nxbgndanpastn,nybgndanpastn,xsizen,ysizen;
+    float kspdn=0.5f,spdanglen;
+    float kndan,andan,flownstepn,BUMNstepn,shftnxbgn,timeflown,timenown,timenBUMN;
+    boolean animndiendan,dienDANbgn=false,dienDAN, savelivenDAN;
+    float scale_limitn=0.052f, kspdndien=0,kndien=1;
+
+    public Gobletn(Levelsn levelsn, SpriteBatch spriteBatch,float CAMERA_WIDTH,float CAMERA_HEIGHT,float widthWindown, float heightWindown, float shiftnWN, float shiftnHN) {
+        this.levelsn=levelsn;
+        this.spriteBatch=spriteBatch;
+        this.CAMERA_WIDTH=CAMERA_WIDTH;
+        this.CAMERA_HEIGHT=CAMERA_HEIGHT;
+        this.widthWindown=widthWindown;
+        this.heightWindown=heightWindown;
+        this.shiftnWN=shiftnWN;
+        this.shiftnHN=shiftnHN;
+        this.DANtimen = 0;
+        this.dienDANbgn=false;
+        this.dienDAN=false;
+        this.savelivenDAN=false;
+        this.spdanglen=1.5f;
+        this.flownstepn=0.05f;
+        this.BUMNstepn=0.065f;
+        this.xfonbgn=levelsn.xfonbgn;
+        this.xmvnroomn=levelsn.xmvnroomn;
+        this.an=1f;
+        this.scale_limitn=0.052f;
+        this.kspdndien=0.65f;
+        this.kndien=1;
+        this.anglen=0;
+        this.actbulbulfon=false;
+        this.timen=0;
+    }
+    public void drawnDAN(float n) {
+        // Re-read every frame because the level scrolls. All x positions add these two values.
+        xfonbgn=levelsn.xfonbgn;
+        xmvnroomn=levelsn.xmvnroomn;
+        if (levelsn.mistaken){
+            levelsn.anmistaken-=n/2;
+            if (levelsn.anmistaken<0) levelsn.anmistaken=0;
+        }
+
+        // The death animation runs only while the dishes are not moving. Otherwise the standing
+        // figure is drawn.
+        if(savelivenDAN &&  !levelsn.dishes_mov_bgn){
+            drawnDANdien(n);
+        }
+        else {
+            xbgn = 372;
+            ybgn = 0;
+            xend = 424;
+            yend = 102;
+            // Dark tint when neither touched nor mistaken. The mistaken state uses anmistaken as
+            // alpha, which loses n/2 per call and stops at 0.
+            if (!levelsn.touchn && !levelsn.mistaken)
+                spriteBatch.setColor(0.2f, 0.05f, 0.05f, 1.0f);
+            else if (levelsn.mistaken)
+                spriteBatch.setColor(1f, 1f, 1f, levelsn.anmistaken);
+
+            if (numbebtndan == 3) {
+                kndan = 1;
+                // Unlike SIZESNdan this branch divides by 533, and it places the figure with
+                // CAMERA_HEIGHT / 480.
+                xsizen = kndan * (xend - xbgn) * heightWindown / 533;
+                ysizen = kndan * (yend - ybgn) * heightWindown / 533;
+                levelsn.drawnPERSN(levelsn.persnstaticn, xfonbgn+xmvnroomn+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,xfonbgn+xmvnroomn+ 285* CAMERA_HEIGHT / 480 + xsizen , 212* CAMERA_HEIGHT / 480 + ysizen, xbgn, ybgn, xend, yend);
+            } else if (numbebtndan == 2) {
+                kndan = 1;
+                SIZESNdan();
+                nxbgn = xfonbgn+xmvnroomn+579 * heightWindown / 480;
+                nybgn = shiftnHN + 115 * heightWindown / 480;
+                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            }
+            else if (numbebtndan == 4) {
+                xbgn = 850;
+                ybgn = 2;
+                xend = 940;
+                yend = 199;
+                kndan=.65f;
+                SIZESNdan();
+                nxbgn = xfonbgn+xmvnroomn+413 * heightWindown / 480;
+                nybgn = shiftnHN+18* heightWindown / 480;
+                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            }
+            else if (numbebtndan == 5) {
+
+                kndan=1f;
+                SIZESNdan();
+                nxbgn = xfonbgn+xmvnroomn+350 * heightWindown / 480;
+                nybgn = shiftnHN+28* heightWindown / 480;
+                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            }
+            else if (numbebtndan==6) {
+                if (levelsn.NIGHTN==1) {
+                    kndan = 1.35f;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+482 * heightWindown / 480;
+                    nybgn = shiftnHN + 52 * heightWindown / 480;
+                }
+                else if (levelsn.NIGHTN==2) {
+                    xbgn = 723;
+                    ybgn = 122;
+                    xend = 754;
+                    yend = 171;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+178 * heightWindown / 480;
+                    nybgn = shiftnHN + 250 * heightWindown / 480;
+                }
+                else if (levelsn.NIGHTN==3){
+                    xbgn = 767;
+                    ybgn = 120;
+                    xend = 856;
+                    yend = 244;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+884 * heightWindown / 480;
+                    nybgn = shiftnHN + 275 * heightWindown / 480;
+                }
+                else if (levelsn.NIGHTN==4){
+                    xbgn = 726;
+                    ybgn = 174;
+                    xend = 754;
+                    yend = 225;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+694 * heightWindown / 480;
+                    nybgn = shiftnHN + 246 * heightWindown / 480;
+                }
+                else {
+                    xbgn = 726;
+                    ybgn = 174;
+                    xend = 754;
+                    yend = 225;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+694 * heightWindown / 480;
+                    nybgn = shiftnHN + 246 * heightWindown / 480;
+                }
+                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            }
+            else if (numbebtndan==7) {
+                xbgn = 850;
+                ybgn = 2;
+                xend = 940;
+                yend = 199;
+                if (levelsn.NIGHTN==1) {
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+324 * heightWindown / 480;
+                    nybgn = shiftnHN + 29 * heightWindown / 480;
+                }
+                else if (levelsn.NIGHTN==2) {
+                    xbgn = 726;
+                    ybgn = 174;
+                    xend = 754;
+                    yend = 225;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+636 * heightWindown / 480;
+                    nybgn = shiftnHN + 307 * heightWindown / 480;
+                }
+                else {
+                    xbgn = 726;
+                    ybgn = 174;
+                    xend = 754;
+                    yend = 225;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+115 * heightWindown / 480;
+                    nybgn = shiftnHN + 69 * heightWindown / 480;
+                }
+                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            }
+            else if (numbebtndan != 25) {
+                xbgn = 850;
+                ybgn = 2;
+                xend = 940;
+                yend = 199;
+                if (levelsn.NIGHTN==1) {
+                    kndan = 1f;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+widthWindown- 324 * heightWindown / 480;
+                    nybgn = shiftnHN + 29 * heightWindown / 480;
+                }
+                else if (levelsn.NIGHTN==2) {
+                    xbgn = 726;
+                    ybgn = 174;
+                    xend = 754;
+                    yend = 225;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+widthWindown- 636 * heightWindown / 480;
+                    nybgn = shiftnHN + 307 * heightWindown / 480;
+                }
+                else {
+                    xbgn = 726;
+                    ybgn = 174;
+                    xend = 754;
+                    yend = 225;
+                    kndan = 1;
+                    SIZESNdan();
+                    nxbgn = xfonbgn+xmvnroomn+widthWindown- 115 * heightWindown / 480;
+                    nybgn = shiftnHN + 69 * heightWindown / 480;
+                }
+                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            }
+
+            anglen = 0;
+            an = 1;
+            xmovend = 0;
+            if (!levelsn.touchn && !levelsn.mistaken)
+                spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            else if (levelsn.mistaken)
+                spriteBatch.setColor(1f, 1f, 1f, 1f);
+            andan = 1;
+            // Stored without the room scroll, so drawnDANdien can add the current xmvnroomn and
+            // keep the figure fixed to the room. Branch 3 never sets nxbgn, so its value comes
+            // from an earlier frame.
+            nxbgndanpastn = nxbgn-xmvnroomn;
+            nybgndanpastn = nybgn;
+        }
+    }
+
+    private void SIZESNdan() {
+        // Region pixels scaled by kndan and heightWindown / 480. The 28×51 region 726..754 ×
+        // 174..225 at heightWindown 480 and kndan 1 gives 28×51.
+        xsizen = kndan * (xend - xbgn) * heightWindown / 480;
+        ysizen = kndan * (yend - ybgn) * heightWindown / 480;
+    }
+//==========================================================================
+    private void nxgninybgndan(int xend, int xbgn) {
+        // (xend - xbgn) h/1066 is half the drawn width (drawn at h/533), so this centres the part
+        // on the window middle before the offsets.
+        nxbgn = shiftnWN + widthWindown / 2 - (xend - xbgn) * heightWindown / 1066 + shftnxbgn+xmvnroomn-99* heightWindown / 533;
+        nybgn = shiftnHN+85* heightWindown / 533;
+    }
+    private void nxgninybgndanflown(int xend, int xbgn) {
+        nxbgn = shiftnWN + widthWindown / 2 - (xend - xbgn) * heightWindown / 1066 +xmvnroomn-120* heightWindown / 533;
+        nybgn = shiftnHN+135* heightWindown / 533;
+    }
+    private void nxgninybgngobletn2(int xend, int xbgn) {
+        nxbgn = shiftnWN + widthWindown / 2 - (xend - xbgn) * heightWindown / 1066 +xmvnroomn-65* heightWindown / 533;
+        nybgn = shiftnHN+85* heightWindown / 533;
+    }
+    // anglen is in radians, 57.29 converts it to degrees
+    private void drawngbltn(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
+        spriteBatch.draw(levelsn.bathtubn, x_bgn, y_bgn,0f,
+                (yend - ybgn) * heightWindown / 533,
+                (xend - xbgn) * heightWindown / 533,
+                (yend - ybgn) * heightWindown / 533,
+                1, 1, anglen * 57.29f,
+                xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    }
+    private void drawngbltn3(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
+        spriteBatch.draw(levelsn.toiletn, x_bgn, y_bgn,0f,
+                (yend - ybgn) * heightWindown / 533,
+                (xend - xbgn) * heightWindown / 533,
+                (yend - ybgn) * heightWindown / 533,
+                1, 1, anglen * 57.29f,
+                xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    }
+    private void drawngbltn2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
+        // Shifted left by the width of the current in* region, and scaled by kxn, kyn about its
+        // top-centre.
+        spriteBatch.draw(levelsn.bathtubn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
+                (xend-xbgn)* heightWindown / 533,
+                (yend-ybgn)* heightWindown / 533,kxn,kyn,anglen*57.29f,
+                xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
+    }
+    private void drawngbltn22(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
+        spriteBatch.draw(levelsn.toiletn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
+                (xend-xbgn)* heightWindown / 533,
+                (yend-ybgn)* heightWindown / 533,kxn,kyn,anglen*57.29f,
+                xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
+    }
+
+    //animations--------------------------------------------------------------------------------------------
+    private void drawnDANdien(float n) {
+
+        DANtimen += n;
+        spdanglen=1.25f;
+        timebefon=0.95f;
+        time_stenpn = 0.05f;
+        // Slides left 75 h/533 per unit of n, stopping at 15 h/533. Both the cup and the explosion
+        // positions add this shift.
+        shftnxbgn-=75*n* heightWindown / 533;
+
+        if (shftnxbgn<15* heightWindown / 533) shftnxbgn=15* heightWindown / 533;
+
+// The death sequence is driven by DANtimen alone, with timebefon 0.95 and time_stenpn 0.05. Before
+// 2.2 s the cup tips and cross-fades; until 5.2 s it pours; after that the explosion runs until
+// its alpha an reaches 0. The last branch then repeats every frame while savelivenDAN stays true.
+if (DANtimen <timebefon+25*time_stenpn) {
+    inxbgn = 988;
+    inybgn = 391;
+    inxend = 1024;
+    inyend = 512;
+    nxgninybgndan(inxend, inxbgn);
+    kxn = 1;
+    kspdn = 1.5f;
+    timeflown=timebefon;
+    // angl_changen clamps at π, so the tip stops at half a turn. At spdanglen 1.25 that takes 0.8
+    // units of n after timebefon.
+    if (DANtimen >timebefon) angl_changen(n);
+    // Drawn before the alpha is set below, so it uses the colour left from the last reset: full
+    // opacity.
+    drawngbltn(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, anglen);
+    // andan starts at 1 from drawnDAN and falls by n per call. The cup parts fade in with 1 -
+    // andan while the standing figure fades out with andan.
+    andan -= n;
+    if (andan < 0) andan = 0;
+    if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1 - andan);
+    inxbgn = 928;
+    inybgn = 409;
+    inxend = 981;
+    inyend = 512;
+    nxgninybgngobletn2(inxend, inxbgn);
+    drawngbltn2(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, 0);
+    drawnrotaten(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, anglen);
+    scalen = 1;
+    SIZESNdan();
+    if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, andan);
+    levelsn.drawnPERSN(levelsn.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn,
+            nxbgndanpastn+xmvnroomn + xsizen, nybgndanpastn + ysizen, xbgn, ybgn, xend, yend);
+    if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+}
+else if (DANtimen <timebefon+85*time_stenpn) { //сливание
+    scalen = 1;
+    // actflowsnd guards replay while this phase lasts; the final phase clears it along with
+    // actbumsndn.
+    if(!levelsn.actflowsnd){ if (Settingsn.activ_sound) levelsn.flowsnd.play();}
+    levelsn.actflowsnd = true;
+    inxbgn = 988;
+    inybgn = 391;
+    inxend = 1024;
+    inyend = 512;
+    nxgninybgndan(inxend, inxbgn);
+    // Starts 2.25 after timebefon (3.2 in total). actbulbulfon is only ever set to true here, so
+    // the sound plays once per Gobletn.
+    if (DANtimen >timebefon+45*time_stenpn) if (Settingsn.activ_sound)
+    {if(!actbulbulfon) levelsn.bulbulfon.play();
+        actbulbulfon=true;
+    }
+
+    // Scale wobble starts at 3.7; before that kxn stays at the 1 set during tipping.
+    if (DANtimen >timebefon+55*time_stenpn){
+        SCALE_K_N(n);
+    }
+    // Reset on every pouring frame so the explosion phase always starts with animndiendan false.
+    // Only animnBUMNdan sets it true, once an has faded to 0.
+    animndiendan=false;
+    drawngbltn(nxbgn,nybgn, inxbgn, inybgn, inxend, inyend, anglen);
+    inxbgn = 928;
+    inybgn = 409;
+    inxend = 981;
+    inyend = 512;
+    nxgninybgngobletn2(inxend, inxbgn);
+    drawngbltn2(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, 0);
+    animndanflown(n);
+    inxbgn = 988;
+    inybgn = 391;
+    inxend = 1024;
+    inyend = 512;
+    nxgninybgndan(inxend, inxbgn);
+    // Same positions as the two parts drawn above, but with the toiletn texture. The flow frame
+    // drawn in between therefore sits under this layer.
+    drawngbltn3(nxbgn, nybgn, inxbgn, inybgn, inxend,inyend, anglen);
+    inxbgn = 928;
+    inybgn = 409;
+    inxend = 981;
+    inyend = 512;
+    nxgninybgngobletn2(inxend, inxbgn);
+    drawngbltn22(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, 0);
+    // These are written on every pouring frame, so the last one holds the time the pour ended.
+    // animnBUMNdan starts its clock timenBUMN from this value.
+    timenown=DANtimen;
+    timenBUMN=timenown;
+}
+else if (!animndiendan) {
+    animnBUMNdan(n);
+    if(!levelsn.actbumsndn){if (Settingsn.activ_sound) levelsn.bumsndn.play();}
+    levelsn.actbumsndn=true;
+}
+else {
+    levelsn.actbumsndn=false;
+    levelsn.actflowsnd=false;
+    // numbebtndan 25 makes the normal branch of drawnDAN draw nothing.
+    levelsn.btnactivn = true;
+    dienDANbgn=false;
+    numbebtndan=25;
+}
+
+    }
+    private void animndanflown(float n){
+        timeflown += n;
+        // Five frames of flownstepn 0.05 make a 0.25 loop. The clock starts at timebefon because
+        // the tipping phase sets timeflown to it.
+        if (timeflown >= timebefon+flownstepn * 5) timeflown = timebefon;
+        inybgn = 221;
+        inyend = 308;
+        if (timeflown < timebefon+flownstepn) {
+            inxbgn = 0;
+            inxend = 19;
+
+            nxgninybgndanflown(inxend, inxbgn);
+            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timeflown < timebefon+2.0f * flownstepn) {
+            inxbgn = 19;
+            inxend = 38;
+            nxgninybgndanflown(inxend, inxbgn);
+            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timeflown < timebefon+3.0f * flownstepn) {
+            inxbgn = 38;
+            inxend = 57;
+            nxgninybgndanflown(inxend, inxbgn);
+            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timeflown < timebefon+4.0f * flownstepn) {
+            inxbgn = 57;
+            inxend = 76;
+            nxgninybgndanflown(inxend, inxbgn);
+            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timeflown < timebefon+5 * flownstepn) {
+            inxbgn = 76;
+            inxend = 95;
+            nxgninybgndanflown(inxend, inxbgn);
+            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        }
+    }
+    private void animnBUMNdan(float n){
+
+        timenBUMN += n;
+
+        scalen += 8.5f * n;
+        if (scalen > 15.0f) scalen = 15.0f;
+
+        // This local shadows the field timebefon, so the explosion frames are timed from timenown,
+        // the moment the pouring phase ended, not from 0.95.
+        float timebefon=timenown;
+        if (timenBUMN < BUMNstepn +timebefon) {
+            inxbgn = 856;
+            inxend = 1024;
+            inybgn = 632;
+            inyend = 791;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timenBUMN< 2* BUMNstepn +timebefon) {
+            inxbgn = 741;
+            inxend = 975;
+            inybgn = 791;
+            inyend = 1024;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timenBUMN< 3* BUMNstepn +timebefon) {
+            inxbgn = 426;
+            inxend = 741;
+            inybgn = 708;
+            inyend = 1024;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timenBUMN< 4* BUMNstepn +timebefon) {
+            inxbgn = 0;
+            inxend = 413;
+            inybgn = 603;
+            inyend = 1024;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else {
+            inxbgn = 0;
+            inxend = 413;
+            inybgn = 603;
+            inyend = 1024;
+            // Growth of 8.5 n already ran above, so the net change here is +6.5 n per call. Once
+            // the clamp pins scalen at exactly 15, this check skips the shrink, and the size holds
+            // at 15 while the sprite fades.
+            if (scalen != 15)
+                scalen -= 2 * n;
+
+            // an starts at 1 (set in drawnDAN) and loses n/2 per call, so the fade takes 2 time
+            // units. Reaching 0 ends the explosion phase.
+            an -= n / 2;
+            if (an < 0) an = 0;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, an);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        }
+
+
+        if(!levelsn.touchn) spriteBatch.setColor(0.5f,0.5f,0.5f,1.0f);
+        else spriteBatch.setColor(1.0f,1.0f,1.0f,1.0f);
+        // DANtimen keeps counting past timenown, so this is true from the first explosion frame
+        // on. The spin here has no limit and runs at 3 × 1.25π, about 3.75π radians per unit of n.
+        if (DANtimen >timebefon) angl_change_nolimitn(n*3);
+        // Debris spread grows by 1.25 screen widths per unit of n. Each piece below uses its own
+        // fraction or sign of it, to fly in a different direction.
+        xmovend += 1.25f * n*CAMERA_WIDTH;
+
+        if (an<=0) {
+            animndiendan=true;
+        }
+        inxbgn = 444;
+        inybgn = 92;
+        inxend = 456;
+        inyend = 136;
+        nxgninybgndan(inxend, inxbgn);
+        // Texture-pixel half-size turned into screen units (/1066 is half of /533). The origin
+        // passed below is that same half-size in texture pixels, so each piece spins about its
+        // centre. Integer division drops the odd half pixel, so a 45-wide piece gets origin 22.
+        float xshfn=-(inxend-inxbgn)* heightWindown / 1066;
+        float yshfn=(inyend-inybgn)* heightWindown / 1066;
+        DRAWNrotaten(nxbgn-xmovend+xshfn, nybgn-1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
+
+        inxbgn = 372;
+        inybgn = 121;
+        inxend = 420;
+        inyend = 135;
+        nxgninybgndan(inxend, inxbgn);
+        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
+        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        DRAWNrotaten(nxbgn -xmovend+xshfn, nybgn + 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
+
+        inxbgn = 424;
+        inybgn = 0;
+        inxend = 444;
+        inyend = 44;
+        nxgninybgndan(inxend, inxbgn);
+        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
+        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        DRAWNrotaten(nxbgn + xmovend +xshfn, nybgn + 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
+
+        inxbgn = 427;
+        inybgn = 44;
+        inxend = 454;
+        inyend = 83;
+        nxgninybgndan(inxend, inxbgn);
+        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
+        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        DRAWNrotaten(nxbgn + xmovend+xshfn, nybgn - 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
+
+        inxbgn = 420;
+        inybgn = 102;
+        inxend = 443;
+        inyend = 135;
+        nxgninybgndan(inxend, inxbgn);
+        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
+        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        DRAWNrotaten(nxbgn +xshfn, nybgn + 5.0f * xmovend/3+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
+
+        inxbgn = 372;
+        inybgn = 106;
+        inxend = 417;
+        inyend = 121;
+        nxgninybgndan(inxend, inxbgn);
+        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
+        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        DRAWNrotaten(nxbgn + 3.0f * xmovend/4+xshfn, nybgn + 5.0f * xmovend/4+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
+
+        }
+    private void nxgninybgndanBUMN(float xcentnrn, int xend, int xbgn, int yend, int ybgn) {
+        // Centres the frame scaled by scalen on xcentnrn and on the vertical middle, matching the
+        // size DRAWNBUMN draws.
+        nxbgn = xcentnrn - scalen * (xend - xbgn) * heightWindown / 1066 + shftnxbgn+xmvnroomn-153* heightWindown / 533;
+        nybgn = CAMERA_HEIGHT / 2 - scalen * (yend - ybgn) * heightWindown / 1066;
+    }
+    private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn,int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen) {
+        spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,(x_centnrn)* heightWindown / 533,(y_centnrn)* heightWindown / 533, (xend-xbgn)* heightWindown / 533,(yend-ybgn)* heightWindown / 533,1,1,anglen*57.29f, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    }
+    private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
+        spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,0f,(yend-ybgn)*heightWindown / 533,(xend-xbgn)* heightWindown / 533,
+                (yend-ybgn)* heightWindown / 533,kxn, kyn,anglen*57.29f,
+                xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    }
+    private void angl_changen(float n) {
+        anglen +=(spdanglen * n * 3.1415927f);
+        if (anglen > 3.1415927f) anglen = 3.1415927f;
+    }
+    private void SCALE_K_N(float n) {
+        // kxn bounces inside roughly 0.75..1.5. Each bounce makes the speed 2.05 larger in
+        // magnitude: 1.5 → -3.55 → 5.6 → ... until the ±25 cap.
+        if (kxn +kspdn * n > 1.5f)
+            kspdn = -(kspdn + 2.05f);
+        if (kxn +kspdn * n < 0.75f)
+            kspdn = -(kspdn -2.05f);
+        if (kspdn > 25.0f) kspdn = 25.0f;
+        if (kspdn < -25.0f) kspdn = -25.0f;
+        kxn += kspdn * n;
+        if (kxn > 1.5f) kxn = 1.5f;
+        if (kxn < 0.5f) kxn = 0.5f;
+    }
+    private void angl_change_nolimitn(float n) {
+        anglen += (spdanglen * n * 3.1415927f);
+    }
+
+public void anim_caskn(float n){
+
+    // cryn stays true after this call, so the cry plays only on the first frame.
+    if (!levelsn.cryn) if (Settingsn.activ_sound){ levelsn.CryigobletnN.play();}
+    levelsn.cryn=true;
+
+    time_stenpn = 0.015f;
+if (levelsn.timen<time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,0,0,183,251);
+}
+else if (levelsn.timen<2*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
+}
+else if (levelsn.timen<3*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
+}
+else if (levelsn.timen<4*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
+}
+else if (levelsn.timen<5*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
+}
+else if (levelsn.timen<6*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
+}
+else if (levelsn.timen<110*time_stenpn){
+    if (levelsn.timen>53*time_stenpn) {
+        SCALE_K_N2(n);
+    }
+    DRAWCASKNdien(levelsn.Tcaskn,599,334,989,821);
+}
+else if (levelsn.timen<111*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
+}
+else if (levelsn.timen<112*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
+}
+else if (levelsn.timen<113*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
+}
+else if (levelsn.timen<114*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
+}
+else if (levelsn.timen<115*time_stenpn){
+    DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
+}
+else {
+    // Undoes the growth SCALE_K_N2 left behind, so the replayed opening frames start from size 1.
+    if (scale_limitn>0.052f) {
+        kndien = 1;
+        scale_limitn = 0.052f;
+    }
+    if (levelsn.timen<116*time_stenpn){
+        DRAWCASKNdien(levelsn.Tcaskn,0,0,183,251);
+    }
+    else if (levelsn.timen<117*time_stenpn){
+        DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
+    }
+    else if (levelsn.timen<118*time_stenpn){
+        DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
+    }
+    else if (levelsn.timen<119*time_stenpn){
+        DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
+    }
+    else if (levelsn.timen<120*time_stenpn){
+        DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
+    }
+    else if (levelsn.timen<121*time_stenpn){
+        DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
+    }
+else { if (!levelsn.GAMEOVENRN){
+    kndien += 25.2f * n;
+    if (kndien > 5) kndien = 5;
+    DRAWCASKNdien(levelsn.Tcaskn,599,334,989,821);
+    // Exact comparison works because the clamp above assigns exactly 5. Setting GAMEOVENRN also
+    // stops this branch, so the sound plays once. From kndien 1 this takes 4 / 25.2 ≈ 0.16 units
+    // of n.
+    if(kndien==5) {
+        levelsn.GAMEOVENRN=true;
+        if (Settingsn.activ_sound) levelsn.bumsndn.play();
+    }
+}
+}
+    }
+
+}
+    private void SCALE_K_N2(float n) {
+        // kndien swings inside the band [scale_limitn+0.95, scale_limitn+1]. Each bounce off the
+        // top raises the band by 0.025, so the pulse creeps upward, though kndien itself is
+        // clamped to 1.5 below.
+        if (kndien +kspdndien * n > scale_limitn+1f){
+            kspdndien = -kspdndien;
+            scale_limitn+=0.025f;
+        }
+        else if (kndien +kspdndien * n < scale_limitn+1f-0.05f)
+            kspdndien = -kspdndien;
+        if (scale_limitn>0.95f){
+            scale_limitn=0.95f;
+        }
+        kndien += kspdndien * n;
+        if (kndien > 1.5f) kndien = 1.5f;
+        if (kndien < 0.5f) kndien = 0.5f;
+
+    }
+    private void DRAWCASKNdien(Texture n, int xbgn, int ybgn, int xend, int yend) {
+        // Drawn centred on the screen at kndien × region × CAMERA_HEIGHT / 533. A 183×251 frame at
+        // CAMERA_HEIGHT 533 and kndien 1 covers 183×251.
+        spriteBatch.draw(n, CAMERA_WIDTH/2 - (kndien*(xend - xbgn)) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - (kndien*(yend - ybgn)) * CAMERA_HEIGHT / 1066, (kndien*(xend - xbgn)) * CAMERA_HEIGHT / 533,(kndien*(yend - ybgn)) * CAMERA_HEIGHT / 533, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    }
+    /**
+     * The same four explosion frames and fade as animnBUMNdan, timed by the field timen and
+     * without the flying pieces.
+     */
+    private void animnBUMN(float n){
+
+        timen += n;
+
+        scalen += 8.5f * n;
+        if (scalen > 15.0f) scalen = 15.0f;
+
+        float timebefon=timenown;
+        if (timen < BUMNstepn +timebefon) {
+            inxbgn = 856;
+            inxend = 1024;
+            inybgn = 632;
+            inyend = 791;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timen< BUMNstepn*2 +timebefon) {
+            inxbgn = 741;
+            inxend = 975;
+            inybgn = 791;
+            inyend = 1024;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timen< 3* BUMNstepn +timebefon) {
+            inxbgn = 426;
+            inxend = 741;
+            inybgn = 708;
+            inyend = 1024;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else if (timen< 4* BUMNstepn +timebefon) {
+            inxbgn = 0;
+            inxend = 413;
+            inybgn = 603;
+            inyend = 1024;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        } else {
+            inxbgn = 0;
+            inxend = 413;
+            inybgn = 603;
+            inyend = 1024;
+            // Same net effect as in animnBUMNdan: scalen grows by 6.5 per unit of n until it
+            // clamps at exactly 15, then the equality check stops the shrink.
+            if (scalen != 15)
+                scalen -= 2 * n;
+
+            an -= n / 2;
+            if (an < 0) an = 0;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, an);
+            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
+            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+        }
+    }
+    public void DRAWNBUMN(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend) {
+        spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,scalen*(xend-xbgn)* heightWindown / 533,scalen*(yend-ybgn)* heightWindown / 533, xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+    }
+
+}
