@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Draws the character from levels.persnstaticn by danNumber and levels.NIGHTN, and runs the death
+ * Draws the character from levels.persnstaticn by numbebtndan and levels.NIGHTN, and runs the death
  * and cask animations. Positions are authored at a 480 or 533 reference height and scaled by
  * windowHeight.
  */
@@ -19,8 +19,8 @@ public class Cascn {
 	float shiftWindowX;
 	float  shiftWindowY;
 	float danTime;
-	boolean dienDan;
-	boolean saveLiven;
+	boolean dienDAN;
+	boolean savelivenDAN;
 	float fieldX;
 	float roomMoveX;
 	float alpha;
@@ -30,7 +30,7 @@ public class Cascn {
 	public boolean actbulbulfon;
 	float timeStep;
 	float timeBefore;
-	int danNumber = 3;
+	int numbebtndan = 3;
 	float scaleX = 1.0f;  
 	float scaleY = 1.0f;  
 	float scaleSpeed = 0.5f;
@@ -45,7 +45,7 @@ public class Cascn {
 	float timeBump;
 	float scale;
 	float timeOwn;
-	boolean dienDanBegin = false;
+	boolean dienDANbgn = false;
 	float scaleLimit;
 	float shiftX;
 	float dienSpeed = 0.0f;
@@ -69,11 +69,11 @@ public class Cascn {
 		this.shiftWindowX = shiftWindowX;
 		this.shiftWindowY = shiftWindowY;
 		danTime = 0;
-		dienDanBegin = false;
-		dienDan = false;
-		saveLiven = false;
-		fieldX = levels.xfonbgn;
-		roomMoveX = levels.xmvnroomn;
+		dienDANbgn = false;
+		dienDAN = false;
+		savelivenDAN = false;
+		fieldX = levels.backgroundLeft;
+		roomMoveX = levels.roomOffsetX;
 		alpha = 1f;
 		spinSpeed = 1.5f;
 		flowStep = 0.05f;
@@ -89,8 +89,8 @@ public class Cascn {
 	public void drawnDAN(float deltaTime) {
 		
 		// Re-read every frame because the room offsets change while drawing.
-		fieldX = levels.xfonbgn;
-		roomMoveX = levels.xmvnroomn;
+		fieldX = levels.backgroundLeft;
+		roomMoveX = levels.roomOffsetX;
 
 		// Fades the tint at 0.5 per second, floored at 0.
 		if (levels.mistaken) {
@@ -98,7 +98,7 @@ public class Cascn {
 			if (levels.anmistaken < 0) levels.anmistaken = 0f;
 		}
 		
-		if (saveLiven && !levels.dishes_mov_bgn) {
+		if (savelivenDAN && !levels.dishes_mov_bgn) {
 			drawDanDien(deltaTime);
 		} else {
 			srcStartX = 0;
@@ -114,7 +114,7 @@ public class Cascn {
 			if (!levels.touchn && !levels.mistaken) spriteBatch.setColor(0.2f, 0.05f, 0.05f, levels.anmistaken);
 			else if (levels.mistaken) spriteBatch.setColor(1.0f, 1.0f, 1.0f, levels.anmistaken);
 			
-			if (danNumber == 3) {	
+			if (numbebtndan == 3) {	
 
 				danScale = 1.0f;
 				// This size scales by /533, while sizeDan scales by /480.
@@ -127,7 +127,7 @@ public class Cascn {
 						shiftWindowY + 52 * windowHeight / 480f + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
 
-			} else if (danNumber == 2) {				
+			} else if (numbebtndan == 2) {				
 				srcStartX = 948;
 				srcStartY = 0;
 				srcEndX = 1013;
@@ -162,7 +162,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
-			} else if (danNumber == 4) {
+			} else if (numbebtndan == 4) {
 				
 				srcStartX = 0;
 				srcStartY = 0;
@@ -188,7 +188,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
-			} else if (danNumber == 5) {
+			} else if (numbebtndan == 5) {
 				if (levels.NIGHTN != 2) {
 					danScale = 1.0f;
 					sizeDan();
@@ -207,7 +207,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
-			} else if (danNumber == 6) {
+			} else if (numbebtndan == 6) {
 				srcStartX = 456;
 				srcStartY = 0;
 				srcEndX = 560;
@@ -220,7 +220,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
-			} else if (danNumber == 7) {
+			} else if (numbebtndan == 7) {
 				if (levels.NIGHTN == 1) {
 					danScale = 1.0f;
 					sizeDan();
@@ -235,7 +235,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
-			} else if (danNumber != 25) {				
+			} else if (numbebtndan != 25) {				
 				if (levels.NIGHTN == 1) {
 					danScale = 0.85f;
 					sizeDan();
@@ -397,13 +397,13 @@ public class Cascn {
 			}
 			levels.actbumsndn = true;
 		} else { 
-			// Final state, reached once animEnded is set. danNumber 25 matches no drawing branch
+			// Final state, reached once animEnded is set. numbebtndan 25 matches no drawing branch
 			// in drawnDAN, and clearing the sound flags lets a later run play them again.
 			levels.actbumsndn = false;
 			levels.actflowsnd = false;
 			levels.btnactivn = true; 
-			dienDanBegin = false; 
-			danNumber = 25; 
+			dienDANbgn = false; 
+			numbebtndan = 25; 
 		}
 	}
 	

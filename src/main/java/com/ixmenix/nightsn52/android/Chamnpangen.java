@@ -61,8 +61,8 @@ public class Chamnpangen {
         dienDANbgn = false;
         dienDAN = false;
         savelivenDAN = false;
-        xfonbgn = levelsn.xfonbgn;
-        xmvnroomn = levelsn.xmvnroomn;
+        xfonbgn = levelsn.backgroundLeft;
+        xmvnroomn = levelsn.roomOffsetX;
         an = 1f;
         kspdndien = 0.65f;
         kndien = 1;
@@ -76,8 +76,8 @@ public class Chamnpangen {
 
 
         // Re-read each frame because the room scroll changes.
-        xfonbgn = levelsn.xfonbgn;
-        xmvnroomn = levelsn.xmvnroomn;
+        xfonbgn = levelsn.backgroundLeft;
+        xmvnroomn = levelsn.roomOffsetX;
 
         // anmistaken drops by half of timedelta, so it goes from 1 to 0 in 2 s. The clamp keeps it
         // a valid alpha.

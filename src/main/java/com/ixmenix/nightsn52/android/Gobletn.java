@@ -45,8 +45,8 @@ public class Gobletn{
         this.spdanglen=1.5f;
         this.flownstepn=0.05f;
         this.BUMNstepn=0.065f;
-        this.xfonbgn=levelsn.xfonbgn;
-        this.xmvnroomn=levelsn.xmvnroomn;
+        this.xfonbgn=levelsn.backgroundLeft;
+        this.xmvnroomn=levelsn.roomOffsetX;
         this.an=1f;
         this.scale_limitn=0.052f;
         this.kspdndien=0.65f;
@@ -57,8 +57,8 @@ public class Gobletn{
     }
     public void drawnDAN(float n) {
         // Re-read every frame because the level scrolls. All x positions add these two values.
-        xfonbgn=levelsn.xfonbgn;
-        xmvnroomn=levelsn.xmvnroomn;
+        xfonbgn=levelsn.backgroundLeft;
+        xmvnroomn=levelsn.roomOffsetX;
         if (levelsn.mistaken){
             levelsn.anmistaken-=n/2;
             if (levelsn.anmistaken<0) levelsn.anmistaken=0;

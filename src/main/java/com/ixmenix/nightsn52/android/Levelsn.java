@@ -243,7 +243,7 @@ public class Levelsn implements Screen, InputProcessor
 		ScreenFonXY();downBtn=false;choosen=false;
 		spriteBatch=new SpriteBatch();
 		font = new BitmapFont(Gdx.files.internal("data/verdana39.fnt"), false);
-        font.setColor(1f, 1f, 1f, 1f);font.setScale(1.05f);
+        font.setColor(1f, 1f, 1f, 1f);font.getData().setScale(1.05f);
 
         // One dish of each of the four kinds. numbendishesn indexes this array and stays between 0
         // and 3.
@@ -874,7 +874,7 @@ public class Levelsn implements Screen, InputProcessor
 	@Override
 	public boolean mouseMoved(int screenX, int screenY) {		return false;	}
 	@Override
-	public boolean scrolled(int amount) {	  return false;	}
+	public boolean scrolled(float amountX, float amountY) {	  return false;	}
 
 	@Override
 	public boolean touchDown(int x,int y, int pointer, int button)
@@ -935,10 +935,10 @@ public class Levelsn implements Screen, InputProcessor
 		 btnY=(dishesBottom[3]+dishesTop[3])/2f-decreasen*103*heightWindown/1066f;
 		drawnBTN(btnX, btnY, btnX+decreasen*71*heightWindown/CAMERA_HEIGHT, btnY+decreasen*103*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 71, 103);
 
-		font.drawMultiLine(spriteBatch, "" + Ndishesn[0], dishesLeft[0]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[0]+fontY*heightWindown/CAMERA_HEIGHT);
-		 font.drawMultiLine(spriteBatch, "" + Ndishesn[1], dishesLeft[1]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[1]+fontY*heightWindown/CAMERA_HEIGHT);
-		 font.drawMultiLine(spriteBatch, "" + Ndishesn[2], dishesLeft[2]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[2]+fontY*heightWindown/CAMERA_HEIGHT);
-		 font.drawMultiLine(spriteBatch, "" + Ndishesn[3], dishesLeft[3]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[3]+fontY*heightWindown/CAMERA_HEIGHT);
+		font.draw(spriteBatch, "" + Ndishesn[0], dishesLeft[0]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[0]+fontY*heightWindown/CAMERA_HEIGHT);
+		 font.draw(spriteBatch, "" + Ndishesn[1], dishesLeft[1]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[1]+fontY*heightWindown/CAMERA_HEIGHT);
+		 font.draw(spriteBatch, "" + Ndishesn[2], dishesLeft[2]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[2]+fontY*heightWindown/CAMERA_HEIGHT);
+		 font.draw(spriteBatch, "" + Ndishesn[3], dishesLeft[3]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[3]+fontY*heightWindown/CAMERA_HEIGHT);
 		spriteBatch.draw(bathtubn, dishesLeft[4], dishesBottom[4], dishesRight[4]-dishesLeft[4], dishesTop[4]-dishesBottom[4], 844, 0, 50, 50, false, false);
 
 		// The highlight on the chosen dish is lit for 0.385 s out of every 0.75 s, and every tap
@@ -1014,7 +1014,7 @@ public class Levelsn implements Screen, InputProcessor
 			}
 		}
 		if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
-		font.drawMultiLine(spriteBatch, "" + Ndishesn[numbendishesn], buttonLeft[0]+fontX*heightWindown/CAMERA_HEIGHT,buttonBottom[0]+fontY*heightWindown/CAMERA_HEIGHT);
+		font.draw(spriteBatch, "" + Ndishesn[numbendishesn], buttonLeft[0]+fontX*heightWindown/CAMERA_HEIGHT,buttonBottom[0]+fontY*heightWindown/CAMERA_HEIGHT);
 
 		if(dishes_setn)spriteBatch.setColor(1, 0.5f, 0.5f, 1);
 		// The place-dish button is hidden in room 3 and in any room that already holds a dish.
@@ -1046,9 +1046,9 @@ public class Levelsn implements Screen, InputProcessor
 			else drawnBTN(buttonLeft[12],buttonBottom[12],buttonRight[12],buttonTop[12],837,243,187,80);}
 		}
 		float xshftn=15;
-		font.drawMultiLine(spriteBatch, "" + NIGHTN, CAMERA_WIDTH-(133+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT);
+		font.draw(spriteBatch, "" + NIGHTN, CAMERA_WIDTH-(133+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT);
 		// One clock step is 47 s of GAMETIMEN, capped at 4.
-		int gametmn=(int)GAMETIMEN/47;if(gametmn>4)gametmn=4;font.drawMultiLine(spriteBatch, "0:"+gametmn+"  AM", shiftnWN+5*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT);
+		int gametmn=(int)GAMETIMEN/47;if(gametmn>4)gametmn=4;font.draw(spriteBatch, "0:"+gametmn+"  AM", shiftnWN+5*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT);
 		if(!DIEMAIN){if(!MainMenun.Engleachn)drawn(persnstaticn, CAMERA_WIDTH-(97+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-34*heightWindown/CAMERA_HEIGHT, CAMERA_WIDTH-heightWindown*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-11*heightWindown/CAMERA_HEIGHT, 113,520,210,543);
 		else drawn(persnstaticn, CAMERA_WIDTH-(100+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-43*heightWindown/CAMERA_HEIGHT, CAMERA_WIDTH-heightWindown*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT, 0, 512, 100, 550);
 		}

@@ -649,7 +649,7 @@ public class MainMenun implements Screen, InputProcessor {
 		return false;
 	}
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

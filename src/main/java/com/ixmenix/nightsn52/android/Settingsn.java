@@ -67,7 +67,7 @@ public class Settingsn implements Screen, InputProcessor {
         spriteBatch = new SpriteBatch();
         font = new BitmapFont(Gdx.files.internal("data/verdana39.fnt"), false);
         font.setColor(1f, 1f, 1f, 1f);
-        font.setScale(1.35f);
+        font.getData().setScale(1.35f);
         cam=new OrthographicCamera(CAMERA_WIDTH, CAMERA_HEIGHT);
         Zagn();
         Gdx.input.setInputProcessor(this);
@@ -337,7 +337,7 @@ public class Settingsn implements Screen, InputProcessor {
         return false;
     }
 
-        public boolean scrolled(int amount) {
+        public boolean scrolled(float amountX, float amountY) {
         return false;
     }
     public boolean keyDown (int keycode) {return true;}

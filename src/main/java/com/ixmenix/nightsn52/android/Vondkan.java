@@ -47,8 +47,8 @@ public class Vondkan {
 		DANtimen=0;
 		dienDANbgn=false;
 		dienDAN=false; savelivenDAN=false;
-		xfonbgn=levelsn.xfonbgn;
-		xmvnroomn = levelsn.xmvnroomn;
+		xfonbgn=levelsn.backgroundLeft;
+		xmvnroomn = levelsn.roomOffsetX;
 		an=1;
 		// kspdndien 0.65 and kndien 1 are the starting values for the pulse in SCALE_K_N2.
 		kspdndien=0.65f; kndien=1;scale_limitn = 0.052f;
@@ -57,8 +57,8 @@ public class Vondkan {
 		timen=0;
 	}
 	public void drawnDAN(float dt){		
-		xfonbgn=levelsn.xfonbgn;
-		xmvnroomn = levelsn.xmvnroomn;
+		xfonbgn=levelsn.backgroundLeft;
+		xmvnroomn = levelsn.roomOffsetX;
 		// The mistake tint fades its alpha anmistaken at 0.5 per second and is clamped at 0.
 		if(levelsn.mistaken){levelsn.anmistaken-=dt/2;if(levelsn.anmistaken<0){levelsn.anmistaken=0;}}
 		if(savelivenDAN&&!levelsn.dishes_mov_bgn){
