@@ -1,0 +1,37 @@
+package com.ixmenix.nightsn52.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixmenix.nightsn52.android.device.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+    @Test
+    public void rightButtonChoosesEnglishAndPlaysTheIntro() throws Exception {
+        MainMenun.Engleachn = false;
+        Device device = Device.start();
+        device.frame(1 / 60f);
+        MainMenun menu = device.game().mainmenun;
+
+        Screens.tap(device, menu, Screens.MENU, 1);
+        assertTrue(MainMenun.Engleachn);
+        assertTrue(Device.isTrack(device.game().music, "callen.mp3"));
+        device.run(0.6f, 1 / 60f);
+        assertTrue(menu.timeanimn > 0);
+        assertEquals(1, device.plays("an1.mp3"));
+
+        device.run(2.5f, 1 / 60f);
+        assertTrue(menu.animend);
+        assertTrue(device.game().musicn2.isPlaying());
+        float[] left = Screens.get(menu, "XBGN_btn"), right = Screens.get(menu, "XEND_btn");
+        assertEquals(438 * 533 / 1066f, right[2] - left[2], 0.01f);
+        assertEquals(384 * 533 / 1066f, right[3] - left[3], 0.01f);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixmenix.nightsn52.android;
+
+import com.ixmenix.nightsn52.android.device.Device;
+
+import java.lang.reflect.Field;
+
+/** Reads a screen's fields to find its buttons, and taps them as a player would. */
+final class Screens {
+    /** Arrays of the boxes' sides, as each screen names them: left, bottom, right, top. */
+    static final String[] MENU = {"XBGN_btn", "YBGN_btn", "XEND_btn", "YEND_btn"};
+    static final String[] NIGHT = {"buttonLeft", "buttonBottom", "buttonRight", "buttonTop"};
+    static final String[] DISHES = {"dishesLeft", "dishesBottom", "dishesRight", "dishesTop"};
+    static final String[] GAMES = {"beginwbtn", "beginhbtn", "wbtnendn", "hbtnendn"};
+
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    /** The screen pixel at the middle of box i; camera units are 533 to the screen's height. */
+    static float[] centre(Device device, Object screen, String[] sides, int i) throws ReflectiveOperationException {
+        float scale = device.height / 533f;
+        float left = Screens.<float[]>get(screen, sides[0])[i], bottom = Screens.<float[]>get(screen, sides[1])[i];
+        float right = Screens.<float[]>get(screen, sides[2])[i], top = Screens.<float[]>get(screen, sides[3])[i];
+        return new float[] {(left + right) / 2 * scale, device.height - (bottom + top) / 2 * scale};
+    }
+
+    static void tap(Device device, Object screen, String[] sides, int i) throws ReflectiveOperationException {
+        float[] at = centre(device, screen, sides, i);
+        device.tap(at[0], at[1]);
+    }
+}
