@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.ixmenix.nightsn52.android.device.Device;
 
 import org.junit.Test;
@@ -33,5 +35,46 @@ public class MainMenuTest {
         float[] left = Screens.get(menu, "XBGN_btn"), right = Screens.get(menu, "XEND_btn");
         assertEquals(438 * 533 / 1066f, right[2] - left[2], 0.01f);
         assertEquals(384 * 533 / 1066f, right[3] - left[3], 0.01f);
+    }
+
+    @Test
+    public void leftButtonChoosesRussianOnANarrowerScreen() throws Exception {
+        MainMenun.Engleachn = true;
+        Device device = Device.start(1024, 768);
+        device.frame(1 / 60f);
+        MainMenun menu = device.game().mainmenun;
+        assertEquals(533 * 1024 / 768f * 2 / 3, menu.heightWindown, 0.01f);
+
+        Screens.tap(device, menu, Screens.MENU, 0);
+        assertFalse(MainMenun.Engleachn);
+        assertTrue(Device.isTrack(device.game().music, "rain.mp3"));
+        device.run(3, 1 / 60f);
+        assertTrue(menu.animend);
+        float[] left = Screens.get(menu, "XBGN_btn"), right = Screens.get(menu, "XEND_btn");
+        assertEquals(494 * menu.heightWindown / 1066, right[2] - left[2], 0.01f);
+        assertEquals(554 * menu.heightWindown / 1066, right[3] - left[3], 0.01f);
+    }
+
+    @Test
+    public void droneSoundsEveryThreeSecondsOnTheLanguageScreen() throws Exception {
+        Device device = Device.start();
+        device.run(6.5f, 0.1f);
+        assertEquals(3, device.plays("dronpfon.mp3"));
+    }
+
+    @Test
+    public void backKeyOnTheMenuReturnsToLanguageChoice() throws Exception {
+        Device device = Device.start();
+        device.frame(0.1f);
+        MainMenun menu = device.game().mainmenun;
+        Screens.tap(device, menu, Screens.MENU, 1);
+        device.run(3, 0.1f);
+        assertTrue(menu.animend);
+
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(menu.chooselangn);
+        assertFalse(menu.animend);
+        Screens.tap(device, menu, Screens.MENU, 0);
+        assertTrue(menu.chooselangn);
     }
 }

@@ -31,4 +31,23 @@ final class Screens {
         float[] at = centre(device, screen, sides, i);
         device.tap(at[0], at[1]);
     }
+
+    /** From the language screen: English, the intro, then New game (2) or Continue (3). */
+    static Levelsn startNight(Device device, int button) throws ReflectiveOperationException {
+        MainMenun menu = device.game().mainmenun;
+        device.frame(0.1f);
+        tap(device, menu, MENU, 1);
+        device.run(3, 0.1f);
+        tap(device, menu, MENU, button);
+        return device.game().levelsn;
+    }
+
+    /** Goes to the room, picks the dish on the tray, closes it and places the dish there. */
+    static void placeDish(Device device, Levelsn night, int room, int dish) throws ReflectiveOperationException {
+        tap(device, night, NIGHT, room);
+        tap(device, night, NIGHT, 0);
+        tap(device, night, DISHES, dish);
+        tap(device, night, DISHES, 4);
+        tap(device, night, NIGHT, 1);
+    }
 }

@@ -1,0 +1,195 @@
+package com.ixmenix.nightsn52.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.KeyEvent;
+
+import com.ixmenix.nightsn52.android.device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NightTest {
+
+    @Before
+    public void resetGame() {
+        MainMenun.newgamenN = true;
+        MainMenun.mutecalln = false;
+        Levelsn.fingen = false;
+    }
+
+    private static void storeNight(int night) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CASKN2", Context.MODE_PRIVATE)
+                .edit().putInt("nightsn", night).commit();
+    }
+
+    @Test
+    public void newGameOpensNightOneAndStoresIt() throws Exception {
+        storeNight(3);
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+
+        assertSame(night, device.game().getScreen());
+        assertEquals(1, night.NIGHTN);
+        assertEquals(1, night.prefs.getInteger("nightsn"));
+    }
+
+    @Test
+    public void continueOpensTheStoredNight() throws Exception {
+        storeNight(3);
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 3);
+
+        assertSame(night, device.game().getScreen());
+        assertEquals(3, night.NIGHTN);
+    }
+
+    @Test
+    public void backKeyLeavesTheNightAndANewGameReloadsIt() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+        device.run(1, 0.1f);
+
+        device.key(KeyEvent.KEYCODE_BACK);
+        assertSame(device.game().mainmenun, device.game().getScreen());
+        assertFalse(device.game().mainmenun.chooselangn);
+
+        assertSame(night, Screens.startNight(device, 2));
+        device.run(1, 0.1f);
+        assertNotEquals(0, night.bathtubn.getTextureObjectHandle());
+        assertNotEquals(0, night.persnstaticn.getTextureObjectHandle());
+    }
+
+    @Test
+    public void nightOnePlayedRightEndsAndOpensNightTwo() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+
+        device.run(51, 0.1f);
+        assertEquals(2, night.cascn.numbebtndan);
+        Screens.placeDish(device, night, 2, 1);
+        assertTrue(night.cascn.savelivenDAN);
+        device.run(2, 0.1f);
+        assertTrue(night.cascn.danTime > 1);
+        device.run(8, 0.1f);
+
+        Screens.placeDish(device, night, 4, 0);
+        assertTrue(night.chamnpangen.savelivenDAN);
+        assertFalse(night.mistaken);
+
+        device.run(235 - night.GAMETIMEN - 1, 0.1f);
+        assertFalse(Screens.<Boolean>get(night, "NIGHT_END"));
+        device.run(1.5f, 0.1f);
+        assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
+        assertFalse(night.GAMEOVENRN);
+
+        Screens.tap(device, night, Screens.NIGHT, 10);
+        assertEquals(2, night.NIGHTN);
+        assertEquals(2, night.prefs.getInteger("nightsn"));
+        assertFalse(Screens.<Boolean>get(night, "NIGHT_END"));
+        assertTrue(night.GAMETIMEN < 1);
+    }
+
+    @Test
+    public void wrongDishKillsTheCharacterAndEndsTheGame() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+        device.run(51, 0.1f);
+
+        Screens.placeDish(device, night, 2, 0);
+        assertTrue(night.mistaken);
+        assertFalse(night.cascn.savelivenDAN);
+        device.run(1.8f, 0.1f);
+        assertFalse(night.cascn.dienDAN);
+        device.run(0.4f, 0.1f);
+        assertTrue(night.cascn.dienDAN);
+
+        device.run(2.5f, 0.1f);
+        assertTrue(night.timen > 0);
+        assertFalse(night.GAMEOVENRN);
+        device.run(1, 0.1f);
+        assertTrue(night.GAMEOVENRN);
+    }
+
+    @Test
+    public void missedDeadlineKillsCascnAt175Seconds() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+
+        device.run(174.5f, 0.1f);
+        assertFalse(night.cascn.dienDAN);
+        device.run(1, 0.1f);
+        assertTrue(night.cascn.dienDAN);
+        device.run(5, 0.1f);
+        assertTrue(night.GAMEOVENRN);
+    }
+
+    @Test
+    public void mapButtonsChangeTheRoomAndAHeldFingerLightsIt() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+
+        for (int room = 2; room <= 8; room++) {
+            Screens.tap(device, night, Screens.NIGHT, room);
+            assertEquals(room, night.currentRoom);
+            device.run(0.5f, 0.1f);
+            boolean pans = room == 2 || room == 3 || room == 6;
+            assertEquals("room " + room, pans, night.roomOffsetX != 0);
+        }
+
+        device.touchDown(device.width / 2f, device.height / 2f);
+        device.frame(0.1f);
+        device.frame(0.1f);
+        assertTrue(night.touchn);
+        assertTrue(Levelsn.fingen);
+        device.touchUp(device.width / 2f, device.height / 2f);
+        device.frame(0.1f);
+        assertFalse(night.touchn);
+    }
+
+    @Test
+    public void muteButtonStopsTheStoryTrack() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+        device.run(2.6f, 0.1f);
+        assertTrue(device.game().music.isPlaying());
+
+        Screens.tap(device, night, Screens.NIGHT, 12);
+        assertFalse(device.game().music.isPlaying());
+        assertTrue(MainMenun.mutecalln);
+    }
+
+    @Test
+    public void lastNightSurvivedResetsTheGameToTheMenu() throws Exception {
+        storeNight(5);
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 3);
+        assertEquals(5, night.NIGHTN);
+
+        device.run(26, 0.1f);
+        Screens.placeDish(device, night, 5, 3);
+        device.run(8, 0.1f);
+        Screens.placeDish(device, night, 6, 2);
+        device.run(51 - night.GAMETIMEN, 0.1f);
+        Screens.placeDish(device, night, 7, 0);
+        device.run(126 - night.GAMETIMEN, 0.1f);
+        Screens.placeDish(device, night, 4, 1);
+        assertTrue(night.vondkan.savelivenDAN && night.gobletn.savelivenDAN);
+        assertTrue(night.chamnpangen.savelivenDAN && night.cascn.savelivenDAN);
+
+        device.run(236 - night.GAMETIMEN, 0.1f);
+        assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
+        Screens.tap(device, night, Screens.NIGHT, 10);
+        assertEquals(1, night.prefs.getInteger("nightsn"));
+        assertSame(device.game().mainmenun, device.game().getScreen());
+    }
+}
