@@ -405,22 +405,18 @@ public class Settingsn implements Screen, InputProcessor {
             if(CAMERA_HEIGHT - y/ppuY > hbtnendn[0]){if(CAMERA_HEIGHT - y/ppuY < hbtnendn[2]){ if(imgbtn) {
 
                 if((numbe_stagen<0.5)&&(numbe_stagen>=0)){
-                    // The music is stopped and disposed before the app hands off to the external
-                    // page.
+                    // The music is stopped before the app hands off to the external page.
                     if(game.music.isPlaying()){ game.music.stop();
                     }
-                    game.music.dispose();
                     Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.racegadgets2");
                 }else{
                     if((numbe_stagen<1.5)&&(numbe_stagen>=0.5)){
                          if(game.music.isPlaying()){ game.music.stop();
                         }
-                         game.music.dispose();
                         Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.dangerous.slingshot");
                     }else  if((numbe_stagen<2.5)&&(numbe_stagen>=1.5)) {
                         if(game.music.isPlaying()){ game.music.stop();
                         }
-                        game.music.dispose();
                         Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.zombiecops");
                     }
                   }
