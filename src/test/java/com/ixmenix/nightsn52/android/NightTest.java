@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.KeyEvent;
 
 import com.ixmenix.nightsn52.android.device.Device;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightTest {
@@ -27,14 +25,9 @@ public class NightTest {
         Levelsn.fingen = false;
     }
 
-    private static void storeNight(int night) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("CASKN2", Context.MODE_PRIVATE)
-                .edit().putInt("nightsn", night).commit();
-    }
-
     @Test
     public void newGameOpensNightOneAndStoresIt() throws Exception {
-        storeNight(3);
+        Screens.storeNight(3);
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 2);
 
@@ -45,7 +38,7 @@ public class NightTest {
 
     @Test
     public void continueOpensTheStoredNight() throws Exception {
-        storeNight(3);
+        Screens.storeNight(3);
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 3);
 
@@ -170,7 +163,7 @@ public class NightTest {
 
     @Test
     public void lastNightSurvivedResetsTheGameToTheMenu() throws Exception {
-        storeNight(5);
+        Screens.storeNight(5);
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 3);
         assertEquals(5, night.NIGHTN);

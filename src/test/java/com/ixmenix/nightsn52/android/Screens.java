@@ -1,6 +1,10 @@
 package com.ixmenix.nightsn52.android;
 
+import android.content.Context;
+
 import com.ixmenix.nightsn52.android.device.Device;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -32,6 +36,12 @@ final class Screens {
         device.tap(at[0], at[1]);
     }
 
+    /** Stores the night to continue, as the game keeps it. */
+    static void storeNight(int night) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("CASKN2", Context.MODE_PRIVATE)
+                .edit().putInt("nightsn", night).commit();
+    }
+
     /** From the language screen: English, the intro, then New game (2) or Continue (3). */
     static Levelsn startNight(Device device, int button) throws ReflectiveOperationException {
         MainMenun menu = device.game().mainmenun;
@@ -40,6 +50,13 @@ final class Screens {
         device.run(3, 0.1f);
         tap(device, menu, MENU, button);
         return device.game().levelsn;
+    }
+
+    /** Loses the night: at 51 s Cascn is in room 2 and gets the wrong dish, then dies. */
+    static void loseNight(Device device, Levelsn night) throws ReflectiveOperationException {
+        device.run(51 - night.GAMETIMEN, 0.1f);
+        placeDish(device, night, 2, 0);
+        device.run(6, 0.1f);
     }
 
     /** Goes to the room, picks the dish on the tray, closes it and places the dish there. */
