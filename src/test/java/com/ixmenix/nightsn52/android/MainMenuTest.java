@@ -2,6 +2,7 @@ package com.ixmenix.nightsn52.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -26,6 +27,8 @@ public class MainMenuTest {
         assertTrue(MainMenun.Engleachn);
         assertTrue(Device.isTrack(device.game().music, "callen.mp3"));
         device.run(0.6f, 1 / 60f);
+        Screens.tap(device, menu, Screens.MENU, 2);
+        assertSame(menu, device.game().getScreen());
         assertTrue(menu.timeanimn > 0);
         assertEquals(1, device.plays("an1.mp3"));
 

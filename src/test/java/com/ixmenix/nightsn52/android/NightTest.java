@@ -138,6 +138,10 @@ public class NightTest {
             boolean pans = room == 2 || room == 3 || room == 6;
             assertEquals("room " + room, pans, night.roomOffsetX != 0);
         }
+        Screens.tap(device, night, Screens.NIGHT, 0);
+        Screens.tap(device, night, Screens.NIGHT, 4);
+        assertEquals(8, night.currentRoom);
+        Screens.tap(device, night, Screens.DISHES, 4);
 
         device.touchDown(device.width / 2f, device.height / 2f);
         device.frame(0.1f);
@@ -147,6 +151,29 @@ public class NightTest {
         device.touchUp(device.width / 2f, device.height / 2f);
         device.frame(0.1f);
         assertFalse(night.touchn);
+    }
+
+    @Test
+    public void noDishGoesToRoomThreeAFullRoomOrFromAnEmptyStock() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+        int[] stock = Screens.get(night, "Ndishesn");
+
+        Screens.placeDish(device, night, 3, 1);
+        assertFalse(night.dishes_mov_bgn);
+        assertEquals(1, stock[1]);
+
+        device.run(51 - night.GAMETIMEN, 0.1f);
+        Screens.placeDish(device, night, 2, 1);
+        device.run(8, 0.1f);
+        assertEquals(0, stock[1]);
+        Screens.placeDish(device, night, 2, 3);
+        assertFalse(night.dishes_mov_bgn);
+        assertEquals(1, stock[3]);
+
+        Screens.placeDish(device, night, 5, 1);
+        assertFalse(night.dishes_mov_bgn);
+        assertFalse(night.vondkan.savelivenDAN || night.mistaken);
     }
 
     @Test
