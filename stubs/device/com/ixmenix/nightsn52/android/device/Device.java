@@ -2,6 +2,7 @@ package com.ixmenix.nightsn52.android.device;
 
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.withSettings;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -40,8 +41,6 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Stand-in for the phone: its GPU (a GL that hands out ids and accepts every call, counting
  * draws), its screen (a surface of the given size, redrawn frame by frame on Robolectric's
@@ -56,7 +55,6 @@ public final class Device {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
     public final AndroidGraphics graphics;
-    public final GL20 gl;
     public final int width, height;
     /** Draw calls the GL has been given. */
     public int draws;
@@ -73,9 +71,8 @@ public final class Device {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         graphics = (AndroidGraphics) launcher.getGraphics();
-        gl = mock(GL20.class, withSettings().stubOnly().defaultAnswer(this::answer));
         gl10 = mock(GL10.class, withSettings().stubOnly().defaultAnswer(this::answer));
-        graphics.setGL20(gl);
+        graphics.setGL20(mock(GL20.class, withSettings().stubOnly().defaultAnswer(this::answer)));
         Method setupGL = AndroidGraphics.class.getDeclaredMethod("setupGL", GL10.class);
         setupGL.setAccessible(true);
         setupGL.invoke(graphics, gl10);
