@@ -7,15 +7,11 @@ import android.app.Activity;
  * It is ready after loadAd and until it is shown, and counts its loads and shows.
  */
 public class InterstitialAd {
-    public final Activity activity;
-    public final String adUnitId;
     public int loads;
     public int shows;
     private boolean ready;
 
     public InterstitialAd(Activity activity, String adUnitId) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
