@@ -194,16 +194,17 @@ public class Cascn {
 					sizeDan();
 					drawX = fieldX + roomMoveX + 389 * windowHeight / 480f; 
 					drawY = shiftWindowY + 28 * windowHeight / 480f;
-				}
-				srcStartX = 456;
-				srcStartY = 0;
-				srcEndX = 560;
-				srcEndY = 140;
+				} else {
+					srcStartX = 456;
+					srcStartY = 0;
+					srcEndX = 560;
+					srcEndY = 140;
 				
-				danScale = 1.5f;
-				sizeDan();
-				drawX = fieldX + roomMoveX + 512 * windowHeight / 480f; 
-				drawY = shiftWindowY + 55 * windowHeight / 480f;
+					danScale = 1.5f;
+					sizeDan();
+					drawX = fieldX + roomMoveX + 512 * windowHeight / 480f; 
+					drawY = shiftWindowY + 55 * windowHeight / 480f;
+				}
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);

@@ -93,6 +93,20 @@ public class NightTest {
     }
 
     @Test
+    public void cascnStandsInRoomFiveInItsNightOnePose() throws Exception {
+        Device device = Device.start();
+        Levelsn night = Screens.startNight(device, 2);
+        device.run(76, 0.1f);
+        assertEquals(5, night.cascn.numbebtndan);
+
+        Screens.tap(device, night, Screens.NIGHT, 5);
+        Cascn cascn = night.cascn;
+        assertEquals(153, cascn.srcEndX);
+        assertEquals(1f, cascn.danScale, 0);
+        assertEquals(389 * cascn.windowHeight / 480f, cascn.drawX - cascn.fieldX - cascn.roomMoveX, 0.01f);
+    }
+
+    @Test
     public void wrongDishKillsTheCharacterAndEndsTheGame() throws Exception {
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 2);
