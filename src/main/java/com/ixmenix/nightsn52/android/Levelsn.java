@@ -772,8 +772,8 @@ public class Levelsn implements Screen, InputProcessor
 				// Panning reverses when the next step would pull an edge of the wide background
 				// inside the camera. nspdn is 3.85, so at heightWindown 533 the speed is about 138
 				// units per second.
-				if(roomOffsetX+CAMERA_WIDTH/2f+aspectKwh*CAMERA_HEIGHT/2f+roomScrollSpeed*delta*heightWindown/nspdn<CAMERA_WIDTH){roomScrollSpeed=1;xmvnroomntimen=0;}
-				if(CAMERA_WIDTH/2f-aspectKwh*CAMERA_HEIGHT/2f+roomOffsetX+roomScrollSpeed*delta*heightWindown/nspdn>0){roomScrollSpeed=-1;xmvnroomntimen=0;}
+				if(roomOffsetX+CAMERA_WIDTH/2f+aspectKwh*heightWindown/2f+roomScrollSpeed*delta*heightWindown/nspdn<CAMERA_WIDTH){roomScrollSpeed=1;xmvnroomntimen=0;}
+				if(CAMERA_WIDTH/2f-aspectKwh*heightWindown/2f+roomOffsetX+roomScrollSpeed*delta*heightWindown/nspdn>0){roomScrollSpeed=-1;xmvnroomntimen=0;}
 				// Panning pauses 2 s at each end, because reversing resets xmvnroomntimen.
 				if(xmvnroomntimen>=2)roomOffsetX+=roomScrollSpeed*delta*heightWindown/nspdn;
 				else xmvnroomntimen+=delta;

@@ -107,6 +107,19 @@ public class NightTest {
     }
 
     @Test
+    public void panningRoomCoversTheScreenAt4To3() throws Exception {
+        Device device = Device.start(1024, 768);
+        Levelsn night = Screens.startNight(device, 2);
+        assertEquals(3, night.currentRoom);
+
+        for (int frame = 0; frame < 100; frame++) {
+            device.frame(0.1f);
+            assertTrue(night.backgroundLeft + night.roomOffsetX <= 0);
+            assertTrue(night.backgroundRight + night.roomOffsetX >= night.CAMERA_WIDTH);
+        }
+    }
+
+    @Test
     public void wrongDishKillsTheCharacterAndEndsTheGame() throws Exception {
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 2);
