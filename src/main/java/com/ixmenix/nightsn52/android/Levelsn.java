@@ -427,6 +427,8 @@ public class Levelsn implements Screen, InputProcessor
 			else {NIGHTN++;if(NIGHTN>6)NIGHTN=6;}
 
 			if(game_ovenrn!=null)game_ovenrn.dispose();if(Tcaskn!=null)Tcaskn.dispose();if(ogon!=null)ogon.dispose();if(nightend!=null)nightend.dispose();
+			// A night that ended without a death never ran disposenroomn, so its textures go here.
+			if(!DIEMAIN){toiletn.dispose();HALLFON.dispose();DancersnFON.dispose();pinpongfon.dispose();changingnroomn.dispose();persnstaticn.dispose();}
 			if(currentRoom==2)
 			{pinpongfon.dispose();
 			}
@@ -446,7 +448,7 @@ public class Levelsn implements Screen, InputProcessor
 			{DancersnFON.dispose();
 			}
 			bathtubn.dispose();CryinN.dispose();CryigobletnN.dispose();bulbulfon.dispose();chimegobletn.dispose();creakfon.dispose();
-			drinkfon.dispose();dronpfon.dispose();
+			drinkfon.dispose();dronpfon.dispose();bumsndn.dispose();flowsnd.dispose();spriteBatch.dispose();font.dispose();
 			if(orhenrgamesn)
 			{if(GAMEOVENRN||NIGHTN>5)
 				{prefs.putInteger("nightsn",1);prefs.flush();NIGHTN=1;}game.setScreen(game.settingsn);
@@ -855,7 +857,7 @@ public class Levelsn implements Screen, InputProcessor
 	public void dispose() {
 		// The textures and sounds handled here may already be gone or unset on some paths, hence
 		// the null checks.
-		spriteBatch.dispose();if(Tcaskn!=null)Tcaskn.dispose();if(ogon!=null)ogon.dispose();
+		spriteBatch.dispose();font.dispose();if(Tcaskn!=null)Tcaskn.dispose();if(ogon!=null)ogon.dispose();
 		if(game.musicn2.isPlaying())game.musicn2.stop();
 		if(game.music.isPlaying())game.music.stop();
 		if(bathtubn!=null)bathtubn.dispose();
@@ -866,7 +868,7 @@ public class Levelsn implements Screen, InputProcessor
 		if(changingnroomn!=null)changingnroomn.dispose();
 		if(persnstaticn!=null)persnstaticn.dispose();
 
-		if(CryinN!=null){CryinN.dispose();CryigobletnN.dispose();}if(bulbulfon!=null)bulbulfon.dispose();if(chimegobletn!=null)chimegobletn.dispose();
+		if(CryinN!=null){CryinN.dispose();CryigobletnN.dispose();bumsndn.dispose();flowsnd.dispose();}if(bulbulfon!=null)bulbulfon.dispose();if(chimegobletn!=null)chimegobletn.dispose();
 		if(creakfon!=null)creakfon.dispose();if(drinkfon!=null)drinkfon.dispose();if(dronpfon!=null)dronpfon.dispose();
 	}
 	@Override

@@ -622,6 +622,8 @@ public class MainMenun implements Screen, InputProcessor {
 		cryingngn.dispose(); // animn2
 		bumsndn.dispose(); // bumsndn
 		dronpfon.dispose();
+		spriteBatch.dispose();
+		font.dispose();
 	}
 	@Override
 	public boolean touchDragged(int screenX, int screenY, int pointer) {

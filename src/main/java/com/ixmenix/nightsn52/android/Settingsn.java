@@ -303,6 +303,8 @@ public class Settingsn implements Screen, InputProcessor {
                       }
     public void disposen(){
         this.FON.dispose();
+        spriteBatch.dispose();
+        font.dispose();
     }
     public void XtouchmovenN( int x){
         // Dragging right lowers the offset. On touchDown x equals the start, so the offset starts

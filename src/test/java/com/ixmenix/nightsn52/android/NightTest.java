@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.ixmenix.nightsn52.android.device.Device;
 
 import org.junit.Before;
@@ -85,7 +86,10 @@ public class NightTest {
         assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
         assertFalse(night.GAMEOVENRN);
 
+        Texture[] pictures = {night.toiletn, night.HALLFON, night.DancersnFON, night.pinpongfon,
+                night.changingnroomn, night.persnstaticn};
         Screens.tap(device, night, Screens.NIGHT, 10);
+        for (Texture picture : pictures) assertEquals(0, picture.getTextureObjectHandle());
         assertEquals(2, night.NIGHTN);
         assertEquals(2, night.prefs.getInteger("nightsn"));
         assertFalse(Screens.<Boolean>get(night, "NIGHT_END"));
