@@ -220,7 +220,8 @@ public class Levelsn implements Screen, InputProcessor
 		{	Tcaskn=new Texture(Gdx.files.internal("images/diegobletn.png"));
 		}
 		// persnstaticn was just disposed, so every HUD draw reached while DIEMAIN is set takes its
-		// pieces from game_ovenrn instead. See BTN and the mistaken banner in render.
+		// pieces from game_ovenrn instead, and drawnBTN3 skips its toiletn piece. See BTN and the
+		// mistaken banner in render.
 		if(MainMenun.Engleachn)game_ovenrn=new Texture(Gdx.files.internal("images/game_ovenrn.png"));
 		else game_ovenrn=new Texture(Gdx.files.internal("images/game_ovenrnru.png"));
 		ogon=new Texture(Gdx.files.internal("images/ogon.png"));
@@ -1155,10 +1156,10 @@ public class Levelsn implements Screen, InputProcessor
 	}
 
 	/**
-	 * Nothing is drawn while actbumsndn is set.
+	 * Nothing is drawn while actbumsndn is set, nor once disposenroomn has disposed toiletn.
 	 */
 	private void drawnBTN3(float x_bgn, float y_bgn, float x_end, float y_end, int xbgn, int ybgn, int xsizen, int ysizen)
-{	if(!actbumsndn)spriteBatch.draw(toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
+{	if(!actbumsndn&&(!DIEMAIN||currentRoom==5))spriteBatch.draw(toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
 }
 
 	private void creatBTN()
@@ -1265,8 +1266,10 @@ public class Levelsn implements Screen, InputProcessor
 	}
 
 	private boolean touchnBTN(int x, int y)
-	{ for(int i=0;i<countbtn;i++) if (x > (int)(buttonLeft[i]*touchScale) && x < (int)(buttonRight[i]*touchScale) && screen_HN - y > (int)(buttonBottom[i] *touchScale) && screen_HN - y < (int)(buttonTop[i]*touchScale))
-			{if(i==0){if(!dishes_shown){dishes_shown=true;}else dishes_shown=false;}
+	{ boolean b=false;
+		for(int i=0;i<countbtn;i++) if (x > (int)(buttonLeft[i]*touchScale) && x < (int)(buttonRight[i]*touchScale) && screen_HN - y > (int)(buttonBottom[i] *touchScale) && screen_HN - y < (int)(buttonTop[i]*touchScale))
+			{if(i<9||i>11)b=true;
+				if(i==0){if(!dishes_shown){dishes_shown=true;}else dishes_shown=false;}
 				else if(i==1 && currentRoom != 3&&btnactivn) {dishes_setn = true;
 					// The dish is judged when it is tapped, not when it lands. The move needs
 					// stock left, no dish already moving, and an empty room.
@@ -1278,7 +1281,7 @@ public class Levelsn implements Screen, InputProcessor
 				if(i>=2&&i!=9&&i!=10&&i!=11&&i!=12&&!dishes_shown&&!DIEMAIN&&btnactivn){currentRoom=i;roomOffsetX=0;roomScrollSpeed=-1;xmvnroomntimen=15;}
 				if(i==12&&Settingsn.activ_musicn&&game.music.isPlaying()){game.music.stop();MainMenun.mutecalln=true;}
 			}
-			return false;
+			return b;
 	}
 
 	private void touch_menu_BTN(int x, int y)

@@ -258,7 +258,8 @@ public class MainMenun implements Screen, InputProcessor {
 	public void ANIMN(float delta) {
         timeanimn += delta;
         if(actan1 == false) {
-            an1.play();
+            if(Settingsn.activ_sound == true)
+                an1.play();
         	actan1 = true;
         }
         // Each frame lasts time_stenpn (0.015 s). Frames 0-5 play forward, frame 6 holds until 110
