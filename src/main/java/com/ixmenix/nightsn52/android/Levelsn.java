@@ -428,9 +428,10 @@ public class Levelsn implements Screen, InputProcessor
 			else {NIGHTN++;if(NIGHTN>6)NIGHTN=6;}
 
 			if(game_ovenrn!=null)game_ovenrn.dispose();if(Tcaskn!=null)Tcaskn.dispose();if(ogon!=null)ogon.dispose();if(nightend!=null)nightend.dispose();
-			// A night that ended without a death never ran disposenroomn, so its textures go here.
+			// A night that ended without a death never ran disposenroomn, so all its textures go
+			// here. Otherwise only the one disposenroomn left for the current room is still alive.
 			if(!DIEMAIN){toiletn.dispose();HALLFON.dispose();DancersnFON.dispose();pinpongfon.dispose();changingnroomn.dispose();persnstaticn.dispose();}
-			if(currentRoom==2)
+			else if(currentRoom==2)
 			{pinpongfon.dispose();
 			}
 			else if(currentRoom==3)
