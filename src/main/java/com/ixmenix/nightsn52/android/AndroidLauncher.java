@@ -16,25 +16,24 @@ import com.unity3d.ads.android.IUnityAdsListener;
 import com.unity3d.ads.android.UnityAds;
 
 public class AndroidLauncher extends AndroidApplication implements IActivityRequestHandler, IUnityAdsListener {
-    AndroidLauncher self;
-    public static boolean visiblen;
-    public com.google.ads.InterstitialAd N;
-    public boolean unityn = false;
+    public static boolean adVisible;
+    public com.google.ads.InterstitialAd interstitial;
+    public boolean unityNext = false;
 
     /**
      * Created with the activity, so messages run on the UI thread. 0 reloads the AdMob ad and
-     * clears visiblen; 1 shows an ad and sets it.
+     * clears adVisible; 1 shows an ad and sets it.
      */
     protected Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                startGame();
-                visiblen = false;
+                loadInterstitial();
+                adVisible = false;
             }
             if (msg.what == 1) {
                 showInterstitial();
-                visiblen = true;
+                adVisible = true;
             }
         }
     };
@@ -42,10 +41,8 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        visiblen=true;
+        adVisible=true;
         super.onCreate(savedInstanceState);
-
-        self = this;
 
         // создание конфигурации Libgdx
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
@@ -64,18 +61,18 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 
         // InterstitialAD
 
-        N = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000"); // id рекламных блоков
+        interstitial = new InterstitialAd(this, "ca-app-pub-0000000000000000/0000000000"); // id рекламных блоков
 
-        // Loads the first interstitial early so N.isReady() can already be true at the first show
-        // request.
-        startGame();
+        // Loads the first interstitial early so interstitial.isReady() can already be true at the
+        // first show request.
+        loadInterstitial();
 
         layout.addView(gameView);
         setContentView(layout);
 
         UnityAds.setListener(this);
-        UnityAds.init(self, "000000", self);
-        UnityAds.setListener(self);
+        UnityAds.init(this, "000000", this);
+        UnityAds.setListener(this);
 
 
     }
@@ -89,9 +86,9 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
         AdRequest adRequest = new AdRequest();
-        N.loadAd(adRequest);
+        interstitial.loadAd(adRequest);
         // интерстициальная реклама
     }
    // интерфейсы
@@ -119,24 +116,24 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
         // calls this.
         handler.sendEmptyMessage(show ? 1 : 0);
     }
-    public boolean BooleanN(){
-        return UnityAds.canShow() ? true : false; // if can show
+    public boolean canShowUnityAds(){
+        return UnityAds.canShow();
     }
     // alternates between the AdMob interstitial and a Unity Ads video
     private void showInterstitial() {
         // The turn flips even when AdMob is not ready. A reload is requested instead, and the next
         // call goes to Unity Ads.
-        if (unityn == false) {
-            unityn = true;
-            if (N != null && N.isReady()) {
-                N.show();
+        if (unityNext == false) {
+            unityNext = true;
+            if (interstitial != null && interstitial.isReady()) {
+                interstitial.show();
             } else {
-                startGame();
+                loadInterstitial();
             }
         } else {
             UnityAds.show();
 
-            unityn = false;
+            unityNext = false;
 
         }
     }

@@ -39,7 +39,7 @@ public class Chamnpangen {
     boolean dienDANbgn = false;
     boolean dienDAN;
     boolean savelivenDAN;
-    Levelsn levelsn;
+    Levelsn levels;
     SpriteBatch spriteBatch;
 
     float xfonbgn, xmvnroomn;
@@ -49,7 +49,7 @@ public class Chamnpangen {
     float widthWindown, heightWindown;
     float shiftnWN, shiftnHN;
     public Chamnpangen(Levelsn levelsn0, SpriteBatch spriteBatch0, float CAMERA_WIDTHn, float CAMERA_HEIGHTn, float widthWindown0, float heightWindown0, float shiftnWN0, float shiftnHN0){
-        levelsn=levelsn0;
+        levels=levelsn0;
         spriteBatch=spriteBatch0;
         CAMERA_WIDTH=CAMERA_WIDTHn;
         CAMERA_HEIGHT=CAMERA_HEIGHTn;
@@ -61,8 +61,8 @@ public class Chamnpangen {
         dienDANbgn = false;
         dienDAN = false;
         savelivenDAN = false;
-        xfonbgn = levelsn.backgroundLeft;
-        xmvnroomn = levelsn.roomOffsetX;
+        xfonbgn = levels.backgroundLeft;
+        xmvnroomn = levels.roomOffsetX;
         an = 1f;
         kspdndien = 0.65f;
         kndien = 1;
@@ -76,17 +76,17 @@ public class Chamnpangen {
 
 
         // Re-read each frame because the room scroll changes.
-        xfonbgn = levelsn.backgroundLeft;
-        xmvnroomn = levelsn.roomOffsetX;
+        xfonbgn = levels.backgroundLeft;
+        xmvnroomn = levels.roomOffsetX;
 
         // anmistaken drops by half of timedelta, so it goes from 1 to 0 in 2 s. The clamp keeps it
         // a valid alpha.
-        if(levelsn.mistaken) {
-            levelsn.anmistaken -= timedelta / 2;
-            if (levelsn.anmistaken < 0) levelsn.anmistaken = 0;
+        if(levels.mistaken) {
+            levels.anmistaken -= timedelta / 2;
+            if (levels.anmistaken < 0) levels.anmistaken = 0;
         }
 
-    if ((savelivenDAN) && (!levelsn.dishes_mov_bgn)){
+    if ((savelivenDAN) && (!levels.dishes_mov_bgn)){
         drawnDANdien(timedelta);
     } else {
         xbgn = 277;
@@ -96,10 +96,10 @@ public class Chamnpangen {
 
         // Dark red tint when not touched and not mistaken. While mistaken, the alpha follows
         // anmistaken instead.
-        if((!levelsn.touchn)&&(!levelsn.mistaken)){
+        if((!levels.touchn)&&(!levels.mistaken)){
             spriteBatch.setColor(0.2f,0.05f,0.05f,1f);
-        } else if (levelsn.mistaken){
-            spriteBatch.setColor(1,1,1,levelsn.anmistaken);
+        } else if (levels.mistaken){
+            spriteBatch.setColor(1,1,1,levels.anmistaken);
         }
 
         if (numbebtndan == 3) {
@@ -108,14 +108,14 @@ public class Chamnpangen {
             // smaller. nxbgn is not set here.
             xsizen = kndan * (xend - xbgn) * heightWindown / 533;
             ysizen = kndan * (yend - ybgn) * heightWindown / 533;
-            levelsn.drawnPERSN(levelsn.persnstaticn, xfonbgn+xmvnroomn + 200 * heightWindown / 480, shiftnHN + 39 * heightWindown / 480, xfonbgn+xmvnroomn + 200 * heightWindown / 480 + xsizen, shiftnHN + 39 * heightWindown / 480 + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, xfonbgn+xmvnroomn + 200 * heightWindown / 480, shiftnHN + 39 * heightWindown / 480, xfonbgn+xmvnroomn + 200 * heightWindown / 480 + xsizen, shiftnHN + 39 * heightWindown / 480 + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 2) {
             xbgn = 958;
             ybgn = 87;
             xend = 1024;
             yend = 230;
 
-            if (levelsn.NIGHTN!=2) {
+            if (levels.NIGHTN!=2) {
                 kndan = 1;
                 SIZESNdan();
                 // Offsets are in a 480-high reference and are scaled by heightWindown / 480.
@@ -129,19 +129,19 @@ public class Chamnpangen {
                 nybgn = shiftnHN + 187 * heightWindown / 480;
             }
 
-            levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 4) {
             xbgn = 811;
             ybgn = 0;
             xend = 849;
             yend = 116;
 
-            if (levelsn.NIGHTN==1) {
+            if (levels.NIGHTN==1) {
                 kndan = 1;
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 551 * heightWindown / 480;
                 nybgn = shiftnHN + 295 * heightWindown / 480;
-            } else if (levelsn.NIGHTN==2){
+            } else if (levels.NIGHTN==2){
                 xbgn = 767;
                 ybgn = 0;
                 xend = 805;
@@ -151,7 +151,7 @@ public class Chamnpangen {
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 406 * heightWindown / 480;
                 nybgn = shiftnHN + 297 * heightWindown / 480;
-            } else if (levelsn.NIGHTN==3){
+            } else if (levels.NIGHTN==3){
                 xbgn = 723;
                 ybgn = 1;
                 xend = 757;
@@ -161,7 +161,7 @@ public class Chamnpangen {
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 623 * heightWindown / 480;
                 nybgn = shiftnHN + 298 * heightWindown / 480;
-            } else if (levelsn.NIGHTN==4){
+            } else if (levels.NIGHTN==4){
                 xbgn = 723;
                 ybgn = 1;
                 xend = 757;
@@ -177,19 +177,19 @@ public class Chamnpangen {
                 nxbgn = xfonbgn + xmvnroomn + 185 * heightWindown / 480;
                 nybgn = shiftnHN + 65 * heightWindown / 480;
             }
-            levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 5) {
             xbgn = 560;
             ybgn = 0;
             xend = 645;
             yend = 214;
 
-            if (levelsn.NIGHTN==1) {
+            if (levels.NIGHTN==1) {
                 kndan = 0.92f;
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 352 * heightWindown / 480;
                 nybgn = shiftnHN + 32 * heightWindown / 480;
-            } else if (levelsn.NIGHTN==2){
+            } else if (levels.NIGHTN==2){
                 xbgn = 811;
                 ybgn = 0;
                 xend = 849;
@@ -199,7 +199,7 @@ public class Chamnpangen {
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 605 * heightWindown / 480;
                 nybgn = shiftnHN + 288 * heightWindown / 480;
-            } else if (levelsn.NIGHTN==3){
+            } else if (levels.NIGHTN==3){
                 xbgn = 811;
                 ybgn = 0;
                 xend = 849;
@@ -209,7 +209,7 @@ public class Chamnpangen {
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 180 * heightWindown / 480;
                 nybgn = shiftnHN + 370 * heightWindown / 480;
-            } else if (levelsn.NIGHTN==4){
+            } else if (levels.NIGHTN==4){
                 xbgn = 723;
                 ybgn = 1;
                 xend = 757;
@@ -231,14 +231,14 @@ public class Chamnpangen {
                 nybgn = shiftnHN + 370 * heightWindown / 480;
             }
 
-            levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 6) {
             xbgn = 560;
             ybgn = 0;
             xend = 645;
             yend = 214;
 
-            if (levelsn.NIGHTN!=1) {
+            if (levels.NIGHTN!=1) {
                 kndan = 1;
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 897 * heightWindown / 480;
@@ -249,13 +249,13 @@ public class Chamnpangen {
                 nxbgn = xfonbgn + xmvnroomn + 483 * heightWindown / 480;
                 nybgn = shiftnHN + 0 * heightWindown / 480;
             }
-            levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 7) {
             xbgn = 560;
             ybgn = 0;
             xend = 645;
             yend = 214;
-            if (levelsn.NIGHTN!=2) {
+            if (levels.NIGHTN!=2) {
                 kndan = 1;
                 SIZESNdan();
                 nxbgn = xfonbgn + xmvnroomn + 311 * heightWindown / 480;
@@ -272,14 +272,14 @@ public class Chamnpangen {
                 nybgn = shiftnHN + 348 * heightWindown / 480;
             }
 
-            levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan != 25) {
             xbgn = 560;
             ybgn = 0;
             xend = 645;
             yend = 214;
 
-            if (levelsn.NIGHTN!=2) {
+            if (levels.NIGHTN!=2) {
                 kndan = 1;
                 SIZESNdan();
                 // The x offset is measured back from the right edge of the window.
@@ -297,7 +297,7 @@ public class Chamnpangen {
                 nybgn = shiftnHN + 348 * heightWindown / 480;
             }
 
-            levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
 
         }
 
@@ -308,9 +308,9 @@ public class Chamnpangen {
         xmovend = 0;
         // SpriteBatch keeps its color for every later draw, so the tint set above has to be undone
         // here.
-        if((!levelsn.touchn)&&(!levelsn.mistaken)){
+        if((!levels.touchn)&&(!levels.mistaken)){
             spriteBatch.setColor(1,1,1,1);
-        } else if(levelsn.mistaken){
+        } else if(levels.mistaken){
             spriteBatch.setColor(1,1,1,1);
 
         }
@@ -402,7 +402,7 @@ public class Chamnpangen {
             } else {
                 spriteBatch.setColor(1,1,1,andan);
             }
-            levelsn.drawnPERSN(levelsn.persnstaticn,nxbgndanpastn+xmvnroomn, nybgndanpastn, nxbgndanpastn+xmvnroomn + xsizen, nybgndanpastn + ysizen,xbgn,ybgn,xend,yend);
+            levels.drawnPERSN(levels.persnstaticn,nxbgndanpastn+xmvnroomn, nybgndanpastn, nxbgndanpastn+xmvnroomn + xsizen, nybgndanpastn + ysizen,xbgn,ybgn,xend,yend);
 
             if (andan<0) {
 
@@ -416,8 +416,8 @@ public class Chamnpangen {
             animndanflown(timedelta);
 
             // The actflowsnd flag lets the sound start only once per death.
-            if ((!levelsn.actflowsnd)&&(Settingsn.activ_sound)) levelsn.flowsnd.play();
-            levelsn.actflowsnd = true;
+            if ((!levels.actflowsnd)&&(Settingsn.activ_sound)) levels.flowsnd.play();
+            levels.actflowsnd = true;
 
             inxbgn = 277;
             inybgn = 0;
@@ -427,7 +427,7 @@ public class Chamnpangen {
 
             // 3.2 s into the timeline.
             if ((DANtimen > timebefon + 45 * time_stenpn)&&(Settingsn.activ_sound)) {
-                if (!actbulbulfon) levelsn.bulbulfon.play();
+                if (!actbulbulfon) levels.bulbulfon.play();
                 actbulbulfon = true;
             }
 
@@ -454,16 +454,16 @@ public class Chamnpangen {
 
                 animnBUMNdan(timedelta);
 
-                if ((!levelsn.actbumsndn)&&(Settingsn.activ_sound)) levelsn.bumsndn.play();
-                levelsn.actbumsndn = true;
+                if ((!levels.actbumsndn)&&(Settingsn.activ_sound)) levels.bumsndn.play();
+                levels.actbumsndn = true;
 
             } else {
                 // Clearing the sound flags lets the sounds play on a later death. Setting 25 stops
                 // the static sprite from being drawn.
-                levelsn.actbumsndn = false;
+                levels.actbumsndn = false;
 
-                levelsn.actflowsnd = false;
-                levelsn.btnactivn = true;
+                levels.actflowsnd = false;
+                levels.btnactivn = true;
 
                 dienDANbgn = false;
                 numbebtndan = 25;
@@ -488,27 +488,27 @@ public class Chamnpangen {
             inxbgn = 0;
             inxend = 19;
             nxgninybgndanflown(inxend,inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
         } else if (timeflown < timebefon + flownstepn * 2){
             inxbgn = 19;
             inxend = 38;
             nxgninybgndanflown(inxend,inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
         } else if (timeflown < timebefon + flownstepn * 3){
             inxbgn = 38;
             inxend = 57;
             nxgninybgndanflown(inxend,inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
         } else if (timeflown < timebefon + flownstepn * 4){
             inxbgn = 57;
             inxend = 76;
             nxgninybgndanflown(inxend,inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
         } else if (timeflown < timebefon + flownstepn * 5){
             inxbgn = 76;
             inxend = 95;
             nxgninybgndanflown(inxend,inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
         }
     }
 
@@ -571,7 +571,7 @@ public class Chamnpangen {
         }
 
         // This tint carries over to the pieces drawn below.
-        if(!levelsn.touchn){
+        if(!levels.touchn){
             spriteBatch.setColor(0.5f,0.5f,0.5f,1f);
         } else {
             spriteBatch.setColor(1,1,1,1f);
@@ -655,17 +655,17 @@ public class Chamnpangen {
     private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn,int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen){
         // 57.29 turns radians into the degrees SpriteBatch.draw expects. The origin arrives as
         // ints, so callers passing (inxend - inxbgn)/2 lose the half: a width of 17 gives 8.
-        spriteBatch.draw(levelsn.persnstaticn,x_bgn, y_bgn, x_centnrn * heightWindown / 533, y_centnrn * heightWindown / 533,(xend - xbgn) * heightWindown / 533, (yend - ybgn) * heightWindown / 533, 1 , 1, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, x_centnrn * heightWindown / 533, y_centnrn * heightWindown / 533,(xend - xbgn) * heightWindown / 533, (yend - ybgn) * heightWindown / 533, 1 , 1, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
     }
 
     private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen){
         // The origin is the top-left corner, so rotation and the kxn/kyn scale pivot there.
-        spriteBatch.draw(levelsn.persnstaticn,x_bgn, y_bgn, 0, scln * (yend - ybgn) * heightWindown / 533, scln * (xend - xbgn) * heightWindown / 533, scln * (yend - ybgn) * heightWindown / 533, kxn , kyn, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, 0, scln * (yend - ybgn) * heightWindown / 533, scln * (xend - xbgn) * heightWindown / 533, scln * (yend - ybgn) * heightWindown / 533, kxn , kyn, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
     }
 
     private void drawnrotaten2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen){
         // The origin is the top center, so the kxn wobble stretches both sides evenly.
-        spriteBatch.draw(levelsn.persnstaticn,x_bgn - (inxend-inxbgn)* heightWindown/ 533, y_bgn, scln * (xend - xbgn) * heightWindown / 1066, scln * (yend - ybgn) * heightWindown / 533, scln * (xend - xbgn) * heightWindown / 533, scln * (yend - ybgn) * heightWindown / 533, kxn , kyn, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        spriteBatch.draw(levels.persnstaticn,x_bgn - (inxend-inxbgn)* heightWindown/ 533, y_bgn, scln * (xend - xbgn) * heightWindown / 1066, scln * (yend - ybgn) * heightWindown / 533, scln * (xend - xbgn) * heightWindown / 533, scln * (yend - ybgn) * heightWindown / 533, kxn , kyn, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
     }
 
     /**
@@ -696,71 +696,71 @@ public class Chamnpangen {
     /**
      * anim_caskn timeline with steps of 0.015 s: opening frames until 0.09 s, a held frame until
      * 1.65 s that pulses after 0.795 s, reverse frames until 1.725 s, forward frames again until
-     * 1.815 s, then growth until game over. levelsn.timen drives it.
+     * 1.815 s, then growth until game over. levels.timen drives it.
      */
     public void anim_caskn(float timedelta){
-        if ((!levelsn.cryn)&&(Settingsn.activ_sound)) levelsn.CryinN.play();
-        levelsn.cryn = true;
+        if ((!levels.cryn)&&(Settingsn.activ_sound)) levels.CryinN.play();
+        levels.cryn = true;
         // drawnDANdien also writes time_stenpn. Both methods set it before reading it.
         time_stenpn = 0.015f;
-        if (levelsn.timen < time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,0,0,183,251);
-        } else if (levelsn.timen < 2 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
-        } else if (levelsn.timen < 3 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
-        } else if (levelsn.timen < 4 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
-        } else if (levelsn.timen < 5 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
-        } else if (levelsn.timen < 6 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
-        } else if (levelsn.timen < 110 * time_stenpn){
-            if (levelsn.timen > 53 * time_stenpn){
+        if (levels.timen < time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
+        } else if (levels.timen < 2 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
+        } else if (levels.timen < 3 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
+        } else if (levels.timen < 4 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
+        } else if (levels.timen < 5 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
+        } else if (levels.timen < 6 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
+        } else if (levels.timen < 110 * time_stenpn){
+            if (levels.timen > 53 * time_stenpn){
                 SCALE_K_N2(timedelta);
             }
-            DRAWCASKNdien(levelsn.Tcaskn,599,334,989,821);
-        } else if (levelsn.timen < 111 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
-        } else if (levelsn.timen < 112 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
-        } else if (levelsn.timen < 113 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
-        } else if (levelsn.timen < 114 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
-        } else if (levelsn.timen < 115 * time_stenpn){
-            DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
+            DRAWCASKNdien(levels.Tcaskn,599,334,989,821);
+        } else if (levels.timen < 111 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
+        } else if (levels.timen < 112 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
+        } else if (levels.timen < 113 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
+        } else if (levels.timen < 114 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
+        } else if (levels.timen < 115 * time_stenpn){
+            DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
         } else {
             // Undoes the growth left by the pulse so the replayed frames start at normal size.
             if(scale_limitn>0.052f) {
                 kndien = 1;
                 scale_limitn = 0.052f;
             }
-            if (levelsn.timen < 116 * time_stenpn){
-                DRAWCASKNdien(levelsn.Tcaskn,0,0,183,251);
-            } else if (levelsn.timen < 117 * time_stenpn){
-                DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
-            } else if (levelsn.timen < 118 * time_stenpn){
-                DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
-            } else if (levelsn.timen < 119 * time_stenpn){
-                DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
-            } else if (levelsn.timen < 120 * time_stenpn){
-                DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
-            } else if (levelsn.timen < 121 * time_stenpn){
-                DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
+            if (levels.timen < 116 * time_stenpn){
+                DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
+            } else if (levels.timen < 117 * time_stenpn){
+                DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
+            } else if (levels.timen < 118 * time_stenpn){
+                DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
+            } else if (levels.timen < 119 * time_stenpn){
+                DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
+            } else if (levels.timen < 120 * time_stenpn){
+                DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
+            } else if (levels.timen < 121 * time_stenpn){
+                DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
             } else {
-                if (!levelsn.GAMEOVENRN) {
+                if (!levels.GAMEOVENRN) {
                     // Grows by 25.2 per second, from 1 to 5 in about 0.16 s. The clamp makes the
                     // exact test against 5 reachable.
                     kndien += 25.2f * timedelta;
                     if (kndien > 5) kndien = 5;
 
-                    DRAWCASKNdien(levelsn.Tcaskn, 599, 334, 989, 821);
+                    DRAWCASKNdien(levels.Tcaskn, 599, 334, 989, 821);
 
                     // After GAMEOVENRN is set this branch is skipped, so the sound plays once.
                     if (kndien == 5){
-                        levelsn.GAMEOVENRN = true;
-                        if (Settingsn.activ_sound) levelsn.bumsndn.play();
+                        levels.GAMEOVENRN = true;
+                        if (Settingsn.activ_sound) levels.bumsndn.play();
                     }
                 }
             }
@@ -853,7 +853,7 @@ public class Chamnpangen {
      * The region is scaled by scalen against a 533-high reference.
      */
     public void DRAWNBUMN(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend){
-        spriteBatch.draw(levelsn.persnstaticn,x_bgn, y_bgn, scalen * (xend-xbgn)* heightWindown / 533, scalen * (yend-ybgn)* heightWindown / 533, xbgn, ybgn, xend-xbgn, yend-ybgn, false,false);
+        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, scalen * (xend-xbgn)* heightWindown / 533, scalen * (yend-ybgn)* heightWindown / 533, xbgn, ybgn, xend-xbgn, yend-ybgn, false,false);
     }
 
 

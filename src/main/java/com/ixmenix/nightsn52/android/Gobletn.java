@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class Gobletn{
-    Levelsn levelsn;
+    Levelsn levels;
     SpriteBatch spriteBatch;
     float CAMERA_WIDTH;
     float CAMERA_HEIGHT;
@@ -29,8 +29,8 @@ public class Gobletn{
     boolean animndiendan,dienDANbgn=false,dienDAN, savelivenDAN;
     float scale_limitn=0.052f, kspdndien=0,kndien=1;
 
-    public Gobletn(Levelsn levelsn, SpriteBatch spriteBatch,float CAMERA_WIDTH,float CAMERA_HEIGHT,float widthWindown, float heightWindown, float shiftnWN, float shiftnHN) {
-        this.levelsn=levelsn;
+    public Gobletn(Levelsn levels, SpriteBatch spriteBatch,float CAMERA_WIDTH,float CAMERA_HEIGHT,float widthWindown, float heightWindown, float shiftnWN, float shiftnHN) {
+        this.levels=levels;
         this.spriteBatch=spriteBatch;
         this.CAMERA_WIDTH=CAMERA_WIDTH;
         this.CAMERA_HEIGHT=CAMERA_HEIGHT;
@@ -45,8 +45,8 @@ public class Gobletn{
         this.spdanglen=1.5f;
         this.flownstepn=0.05f;
         this.BUMNstepn=0.065f;
-        this.xfonbgn=levelsn.backgroundLeft;
-        this.xmvnroomn=levelsn.roomOffsetX;
+        this.xfonbgn=levels.backgroundLeft;
+        this.xmvnroomn=levels.roomOffsetX;
         this.an=1f;
         this.scale_limitn=0.052f;
         this.kspdndien=0.65f;
@@ -57,16 +57,16 @@ public class Gobletn{
     }
     public void drawnDAN(float n) {
         // Re-read every frame because the level scrolls. All x positions add these two values.
-        xfonbgn=levelsn.backgroundLeft;
-        xmvnroomn=levelsn.roomOffsetX;
-        if (levelsn.mistaken){
-            levelsn.anmistaken-=n/2;
-            if (levelsn.anmistaken<0) levelsn.anmistaken=0;
+        xfonbgn=levels.backgroundLeft;
+        xmvnroomn=levels.roomOffsetX;
+        if (levels.mistaken){
+            levels.anmistaken-=n/2;
+            if (levels.anmistaken<0) levels.anmistaken=0;
         }
 
         // The death animation runs only while the dishes are not moving. Otherwise the standing
         // figure is drawn.
-        if(savelivenDAN &&  !levelsn.dishes_mov_bgn){
+        if(savelivenDAN &&  !levels.dishes_mov_bgn){
             drawnDANdien(n);
         }
         else {
@@ -76,10 +76,10 @@ public class Gobletn{
             yend = 102;
             // Dark tint when neither touched nor mistaken. The mistaken state uses anmistaken as
             // alpha, which loses n/2 per call and stops at 0.
-            if (!levelsn.touchn && !levelsn.mistaken)
+            if (!levels.touchn && !levels.mistaken)
                 spriteBatch.setColor(0.2f, 0.05f, 0.05f, 1.0f);
-            else if (levelsn.mistaken)
-                spriteBatch.setColor(1f, 1f, 1f, levelsn.anmistaken);
+            else if (levels.mistaken)
+                spriteBatch.setColor(1f, 1f, 1f, levels.anmistaken);
 
             if (numbebtndan == 3) {
                 kndan = 1;
@@ -87,13 +87,13 @@ public class Gobletn{
                 // CAMERA_HEIGHT / 480.
                 xsizen = kndan * (xend - xbgn) * heightWindown / 533;
                 ysizen = kndan * (yend - ybgn) * heightWindown / 533;
-                levelsn.drawnPERSN(levelsn.persnstaticn, xfonbgn+xmvnroomn+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,xfonbgn+xmvnroomn+ 285* CAMERA_HEIGHT / 480 + xsizen , 212* CAMERA_HEIGHT / 480 + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, xfonbgn+xmvnroomn+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,xfonbgn+xmvnroomn+ 285* CAMERA_HEIGHT / 480 + xsizen , 212* CAMERA_HEIGHT / 480 + ysizen, xbgn, ybgn, xend, yend);
             } else if (numbebtndan == 2) {
                 kndan = 1;
                 SIZESNdan();
                 nxbgn = xfonbgn+xmvnroomn+579 * heightWindown / 480;
                 nybgn = shiftnHN + 115 * heightWindown / 480;
-                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan == 4) {
                 xbgn = 850;
@@ -104,7 +104,7 @@ public class Gobletn{
                 SIZESNdan();
                 nxbgn = xfonbgn+xmvnroomn+413 * heightWindown / 480;
                 nybgn = shiftnHN+18* heightWindown / 480;
-                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan == 5) {
 
@@ -112,16 +112,16 @@ public class Gobletn{
                 SIZESNdan();
                 nxbgn = xfonbgn+xmvnroomn+350 * heightWindown / 480;
                 nybgn = shiftnHN+28* heightWindown / 480;
-                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan==6) {
-                if (levelsn.NIGHTN==1) {
+                if (levels.NIGHTN==1) {
                     kndan = 1.35f;
                     SIZESNdan();
                     nxbgn = xfonbgn+xmvnroomn+482 * heightWindown / 480;
                     nybgn = shiftnHN + 52 * heightWindown / 480;
                 }
-                else if (levelsn.NIGHTN==2) {
+                else if (levels.NIGHTN==2) {
                     xbgn = 723;
                     ybgn = 122;
                     xend = 754;
@@ -131,7 +131,7 @@ public class Gobletn{
                     nxbgn = xfonbgn+xmvnroomn+178 * heightWindown / 480;
                     nybgn = shiftnHN + 250 * heightWindown / 480;
                 }
-                else if (levelsn.NIGHTN==3){
+                else if (levels.NIGHTN==3){
                     xbgn = 767;
                     ybgn = 120;
                     xend = 856;
@@ -141,7 +141,7 @@ public class Gobletn{
                     nxbgn = xfonbgn+xmvnroomn+884 * heightWindown / 480;
                     nybgn = shiftnHN + 275 * heightWindown / 480;
                 }
-                else if (levelsn.NIGHTN==4){
+                else if (levels.NIGHTN==4){
                     xbgn = 726;
                     ybgn = 174;
                     xend = 754;
@@ -161,20 +161,20 @@ public class Gobletn{
                     nxbgn = xfonbgn+xmvnroomn+694 * heightWindown / 480;
                     nybgn = shiftnHN + 246 * heightWindown / 480;
                 }
-                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan==7) {
                 xbgn = 850;
                 ybgn = 2;
                 xend = 940;
                 yend = 199;
-                if (levelsn.NIGHTN==1) {
+                if (levels.NIGHTN==1) {
                     kndan = 1;
                     SIZESNdan();
                     nxbgn = xfonbgn+xmvnroomn+324 * heightWindown / 480;
                     nybgn = shiftnHN + 29 * heightWindown / 480;
                 }
-                else if (levelsn.NIGHTN==2) {
+                else if (levels.NIGHTN==2) {
                     xbgn = 726;
                     ybgn = 174;
                     xend = 754;
@@ -194,20 +194,20 @@ public class Gobletn{
                     nxbgn = xfonbgn+xmvnroomn+115 * heightWindown / 480;
                     nybgn = shiftnHN + 69 * heightWindown / 480;
                 }
-                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan != 25) {
                 xbgn = 850;
                 ybgn = 2;
                 xend = 940;
                 yend = 199;
-                if (levelsn.NIGHTN==1) {
+                if (levels.NIGHTN==1) {
                     kndan = 1f;
                     SIZESNdan();
                     nxbgn = xfonbgn+xmvnroomn+widthWindown- 324 * heightWindown / 480;
                     nybgn = shiftnHN + 29 * heightWindown / 480;
                 }
-                else if (levelsn.NIGHTN==2) {
+                else if (levels.NIGHTN==2) {
                     xbgn = 726;
                     ybgn = 174;
                     xend = 754;
@@ -227,15 +227,15 @@ public class Gobletn{
                     nxbgn = xfonbgn+xmvnroomn+widthWindown- 115 * heightWindown / 480;
                     nybgn = shiftnHN + 69 * heightWindown / 480;
                 }
-                levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
 
             anglen = 0;
             an = 1;
             xmovend = 0;
-            if (!levelsn.touchn && !levelsn.mistaken)
+            if (!levels.touchn && !levels.mistaken)
                 spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            else if (levelsn.mistaken)
+            else if (levels.mistaken)
                 spriteBatch.setColor(1f, 1f, 1f, 1f);
             andan = 1;
             // Stored without the room scroll, so drawnDANdien can add the current xmvnroomn and
@@ -269,7 +269,7 @@ public class Gobletn{
     }
     // anglen is in radians, 57.29 converts it to degrees
     private void drawngbltn(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levelsn.bathtubn, x_bgn, y_bgn,0f,
+        spriteBatch.draw(levels.bathtubn, x_bgn, y_bgn,0f,
                 (yend - ybgn) * heightWindown / 533,
                 (xend - xbgn) * heightWindown / 533,
                 (yend - ybgn) * heightWindown / 533,
@@ -277,7 +277,7 @@ public class Gobletn{
                 xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
     }
     private void drawngbltn3(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levelsn.toiletn, x_bgn, y_bgn,0f,
+        spriteBatch.draw(levels.toiletn, x_bgn, y_bgn,0f,
                 (yend - ybgn) * heightWindown / 533,
                 (xend - xbgn) * heightWindown / 533,
                 (yend - ybgn) * heightWindown / 533,
@@ -287,13 +287,13 @@ public class Gobletn{
     private void drawngbltn2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
         // Shifted left by the width of the current in* region, and scaled by kxn, kyn about its
         // top-centre.
-        spriteBatch.draw(levelsn.bathtubn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
+        spriteBatch.draw(levels.bathtubn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
                 (xend-xbgn)* heightWindown / 533,
                 (yend-ybgn)* heightWindown / 533,kxn,kyn,anglen*57.29f,
                 xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
     }
     private void drawngbltn22(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levelsn.toiletn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
+        spriteBatch.draw(levels.toiletn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
                 (xend-xbgn)* heightWindown / 533,
                 (yend-ybgn)* heightWindown / 533,kxn,kyn,anglen*57.29f,
                 xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
@@ -345,7 +345,7 @@ if (DANtimen <timebefon+25*time_stenpn) {
     scalen = 1;
     SIZESNdan();
     if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, andan);
-    levelsn.drawnPERSN(levelsn.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn,
+    levels.drawnPERSN(levels.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn,
             nxbgndanpastn+xmvnroomn + xsizen, nybgndanpastn + ysizen, xbgn, ybgn, xend, yend);
     if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 }
@@ -353,8 +353,8 @@ else if (DANtimen <timebefon+85*time_stenpn) { //сливание
     scalen = 1;
     // actflowsnd guards replay while this phase lasts; the final phase clears it along with
     // actbumsndn.
-    if(!levelsn.actflowsnd){ if (Settingsn.activ_sound) levelsn.flowsnd.play();}
-    levelsn.actflowsnd = true;
+    if(!levels.actflowsnd){ if (Settingsn.activ_sound) levels.flowsnd.play();}
+    levels.actflowsnd = true;
     inxbgn = 988;
     inybgn = 391;
     inxend = 1024;
@@ -363,7 +363,7 @@ else if (DANtimen <timebefon+85*time_stenpn) { //сливание
     // Starts 2.25 after timebefon (3.2 in total). actbulbulfon is only ever set to true here, so
     // the sound plays once per Gobletn.
     if (DANtimen >timebefon+45*time_stenpn) if (Settingsn.activ_sound)
-    {if(!actbulbulfon) levelsn.bulbulfon.play();
+    {if(!actbulbulfon) levels.bulbulfon.play();
         actbulbulfon=true;
     }
 
@@ -403,14 +403,14 @@ else if (DANtimen <timebefon+85*time_stenpn) { //сливание
 }
 else if (!animndiendan) {
     animnBUMNdan(n);
-    if(!levelsn.actbumsndn){if (Settingsn.activ_sound) levelsn.bumsndn.play();}
-    levelsn.actbumsndn=true;
+    if(!levels.actbumsndn){if (Settingsn.activ_sound) levels.bumsndn.play();}
+    levels.actbumsndn=true;
 }
 else {
-    levelsn.actbumsndn=false;
-    levelsn.actflowsnd=false;
+    levels.actbumsndn=false;
+    levels.actflowsnd=false;
     // numbebtndan 25 makes the normal branch of drawnDAN draw nothing.
-    levelsn.btnactivn = true;
+    levels.btnactivn = true;
     dienDANbgn=false;
     numbebtndan=25;
 }
@@ -428,27 +428,27 @@ else {
             inxend = 19;
 
             nxgninybgndanflown(inxend, inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
         } else if (timeflown < timebefon+2.0f * flownstepn) {
             inxbgn = 19;
             inxend = 38;
             nxgninybgndanflown(inxend, inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
         } else if (timeflown < timebefon+3.0f * flownstepn) {
             inxbgn = 38;
             inxend = 57;
             nxgninybgndanflown(inxend, inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
         } else if (timeflown < timebefon+4.0f * flownstepn) {
             inxbgn = 57;
             inxend = 76;
             nxgninybgndanflown(inxend, inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
         } else if (timeflown < timebefon+5 * flownstepn) {
             inxbgn = 76;
             inxend = 95;
             nxgninybgndanflown(inxend, inxbgn);
-            levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
         }
     }
     private void animnBUMNdan(float n){
@@ -514,7 +514,7 @@ else {
         }
 
 
-        if(!levelsn.touchn) spriteBatch.setColor(0.5f,0.5f,0.5f,1.0f);
+        if(!levels.touchn) spriteBatch.setColor(0.5f,0.5f,0.5f,1.0f);
         else spriteBatch.setColor(1.0f,1.0f,1.0f,1.0f);
         // DANtimen keeps counting past timenown, so this is true from the first explosion frame
         // on. The spin here has no limit and runs at 3 × 1.25π, about 3.75π radians per unit of n.
@@ -591,10 +591,10 @@ else {
         nybgn = CAMERA_HEIGHT / 2 - scalen * (yend - ybgn) * heightWindown / 1066;
     }
     private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn,int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,(x_centnrn)* heightWindown / 533,(y_centnrn)* heightWindown / 533, (xend-xbgn)* heightWindown / 533,(yend-ybgn)* heightWindown / 533,1,1,anglen*57.29f, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,(x_centnrn)* heightWindown / 533,(y_centnrn)* heightWindown / 533, (xend-xbgn)* heightWindown / 533,(yend-ybgn)* heightWindown / 533,1,1,anglen*57.29f, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
     }
     private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,0f,(yend-ybgn)*heightWindown / 533,(xend-xbgn)* heightWindown / 533,
+        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,0f,(yend-ybgn)*heightWindown / 533,(xend-xbgn)* heightWindown / 533,
                 (yend-ybgn)* heightWindown / 533,kxn, kyn,anglen*57.29f,
                 xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
     }
@@ -622,48 +622,48 @@ else {
 public void anim_caskn(float n){
 
     // cryn stays true after this call, so the cry plays only on the first frame.
-    if (!levelsn.cryn) if (Settingsn.activ_sound){ levelsn.CryigobletnN.play();}
-    levelsn.cryn=true;
+    if (!levels.cryn) if (Settingsn.activ_sound){ levels.CryigobletnN.play();}
+    levels.cryn=true;
 
     time_stenpn = 0.015f;
-if (levelsn.timen<time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,0,0,183,251);
+if (levels.timen<time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
 }
-else if (levelsn.timen<2*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
+else if (levels.timen<2*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
 }
-else if (levelsn.timen<3*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
+else if (levels.timen<3*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
 }
-else if (levelsn.timen<4*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
+else if (levels.timen<4*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
 }
-else if (levelsn.timen<5*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
+else if (levels.timen<5*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
 }
-else if (levelsn.timen<6*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
+else if (levels.timen<6*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
 }
-else if (levelsn.timen<110*time_stenpn){
-    if (levelsn.timen>53*time_stenpn) {
+else if (levels.timen<110*time_stenpn){
+    if (levels.timen>53*time_stenpn) {
         SCALE_K_N2(n);
     }
-    DRAWCASKNdien(levelsn.Tcaskn,599,334,989,821);
+    DRAWCASKNdien(levels.Tcaskn,599,334,989,821);
 }
-else if (levelsn.timen<111*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
+else if (levels.timen<111*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
 }
-else if (levelsn.timen<112*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
+else if (levels.timen<112*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
 }
-else if (levelsn.timen<113*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
+else if (levels.timen<113*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
 }
-else if (levelsn.timen<114*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
+else if (levels.timen<114*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
 }
-else if (levelsn.timen<115*time_stenpn){
-    DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
+else if (levels.timen<115*time_stenpn){
+    DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
 }
 else {
     // Undoes the growth SCALE_K_N2 left behind, so the replayed opening frames start from size 1.
@@ -671,34 +671,34 @@ else {
         kndien = 1;
         scale_limitn = 0.052f;
     }
-    if (levelsn.timen<116*time_stenpn){
-        DRAWCASKNdien(levelsn.Tcaskn,0,0,183,251);
+    if (levels.timen<116*time_stenpn){
+        DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
     }
-    else if (levelsn.timen<117*time_stenpn){
-        DRAWCASKNdien(levelsn.Tcaskn,183,0,382,274);
+    else if (levels.timen<117*time_stenpn){
+        DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
     }
-    else if (levelsn.timen<118*time_stenpn){
-        DRAWCASKNdien(levelsn.Tcaskn,382,0,599,302);
+    else if (levels.timen<118*time_stenpn){
+        DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
     }
-    else if (levelsn.timen<119*time_stenpn){
-        DRAWCASKNdien(levelsn.Tcaskn,599,0,840,334);
+    else if (levels.timen<119*time_stenpn){
+        DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
     }
-    else if (levelsn.timen<120*time_stenpn){
-        DRAWCASKNdien(levelsn.Tcaskn,0,274,273,645);
+    else if (levels.timen<120*time_stenpn){
+        DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
     }
-    else if (levelsn.timen<121*time_stenpn){
-        DRAWCASKNdien(levelsn.Tcaskn,273,302,592,720);
+    else if (levels.timen<121*time_stenpn){
+        DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
     }
-else { if (!levelsn.GAMEOVENRN){
+else { if (!levels.GAMEOVENRN){
     kndien += 25.2f * n;
     if (kndien > 5) kndien = 5;
-    DRAWCASKNdien(levelsn.Tcaskn,599,334,989,821);
+    DRAWCASKNdien(levels.Tcaskn,599,334,989,821);
     // Exact comparison works because the clamp above assigns exactly 5. Setting GAMEOVENRN also
     // stops this branch, so the sound plays once. From kndien 1 this takes 4 / 25.2 ≈ 0.16 units
     // of n.
     if(kndien==5) {
-        levelsn.GAMEOVENRN=true;
-        if (Settingsn.activ_sound) levelsn.bumsndn.play();
+        levels.GAMEOVENRN=true;
+        if (Settingsn.activ_sound) levels.bumsndn.play();
     }
 }
 }
@@ -790,7 +790,7 @@ else { if (!levelsn.GAMEOVENRN){
         }
     }
     public void DRAWNBUMN(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend) {
-        spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,scalen*(xend-xbgn)* heightWindown / 533,scalen*(yend-ybgn)* heightWindown / 533, xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,scalen*(xend-xbgn)* heightWindown / 533,scalen*(yend-ybgn)* heightWindown / 533, xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
     }
 
 }

@@ -453,18 +453,18 @@ public class Levelsn implements Screen, InputProcessor
 			drinkfon.dispose();dronpfon.dispose();bumsndn.dispose();flowsnd.dispose();spriteBatch.dispose();font.dispose();
 			if(orhenrgamesn)
 			{if(GAMEOVENRN||NIGHTN>5)
-				{prefs.putInteger("nightsn",1);prefs.flush();NIGHTN=1;}game.setScreen(game.settingsn);
-				if(game.music.isPlaying())game.music.stop();if(game.musicn2.isPlaying())game.musicn2.stop();
+				{prefs.putInteger("nightsn",1);prefs.flush();NIGHTN=1;}game.setScreen(game.otherGames);
+				if(game.music.isPlaying())game.music.stop();if(game.backgroundMusic.isPlaying())game.backgroundMusic.stop();
 			}
 			else if(reviven)
-			{if(NIGHTN>5){prefs.putInteger("nightsn",1);prefs.flush();NIGHTN=1;game.setScreen(game.mainmenun);}
+			{if(NIGHTN>5){prefs.putInteger("nightsn",1);prefs.flush();NIGHTN=1;game.setScreen(game.mainMenu);}
 				else show();
 			}
 			else
 			if(again&&GAMEOVENRN)
 			{MainMenun.newgamenN=true;MainMenun.mutecalln=false;show();
 			}
-			if(game.andrn.BooleanN())game.andrn.showAdMob(true);
+			if(game.launcher.canShowUnityAds())game.launcher.showAdMob(true);
 		}
 	}
 	public void drawnPERSN(Texture texture, float x_bgn, float y_bgn, float x_end, float y_end,int xbgn, int ybgn, int xend, int yend)
@@ -484,13 +484,13 @@ public class Levelsn implements Screen, InputProcessor
 
 	private void nplace_of_npersn(float delta)
 	{
-		// Only on the first frame (BEGIN false): the main track starts unless muted, and musicn2
+		// Only on the first frame (BEGIN false): the main track starts unless muted, and backgroundMusic
 		// is stopped, or started instead when muted.
 		if(!BEGIN){if(!game.music.isPlaying()&&Settingsn.activ_musicn&&!MainMenun.mutecalln)game.music.play();
-			if(Settingsn.activ_musicn){if(game.musicn2.isPlaying()){game.musicn2.setVolume(0.25f);game.musicn2.stop();}
-				if(MainMenun.mutecalln&&!game.musicn2.isPlaying())game.musicn2.play();}
+			if(Settingsn.activ_musicn){if(game.backgroundMusic.isPlaying()){game.backgroundMusic.setVolume(0.25f);game.backgroundMusic.stop();}
+				if(MainMenun.mutecalln&&!game.backgroundMusic.isPlaying())game.backgroundMusic.play();}
 		}
-		else {if(Settingsn.activ_musicn&&!game.music.isPlaying()&&!game.musicn2.isPlaying()&&!DIEMAIN)game.musicn2.play();}
+		else {if(Settingsn.activ_musicn&&!game.music.isPlaying()&&!game.backgroundMusic.isPlaying()&&!DIEMAIN)game.backgroundMusic.play();}
 		itimen +=delta;
 		if(!DIEMAIN)
 		{
@@ -501,9 +501,9 @@ public class Levelsn implements Screen, InputProcessor
 
 			// creakfon plays once on each entry into room 7 or 8, and is re-armed when leaving.
 			if(currentRoom==7||currentRoom==8){if(!actcreakfon){if(Settingsn.activ_sound)creakfon.play();actcreakfon=true;}}else actcreakfon=false;
-			// Room 2 raises musicn2 to 0.95 volume, and leaving it drops the volume back to 0.25.
-			if(currentRoom==2){if(!roommusicn&&BEGIN){if(game.musicn2.isPlaying())game.musicn2.setVolume(0.95f);roommusicn=true;}}
-			else {if(roommusicn&&BEGIN){if(game.musicn2.isPlaying())game.musicn2.setVolume(0.25f);roommusicn=false;}}
+			// Room 2 raises backgroundMusic to 0.95 volume, and leaving it drops the volume back to 0.25.
+			if(currentRoom==2){if(!roommusicn&&BEGIN){if(game.backgroundMusic.isPlaying())game.backgroundMusic.setVolume(0.95f);roommusicn=true;}}
+			else {if(roommusicn&&BEGIN){if(game.backgroundMusic.isPlaying())game.backgroundMusic.setVolume(0.25f);roommusicn=false;}}
 
 			// Each night runs on itimen in 25 s steps after a 25 s opening where all four sit in
 			// room 3. Night 1 example: cascn is judged from 175 s to 200 s, and chamnpangen from
@@ -594,7 +594,7 @@ public class Levelsn implements Screen, InputProcessor
 		// screen appears where the clock would reach 5. On nights that finish their schedule at
 		// 200 s, Nnightend waits here until then.
 		if(!NIGHT_END){if(GAMETIMEN>235){
-			game.musicn2.setVolume(1.0f);
+			game.backgroundMusic.setVolume(1.0f);
 			if(MainMenun.Engleachn)nightend=new Texture(Gdx.files.internal("images/nightend.png"));
 			else nightend=new Texture(Gdx.files.internal("images/nightendru.png"));
 			NIGHT_END=true;
@@ -645,9 +645,9 @@ public class Levelsn implements Screen, InputProcessor
 	}
 	private void drawBTNaftelevelsn(Texture texture)
 	{
-		// musicn2 is restarted at full volume whenever it has stopped on these screens.
-		if(!game.musicn2.isPlaying())
-		{game.musicn2.play();game.musicn2.setVolume(1.0f);}
+		// backgroundMusic is restarted at full volume whenever it has stopped on these screens.
+		if(!game.backgroundMusic.isPlaying())
+		{game.backgroundMusic.play();game.backgroundMusic.setVolume(1.0f);}
 
 		if (orhenrgamesn)DrawnBTN(texture, buttonLeft[9], buttonBottom[9],buttonRight[9], buttonTop[9],0,596,343,113);
 		else DrawnBTN(texture, buttonLeft[9], buttonBottom[9],buttonRight[9], buttonTop[9],0,480,343,113);
@@ -814,7 +814,7 @@ public class Levelsn implements Screen, InputProcessor
 					else timetxtmistaken =0;
 				}
 			}else{timeend +=delta;if(timeend >0.5f){if(dieanimbgn)timen+=delta;
-				if(dieanimbgn){if(!GAMEOVENRN&&game.musicn2.isPlaying())game.musicn2.stop();if(game.music.isPlaying())game.music.stop();
+				if(dieanimbgn){if(!GAMEOVENRN&&game.backgroundMusic.isPlaying())game.backgroundMusic.stop();if(game.music.isPlaying())game.music.stop();
 					if(cascn.dienDAN)cascn.anim_caskn(delta);
 					else if(vondkan.dienDAN)vondkan.anim_caskn(delta);
 					else if(chamnpangen.dienDAN)chamnpangen.anim_caskn(delta);
@@ -860,7 +860,7 @@ public class Levelsn implements Screen, InputProcessor
 		// The textures and sounds handled here may already be gone or unset on some paths, hence
 		// the null checks.
 		spriteBatch.dispose();font.dispose();if(Tcaskn!=null)Tcaskn.dispose();if(ogon!=null)ogon.dispose();
-		if(game.musicn2.isPlaying())game.musicn2.stop();
+		if(game.backgroundMusic.isPlaying())game.backgroundMusic.stop();
 		if(game.music.isPlaying())game.music.stop();
 		if(bathtubn!=null)bathtubn.dispose();
 		if(toiletn!=null)toiletn.dispose();
@@ -1347,7 +1347,7 @@ public class Levelsn implements Screen, InputProcessor
 		return true;}
 	@Override
 	public boolean keyUp(int keycode)//Back
-	{	if(keycode == Keys.BACK) {dispose();game.setScreen(game.mainmenun);downBtn=false;choosen=false;}
+	{	if(keycode == Keys.BACK) {dispose();game.setScreen(game.mainMenu);downBtn=false;choosen=false;}
 		return true;}
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button)

@@ -324,7 +324,7 @@ public class MainMenun implements Screen, InputProcessor {
 		            if(Settingsn.activ_sound == true)
 			            bumsndn.play();
 		            if(Settingsn.activ_musicn == true) 
-		            	game.musicn2.play();
+		            	game.backgroundMusic.play();
 		    	}
 		    	actbumsndn = true;
 		        animend = true;
@@ -489,12 +489,12 @@ public class MainMenun implements Screen, InputProcessor {
 	            if(n == 0) {
 	                Engleachn = false; 
 	                thn = true;
-	    			game.MUSICN2();
+	    			game.loadStoryMusic();
 	            } else
 	            if(n == 1) {
 	                Engleachn = true;
 	                thn2 = true;
-	    			game.MUSICN2();
+	    			game.loadStoryMusic();
 	            }
 	             // The new game and continue boxes are laid out only once, for the first language
 	             // chosen.
@@ -601,7 +601,7 @@ public class MainMenun implements Screen, InputProcessor {
         // is shown again.
         if(choosend) {
             dispose();
-    		game.setScreen(game.levelsn);
+    		game.setScreen(game.levels);
 	    	downBtn = false;
 	    	choosend = false;
 	    	new_stgn = false;
@@ -616,7 +616,7 @@ public class MainMenun implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 		// Music still playing is turned down to 0.25 instead of being stopped.
-		if(game.musicn2.isPlaying() == true) game.musicn2.setVolume(0.25f);
+		if(game.backgroundMusic.isPlaying() == true) game.backgroundMusic.setVolume(0.25f);
 		FON.dispose();
 		Tcaskn.dispose();
 		an1.dispose(); // animn1

@@ -6,24 +6,24 @@ import com.badlogic.gdx.audio.Music;
 
 public class MyGdxGame extends Game {
     public Music music;
-    public Music musicn2;
-	public AndroidLauncher andrn;
-    public MainMenun mainmenun;
-    public Settingsn settingsn;
-    public Levelsn levelsn;
+    public Music backgroundMusic;
+	public AndroidLauncher launcher;
+    public MainMenun mainMenu;
+    public Settingsn otherGames;
+    public Levelsn levels;
 
     @Override
     public void create() {
-        musicn2 = Gdx.audio.newMusic(Gdx.files.internal("musicn2.mp3"));
-        musicn2.setVolume(0.95f);// Ставим громкость музыки
-        musicn2.setLooping(true);
+        backgroundMusic = Gdx.audio.newMusic(Gdx.files.internal("musicn2.mp3"));
+        backgroundMusic.setVolume(0.95f);// Ставим громкость музыки
+        backgroundMusic.setLooping(true);
 
         // The main menu is built first because the settings and level screens take it in their
         // constructors.
-        mainmenun = new MainMenun(this);
-        settingsn = new Settingsn(this,mainmenun);
-        levelsn = new Levelsn(this,mainmenun);
-        this.setScreen(mainmenun);
+        mainMenu = new MainMenun(this);
+        otherGames = new Settingsn(this,mainMenu);
+        levels = new Levelsn(this,mainMenu);
+        this.setScreen(mainMenu);
 
         // Raises the priority of the thread running create(); any failure is ignored.
         try {
@@ -35,7 +35,7 @@ public class MyGdxGame extends Game {
     /**
      * Picks the track by MainMenun.Engleachn and makes a new, non-looping Music on each call.
      */
-    public void MUSICN2() {
+    public void loadStoryMusic() {
         if (!MainMenun.Engleachn)
             music = Gdx.audio.newMusic(Gdx.files.internal("rain.mp3"));
         else
@@ -43,8 +43,8 @@ public class MyGdxGame extends Game {
 
         music.setVolume(1f);}
 	
-	public MyGdxGame(AndroidLauncher andrn) { // конструтор класса
-        this.andrn = andrn;
+	public MyGdxGame(AndroidLauncher launcher) { // конструтор класса
+        this.launcher = launcher;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyGdxGame extends Game {
     @Override
     public void dispose() {
         music.dispose();
-        musicn2.dispose();
+        backgroundMusic.dispose();
     }
 
 }

@@ -47,12 +47,12 @@ public class Settingsn implements Screen, InputProcessor {
     boolean move_leftn;
     boolean avalable_moven;
     boolean new_stgn=true;
-    public Settingsn(MyGdxGame game, MainMenun mainmenun){
+    public Settingsn(MyGdxGame game, MainMenun mainMenu){
         this.game=game;
-        this.mainmenun=mainmenun;
+        this.mainMenu=mainMenu;
     }
     MyGdxGame game;
-    MainMenun mainmenun;
+    MainMenun mainMenu;
     @Override
         public void show() {
         // Clears touch and tap state left from an earlier visit, so it can't trigger a link on
@@ -430,11 +430,11 @@ public class Settingsn implements Screen, InputProcessor {
                 // return.
                 disposen();
             if (Backn) {
-                // Backn goes to levelsn and otherwise to mainmenun.
-                game.setScreen(game.levelsn);
+                // Backn goes to levels and otherwise to mainMenu.
+                game.setScreen(game.levels);
             }
             else
-            {  game.setScreen(game.mainmenun);
+            {  game.setScreen(game.mainMenu);
             }
             downBtn = false;
             choosen = false;

@@ -30,7 +30,7 @@ public class Vondkan {
 	
 	public boolean actbulbulfon;
 	
-	Levelsn levelsn;
+	Levelsn levels;
 	boolean dienDANbgn=false;
 	boolean dienDAN, savelivenDAN;
 	
@@ -38,8 +38,8 @@ public class Vondkan {
 	
 	float scale_limitn=0.052f;
 	
-	public Vondkan(Levelsn levelsn, SpriteBatch sb, float wcn, float hcn, float wWN, float hWN, float shiftWN, float shiftHN){
-		this.levelsn=levelsn;
+	public Vondkan(Levelsn levels, SpriteBatch sb, float wcn, float hcn, float wWN, float hWN, float shiftWN, float shiftHN){
+		this.levels=levels;
 		spriteBatch=sb;
 		CAMERA_WIDTH=wcn;CAMERA_HEIGHT=hcn;
 		widthWindown=wWN; heightWindown=hWN;
@@ -47,8 +47,8 @@ public class Vondkan {
 		DANtimen=0;
 		dienDANbgn=false;
 		dienDAN=false; savelivenDAN=false;
-		xfonbgn=levelsn.backgroundLeft;
-		xmvnroomn = levelsn.roomOffsetX;
+		xfonbgn=levels.backgroundLeft;
+		xmvnroomn = levels.roomOffsetX;
 		an=1;
 		// kspdndien 0.65 and kndien 1 are the starting values for the pulse in SCALE_K_N2.
 		kspdndien=0.65f; kndien=1;scale_limitn = 0.052f;
@@ -57,20 +57,20 @@ public class Vondkan {
 		timen=0;
 	}
 	public void drawnDAN(float dt){		
-		xfonbgn=levelsn.backgroundLeft;
-		xmvnroomn = levelsn.roomOffsetX;
+		xfonbgn=levels.backgroundLeft;
+		xmvnroomn = levels.roomOffsetX;
 		// The mistake tint fades its alpha anmistaken at 0.5 per second and is clamped at 0.
-		if(levelsn.mistaken){levelsn.anmistaken-=dt/2;if(levelsn.anmistaken<0){levelsn.anmistaken=0;}}
-		if(savelivenDAN&&!levelsn.dishes_mov_bgn){
+		if(levels.mistaken){levels.anmistaken-=dt/2;if(levels.anmistaken<0){levels.anmistaken=0;}}
+		if(savelivenDAN&&!levels.dishes_mov_bgn){
 			drawnDANdien(dt);
 		}else{
 		xbgn=325;ybgn=0;xend=370; yend=117;
 				// When untouched the sprite gets a dark red tint; after a mistake it is drawn
 				// white with the fading alpha. The colour is set back to white after drawing, so
 				// later draws are not tinted.
-				if(!levelsn.touchn&&(!levelsn.mistaken)){spriteBatch.setColor(0.20f,0.05f,0.05f,1);} 
+				if(!levels.touchn&&(!levels.mistaken)){spriteBatch.setColor(0.20f,0.05f,0.05f,1);} 
 				else
-				if(levelsn.mistaken){spriteBatch.setColor(1,1,1,levelsn.anmistaken);};
+				if(levels.mistaken){spriteBatch.setColor(1,1,1,levels.anmistaken);};
 		
 		if(numbebtndan==3){
 			kndan=1;
@@ -78,7 +78,7 @@ public class Vondkan {
 			ysizen=kndan*(yend-ybgn)*heightWindown/533;
 			nxbgn=xfonbgn+xmvnroomn+421*heightWindown/480;
 			nybgn = shiftnHN + 132*heightWindown/480;
-			levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+			levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 		}else
 			if(numbebtndan==2){
 				xbgn=653;ybgn=0;xend=715; yend=175;
@@ -86,11 +86,11 @@ public class Vondkan {
 				SIZESNdan();
 				nxbgn = xfonbgn+xmvnroomn+756*heightWindown/480;
 				nybgn = shiftnHN + 74*heightWindown/480;
-				levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}
 		else
 			if(numbebtndan==4){
-				if(levelsn.NIGHTN==1){
+				if(levels.NIGHTN==1){
 					kndan=0.85f;
 					SIZESNdan();
 					nxbgn=xfonbgn+xmvnroomn+203*heightWindown/480;
@@ -102,39 +102,39 @@ public class Vondkan {
 					nybgn = shiftnHN + 26*heightWindown/480;				
 				}
 				// Both cases keep the source rectangle set at the top of this branch.
-				levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}else
 				if(numbebtndan==5){
 					xbgn=653;ybgn=0;xend=715; yend=175;
-					if(levelsn.NIGHTN==1){
+					if(levels.NIGHTN==1){
 						kndan=0.65f;
 						SIZESNdan();
 						nxbgn=xfonbgn+xmvnroomn+542*heightWindown/480;
 						nybgn = shiftnHN + 80*heightWindown/480;
 					}else
 
-							if(levelsn.NIGHTN==2){
+							if(levels.NIGHTN==2){
 							xbgn=468;ybgn=140;xend=502; yend=249;
 							kndan=1;
 							SIZESNdan();
 							nxbgn=xfonbgn+xmvnroomn+450*heightWindown/480;
 							nybgn=shiftnHN + 50*heightWindown/480;
 							}else
-								if(levelsn.NIGHTN==3){
+								if(levels.NIGHTN==3){
 									xbgn=468;ybgn=140;xend=502; yend=249;
 									kndan=0.55f;
 									SIZESNdan();
 									nxbgn=xfonbgn+xmvnroomn+635*heightWindown/480;
 									nybgn = shiftnHN + 288*heightWindown/480;
 									}else
-								if(levelsn.NIGHTN==4){
+								if(levels.NIGHTN==4){
 									xbgn=468;ybgn=140;xend=502; yend=249;
 										kndan=0.45f;
 										SIZESNdan();
 										nxbgn=xfonbgn+xmvnroomn+189*heightWindown/480;
 										nybgn = shiftnHN + 370*heightWindown/480;
 									}else
-										if(levelsn.NIGHTN==5){
+										if(levels.NIGHTN==5){
 											xbgn=468;ybgn=140;xend=502; yend=249;
 												kndan=0.45f;
 												SIZESNdan();
@@ -142,11 +142,11 @@ public class Vondkan {
 												nybgn = shiftnHN + 180*heightWindown/480;
 											}
 												
-					levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}
 			else
 				if(numbebtndan==6){
-					if(levelsn.NIGHTN==1){
+					if(levels.NIGHTN==1){
 						xbgn=653;ybgn=0;xend=715; yend=175;
 					kndan=1;		
 
@@ -160,11 +160,11 @@ public class Vondkan {
 						nxbgn=xfonbgn+xmvnroomn+563*heightWindown/480;
 						nybgn = shiftnHN + 82*heightWindown/480;
 					}
-					levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}else
 				if(numbebtndan==7){
 					xbgn=653;ybgn=0;xend=715; yend=175;
-					if(levelsn.NIGHTN==1){
+					if(levels.NIGHTN==1){
 						kndan=1;
 						SIZESNdan();
 						nxbgn=xfonbgn+xmvnroomn+595*heightWindown/480;
@@ -176,11 +176,11 @@ public class Vondkan {
 							nxbgn=xfonbgn+xmvnroomn+31*heightWindown/480;
 							nybgn = shiftnHN + 45*heightWindown/480;
 						}
-					levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);			
+					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);			
 				}else
 			if(numbebtndan!=25){
 				xbgn=653;ybgn=0;xend=715; yend=175;
-				if(levelsn.NIGHTN==1){
+				if(levels.NIGHTN==1){
 					kndan=1;
 					SIZESNdan();
 					nxbgn = xfonbgn+xmvnroomn+widthWindown-595*heightWindown/480;
@@ -192,12 +192,12 @@ public class Vondkan {
 					nxbgn=xfonbgn+xmvnroomn+widthWindown-31*heightWindown/480;
 					nybgn = shiftnHN + 45*heightWindown/480;
 				}
-				levelsn.drawnPERSN(levelsn.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}
 		anglen=0;an=1;xmovend=0;
-		if(!levelsn.touchn&&(!levelsn.mistaken)){spriteBatch.setColor(1,1,1,1);}
+		if(!levels.touchn&&(!levels.mistaken)){spriteBatch.setColor(1,1,1,1);}
 		else
-		if(levelsn.mistaken){spriteBatch.setColor(1,1,1,1);}
+		if(levels.mistaken){spriteBatch.setColor(1,1,1,1);}
 		andan=1;
 	// This is stored without the room offset. drawnDANdien adds the current xmvnroomn back, so the
 	// fading copy follows any later scrolling.
@@ -250,7 +250,7 @@ public class Vondkan {
 		scalen=1;
 		SIZESNdan();
 		if(andan>=0){spriteBatch.setColor(1,1,1,andan);}
-		levelsn.drawnPERSN(levelsn.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn, nxbgndanpastn+xmvnroomn+xsizen, nybgndanpastn+ysizen, xbgn, ybgn, xend, yend);
+		levels.drawnPERSN(levels.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn, nxbgndanpastn+xmvnroomn+xsizen, nybgndanpastn+ysizen, xbgn, ybgn, xend, yend);
 		if(andan>=0){spriteBatch.setColor(1,1,1,1);}
 		}else
 		if(DANtimen<(timebefon+85*time_stenpn)){
@@ -258,13 +258,13 @@ public class Vondkan {
 		animndanflown(dt);
 	   // The flag is set even with sound off, so the flow sound plays at most once per run and
 	   // never starts late if sound is switched on mid-phase.
-	   if(!levelsn.actflowsnd&&Settingsn.activ_sound){levelsn.flowsnd.play();} levelsn.actflowsnd=true;
+	   if(!levels.actflowsnd&&Settingsn.activ_sound){levels.flowsnd.play();} levels.actflowsnd=true;
 		inxbgn=325; inybgn=0; inxend=370; inyend=117;
 		nxgninybgndan(inxend, inxbgn);
 			// Bubbling starts after 0.95+45*0.05 = 3.2 s, and the horizontal wobble after
 			// 0.95+55*0.05 = 3.7 s.
 			if((DANtimen>(timebefon+45*time_stenpn))&&Settingsn.activ_sound){
-				if(!actbulbulfon){ levelsn.bulbulfon.play();} actbulbulfon = true;
+				if(!actbulbulfon){ levels.bulbulfon.play();} actbulbulfon = true;
 			}
 		if(DANtimen>(timebefon+55*time_stenpn)){
 		  SCALE_K_N(dt);		
@@ -281,11 +281,11 @@ public class Vondkan {
 			if(!animndiendan){
 			
 				animnBUMNdan(dt);
-				if(!levelsn.actbumsndn&&Settingsn.activ_sound){levelsn.bumsndn.play();} levelsn.actbumsndn=true;
+				if(!levels.actbumsndn&&Settingsn.activ_sound){levels.bumsndn.play();} levels.actbumsndn=true;
 				}else{
-					levelsn.actbumsndn=false;
-					levelsn.actflowsnd=false;
-					levelsn.btnactivn=true;
+					levels.actbumsndn=false;
+					levels.actflowsnd=false;
+					levels.btnactivn=true;
 					dienDANbgn=false;
 					// drawnDAN skips the value 25, so nothing static is drawn after this. The
 					// sound flags are cleared so a later run can play them again.
@@ -300,19 +300,19 @@ public class Vondkan {
 	inybgn=221;inyend=inybgn + 87;
 		if(timeflown<(timebefon+flownstepn)){inxbgn=0;inxend=19;
 		nxgninybgndanflown(inxend, inxbgn);
-		levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
+		levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
 			if(timeflown<(timebefon+2.f*flownstepn)){inxbgn=19;inxend=38;
 			nxgninybgndanflown(inxend, inxbgn);
-			levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
+			levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
 				if(timeflown<(timebefon+3.f*flownstepn)){inxbgn=38;inxend=57;
 				nxgninybgndanflown(inxend, inxbgn);
-			levelsn.DRAWN(nxbgn,nybgn, inxbgn, inybgn, inxend, inyend);}else
+			levels.DRAWN(nxbgn,nybgn, inxbgn, inybgn, inxend, inyend);}else
 					if(timeflown<(timebefon+4.f*flownstepn)){inxbgn=57;inxend=76;
 					nxgninybgndanflown(inxend, inxbgn);
-			levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
+			levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
 						if(timeflown<(timebefon+5*flownstepn)){inxbgn=76;inxend=95;
 						nxgninybgndanflown(inxend, inxbgn);
-			levelsn.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}
+			levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}
 	}
 	private void animnBUMNdan(float dt){
 		timenBUMN+=dt;
@@ -352,7 +352,7 @@ public class Vondkan {
 			nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
 							DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
 		}
-		if(!levelsn.touchn){spriteBatch.setColor(0.5f,0.5f,0.5f,1);}
+		if(!levels.touchn){spriteBatch.setColor(0.5f,0.5f,0.5f,1);}
 		else
 		{spriteBatch.setColor(1,1,1,1);}
 		// DANtimen keeps rising while timenown stays frozen, so the fragments spin at 3.75π rad/s
@@ -413,28 +413,28 @@ public class Vondkan {
 	 
 		// 57.29 converts radians to the degrees SpriteBatch.draw expects. The origin is the piece
 		// centre, so each fragment spins in place.
-		spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn, x_centnrn*heightWindown/533, y_centnrn*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn, x_centnrn*heightWindown/533, y_centnrn*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 		
 	}
 	private void drawnrotaten(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){		
 		// The origin is the top-left corner (x 0, y full height), so the sprite tips over around
 		// that corner. kxn stretches it horizontally.
-		spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,  0, (yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, kxn, kyn, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0, (yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, kxn, kyn, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 	}
 	private void drawnrotaten2(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){		
 		// The sprite is shifted left by its full width and its origin is at top centre, so the
 		// wobble scales about that point.
-		spriteBatch.draw(levelsn.persnstaticn, x_bgn-(inxend - inxbgn)*heightWindown/533, y_bgn,  (xend-xbgn)*heightWindown/1066, (yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, kxn, kyn, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn-(inxend - inxbgn)*heightWindown/533, y_bgn,  (xend-xbgn)*heightWindown/1066, (yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, kxn, kyn, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 	}
 	private void drawnrotaten3(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){
 		 
-		spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,  0,(yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0,(yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 		
 	}
 
 	private void drawnBTN3(float x_bgn, float y_bgn,float x_end, float y_end,int xbgn, int ybgn, int xsizen, int ysizen){	
-		if(!levelsn.actbumsndn){
-		spriteBatch.draw(levelsn.toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn, ybgn, xsizen, ysizen, false, false);}
+		if(!levels.actbumsndn){
+		spriteBatch.draw(levels.toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn, ybgn, xsizen, ysizen, false, false);}
 	}
 	private void angl_changen(float dt){
 		anglen+= spdanglen*dt * (float)Math.PI;
@@ -455,39 +455,39 @@ public class Vondkan {
 	}
 	
 	public void anim_caskn(float dt){
-		if(!levelsn.cryn&&Settingsn.activ_sound){ levelsn.CryinN.play();}
-		levelsn.cryn=true;
+		if(!levels.cryn&&Settingsn.activ_sound){ levels.CryinN.play();}
+		levels.cryn=true;
 		time_stenpn = 0.015f;
 			// With 0.015 s steps, the six opening frames end at 0.09 s. The open frame holds until
 			// 1.65 s and pulses after 0.795 s. The frames then run backward and forward again
 			// until 1.815 s.
-			if(levelsn.timen<time_stenpn){DRAWCASKNdien(levelsn.Tcaskn, 0, 0, 183, 251);
+			if(levels.timen<time_stenpn){DRAWCASKNdien(levels.Tcaskn, 0, 0, 183, 251);
 			}else
-		if(levelsn.timen<(2*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 183, 0, 382, 274);
+		if(levels.timen<(2*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 183, 0, 382, 274);
 		}else
-		if(levelsn.timen<(3*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 382, 0, 599, 302);
+		if(levels.timen<(3*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 382, 0, 599, 302);
 		}else
-		if(levelsn.timen<(4*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 599, 0, 840, 334);
+		if(levels.timen<(4*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 599, 0, 840, 334);
 		}else
-		if(levelsn.timen<(5*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 0, 274, 273, 645);
+		if(levels.timen<(5*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 274, 273, 645);
 		}else
-		if(levelsn.timen<(6*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 273, 302, 592, 720);
+		if(levels.timen<(6*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 273, 302, 592, 720);
 		}else
-		if(levelsn.timen<(110*time_stenpn)){
-			if(levelsn.timen>53*time_stenpn){
+		if(levels.timen<(110*time_stenpn)){
+			if(levels.timen>53*time_stenpn){
 				SCALE_K_N2(dt);
 			}
-			DRAWCASKNdien(levelsn.Tcaskn, 599, 334, 989, 821);
+			DRAWCASKNdien(levels.Tcaskn, 599, 334, 989, 821);
 		}else
-		if(levelsn.timen<(111*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 273, 302, 592, 720);
+		if(levels.timen<(111*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 273, 302, 592, 720);
 		}else
-		if(levelsn.timen<(112*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 0, 274, 273, 645);
+		if(levels.timen<(112*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 274, 273, 645);
 		}else
-		if(levelsn.timen<(113*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 599, 0, 840, 334);
+		if(levels.timen<(113*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 599, 0, 840, 334);
 		}else
-		if(levelsn.timen<(114*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 382, 0, 599, 302);
+		if(levels.timen<(114*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 382, 0, 599, 302);
 		}else
-		if(levelsn.timen<(115*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 183, 0, 382, 274);
+		if(levels.timen<(115*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 183, 0, 382, 274);
 		}else
 		{
 			// This undoes the pulse growth so the final zoom starts from scale 1.
@@ -495,26 +495,26 @@ public class Vondkan {
 						kndien=1;
 						scale_limitn = 0.052f;
 					 }
-			if(levelsn.timen<(116*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 0, 0, 183, 251);
+			if(levels.timen<(116*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 0, 183, 251);
 			}else
-				if(levelsn.timen<(117*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 183, 0, 382, 274);
+				if(levels.timen<(117*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 183, 0, 382, 274);
 				}else
-				if(levelsn.timen<(118*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 382, 0, 599, 302);
+				if(levels.timen<(118*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 382, 0, 599, 302);
 				}else
-				if(levelsn.timen<(119*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 599, 0, 840, 334);
+				if(levels.timen<(119*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 599, 0, 840, 334);
 				}else
-				if(levelsn.timen<(120*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 0, 274, 273, 645);
+				if(levels.timen<(120*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 274, 273, 645);
 				}else
-				if(levelsn.timen<(121*time_stenpn)){DRAWCASKNdien(levelsn.Tcaskn, 273, 302, 592, 720);
+				if(levels.timen<(121*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 273, 302, 592, 720);
 				}else{
-					if(!levelsn.GAMEOVENRN){
+					if(!levels.GAMEOVENRN){
 					 // kndien grows by 25.2 per second and is clamped to exactly 5, about 0.16 s
 					 // from 1. Reaching 5 sets GAMEOVENRN, which stops this branch, so the sound
 					 // plays only once.
 					 kndien+=25.2f*dt;
 					 if(kndien>5){kndien=5;}
-					DRAWCASKNdien(levelsn.Tcaskn, 599, 334, 989, 821);
-					if(kndien==5){levelsn.GAMEOVENRN=true;if(Settingsn.activ_sound){levelsn.bumsndn.play();}}
+					DRAWCASKNdien(levels.Tcaskn, 599, 334, 989, 821);
+					if(kndien==5){levels.GAMEOVENRN=true;if(Settingsn.activ_sound){levels.bumsndn.play();}}
 					}
 					}
 		}
@@ -573,7 +573,7 @@ public class Vondkan {
 		
 	}
 	public void DRAWNBUMN(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend){
-		spriteBatch.draw(levelsn.persnstaticn, x_bgn, y_bgn,  scalen*(xend-xbgn)*heightWindown/533, scalen*(yend-ybgn)*heightWindown/533, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  scalen*(xend-xbgn)*heightWindown/533, scalen*(yend-ybgn)*heightWindown/533, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 		
 	}
 }

@@ -48,39 +48,39 @@ public class AfterNightTest {
 
         Screens.loseNight(device, night);
         Screens.tap(device, night, Screens.NIGHT, 9);
-        assertSame(device.game().settingsn, device.game().getScreen());
+        assertSame(device.game().otherGames, device.game().getScreen());
         assertEquals(1, night.prefs.getInteger("nightsn"));
         assertFalse(device.game().music.isPlaying());
-        assertFalse(device.game().musicn2.isPlaying());
+        assertFalse(device.game().backgroundMusic.isPlaying());
     }
 
     @Test
     public void eachChoiceAlternatesTheInterstitialAndAUnityVideo() throws Exception {
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 2);
-        assertEquals(1, device.launcher.N.loads);
+        assertEquals(1, device.launcher.interstitial.loads);
 
         Screens.loseNight(device, night);
         Screens.tap(device, night, Screens.NIGHT, 10);
-        assertEquals(1, device.launcher.N.shows);
+        assertEquals(1, device.launcher.interstitial.shows);
         assertEquals(0, UnityAds.shows);
-        assertTrue(AndroidLauncher.visiblen);
+        assertTrue(AndroidLauncher.adVisible);
 
         Screens.loseNight(device, night);
         Screens.tap(device, night, Screens.NIGHT, 10);
-        assertEquals(1, device.launcher.N.shows);
+        assertEquals(1, device.launcher.interstitial.shows);
         assertEquals(1, UnityAds.shows);
 
         Screens.loseNight(device, night);
         Screens.tap(device, night, Screens.NIGHT, 10);
-        assertEquals(1, device.launcher.N.shows);
-        assertEquals(2, device.launcher.N.loads);
+        assertEquals(1, device.launcher.interstitial.shows);
+        assertEquals(2, device.launcher.interstitial.loads);
         assertEquals(1, UnityAds.shows);
 
         device.launcher.showAdMob(false);
         device.frame(0.1f);
-        assertEquals(3, device.launcher.N.loads);
-        assertFalse(AndroidLauncher.visiblen);
+        assertEquals(3, device.launcher.interstitial.loads);
+        assertFalse(AndroidLauncher.adVisible);
     }
 
     private static void drag(Device device, float x, float y, float by) {
@@ -100,7 +100,7 @@ public class AfterNightTest {
         Levelsn night = Screens.startNight(device, 2);
         Screens.loseNight(device, night);
         Screens.tap(device, night, Screens.NIGHT, 9);
-        Settingsn games = device.game().settingsn;
+        Settingsn games = device.game().otherGames;
         device.frame(0.1f);
         float[] row = Screens.centre(device, games, Screens.GAMES, 2);
         float tile = games.wbtn * games.heightWindown / 533 * device.height / 533f;
@@ -130,7 +130,7 @@ public class AfterNightTest {
         Screens.tap(device, night, Screens.NIGHT, 9);
         device.frame(0.1f);
         Screens.tap(device, games, Screens.GAMES, 0);
-        assertSame(device.game().mainmenun, device.game().getScreen());
+        assertSame(device.game().mainMenu, device.game().getScreen());
     }
 
     @Test

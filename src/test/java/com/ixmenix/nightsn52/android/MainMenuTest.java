@@ -21,7 +21,7 @@ public class MainMenuTest {
         MainMenun.Engleachn = false;
         Device device = Device.start();
         device.frame(1 / 60f);
-        MainMenun menu = device.game().mainmenun;
+        MainMenun menu = device.game().mainMenu;
 
         Screens.tap(device, menu, Screens.MENU, 1);
         assertTrue(MainMenun.Engleachn);
@@ -34,7 +34,7 @@ public class MainMenuTest {
 
         device.run(2.5f, 1 / 60f);
         assertTrue(menu.animend);
-        assertTrue(device.game().musicn2.isPlaying());
+        assertTrue(device.game().backgroundMusic.isPlaying());
         float[] left = Screens.get(menu, "XBGN_btn"), right = Screens.get(menu, "XEND_btn");
         assertEquals(438 * 533 / 1066f, right[2] - left[2], 0.01f);
         assertEquals(384 * 533 / 1066f, right[3] - left[3], 0.01f);
@@ -45,7 +45,7 @@ public class MainMenuTest {
         MainMenun.Engleachn = true;
         Device device = Device.start(1024, 768);
         device.frame(1 / 60f);
-        MainMenun menu = device.game().mainmenun;
+        MainMenun menu = device.game().mainMenu;
         assertEquals(533 * 1024 / 768f * 2 / 3, menu.heightWindown, 0.01f);
 
         Screens.tap(device, menu, Screens.MENU, 0);
@@ -69,7 +69,7 @@ public class MainMenuTest {
     public void backKeyOnTheMenuReturnsToLanguageChoice() throws Exception {
         Device device = Device.start();
         device.frame(0.1f);
-        MainMenun menu = device.game().mainmenun;
+        MainMenun menu = device.game().mainMenu;
         Screens.tap(device, menu, Screens.MENU, 1);
         device.run(3, 0.1f);
         assertTrue(menu.animend);

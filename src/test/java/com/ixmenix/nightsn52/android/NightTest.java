@@ -54,8 +54,8 @@ public class NightTest {
         device.run(1, 0.1f);
 
         device.key(KeyEvent.KEYCODE_BACK);
-        assertSame(device.game().mainmenun, device.game().getScreen());
-        assertFalse(device.game().mainmenun.chooselangn);
+        assertSame(device.game().mainMenu, device.game().getScreen());
+        assertFalse(device.game().mainMenu.chooselangn);
 
         assertSame(night, Screens.startNight(device, 2));
         device.run(1, 0.1f);
@@ -241,6 +241,6 @@ public class NightTest {
         assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
         Screens.tap(device, night, Screens.NIGHT, 10);
         assertEquals(1, night.prefs.getInteger("nightsn"));
-        assertSame(device.game().mainmenun, device.game().getScreen());
+        assertSame(device.game().mainMenu, device.game().getScreen());
     }
 }

@@ -44,12 +44,12 @@ final class Screens {
 
     /** From the language screen: English, the intro, then New game (2) or Continue (3). */
     static Levelsn startNight(Device device, int button) throws ReflectiveOperationException {
-        MainMenun menu = device.game().mainmenun;
+        MainMenun menu = device.game().mainMenu;
         device.frame(0.1f);
         tap(device, menu, MENU, 1);
         device.run(3, 0.1f);
         tap(device, menu, MENU, button);
-        return device.game().levelsn;
+        return device.game().levels;
     }
 
     /** Loses the night: at 51 s Cascn is in room 2 and gets the wrong dish, then dies. */

@@ -20,14 +20,14 @@ public class StartTest {
         device.run(0.5f, 1 / 60f);
 
         MyGdxGame game = device.game();
-        assertSame(game.mainmenun, game.getScreen());
-        float[] left = Screens.get(game.mainmenun, "XBGN_btn"), right = Screens.get(game.mainmenun, "XEND_btn");
+        assertSame(game.mainMenu, game.getScreen());
+        float[] left = Screens.get(game.mainMenu, "XBGN_btn"), right = Screens.get(game.mainMenu, "XEND_btn");
         assertTrue(left[0] < right[0] && right[0] <= left[1] && left[1] < right[1]);
         assertTrue(device.draws > 0);
 
-        assertEquals(1, device.launcher.N.loads);
-        assertTrue(device.launcher.N.isReady());
+        assertEquals(1, device.launcher.interstitial.loads);
+        assertTrue(device.launcher.interstitial.isReady());
         assertSame(device.launcher, UnityAds.activity);
-        assertTrue(device.launcher.BooleanN());
+        assertTrue(device.launcher.canShowUnityAds());
     }
 }
