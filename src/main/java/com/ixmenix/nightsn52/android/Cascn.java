@@ -357,11 +357,11 @@ public class Cascn {
 			
 
 			// Each sound flag lets its sound start only once per run.
-			if (!levels.actflowsnd) { if (Settingsn.activ_sound) levels.flowsnd.play(); }
+			if (!levels.actflowsnd) { if (Settingsn.soundOn) levels.flowsnd.play(); }
 			levels.actflowsnd = true;
 			
 			// Starts after 3.2 s. The flag is set only when sound is on.
-			if (danTime > timeBefore + timeStep * 45 && Settingsn.activ_sound) {
+			if (danTime > timeBefore + timeStep * 45 && Settingsn.soundOn) {
 				if (!actbulbulfon) {
 					levels.bulbulfon.play();
 				}
@@ -391,16 +391,16 @@ public class Cascn {
 			// Third phase. timeOwn and timeBump still hold the last second-phase danTime, so the
 			// bump frames count from there.
 			animateBumpDan(delta);
-			if (!levels.actbumsndn) {
-				if (Settingsn.activ_sound)
+			if (!levels.bumsndnPlayed) {
+				if (Settingsn.soundOn)
 
 				levels.bumsndn.play();
 			}
-			levels.actbumsndn = true;
+			levels.bumsndnPlayed = true;
 		} else { 
 			// Final state, reached once animEnded is set. numbebtndan 25 matches no drawing branch
 			// in drawnDAN, and clearing the sound flags lets a later run play them again.
-			levels.actbumsndn = false;
+			levels.bumsndnPlayed = false;
 			levels.actflowsnd = false;
 			levels.btnactivn = true; 
 			dienDANbgn = false; 
@@ -710,8 +710,8 @@ public class Cascn {
 	private void drawButton3(float startX, float startY, float endX, float endY, int sourceX, int sourceY,
 			int sizeX, int sizeY) {
 		
-		// Draws only while actbumsndn is clear.
-		if (!levels.actbumsndn) {
+		// Draws only while bumsndnPlayed is clear.
+		if (!levels.bumsndnPlayed) {
 			
 			spriteBatch.draw(levels.toiletn,
 					startX, startY,
@@ -754,36 +754,36 @@ public class Cascn {
 	public void anim_caskn(float deltaTime) {
 		// cryn makes the crying sound start once until it is cleared.
 		if (!levels.cryn) {
-			if (Settingsn.activ_sound) levels.CryinN.play();
+			if (Settingsn.soundOn) levels.CryinN.play();
 		}
 		levels.cryn = true;
 		
 		timeStep = 0.015f;
 		if (levels.timen < timeStep) {
-			drawCask(levels.Tcaskn, 0, 0, 183, 251);
+			drawCask(levels.deathTexture, 0, 0, 183, 251);
 		} else if (levels.timen < timeStep * 2) {
-			drawCask(levels.Tcaskn, 183, 0, 382, 274);
+			drawCask(levels.deathTexture, 183, 0, 382, 274);
 		} else if (levels.timen < timeStep * 3) {
-			drawCask(levels.Tcaskn, 382, 0, 599, 302);
+			drawCask(levels.deathTexture, 382, 0, 599, 302);
 		} else if (levels.timen < timeStep * 4) {
-			drawCask(levels.Tcaskn, 599, 0, 840, 334);
+			drawCask(levels.deathTexture, 599, 0, 840, 334);
 		} else if (levels.timen < timeStep * 5) {
-			drawCask(levels.Tcaskn, 0, 274, 273, 645);
+			drawCask(levels.deathTexture, 0, 274, 273, 645);
 		} else if (levels.timen < timeStep * 6) {
-			drawCask(levels.Tcaskn, 273, 302, 592, 720);
+			drawCask(levels.deathTexture, 273, 302, 592, 720);
 		}else if (levels.timen < timeStep * 110) {
 			if (levels.timen > timeStep * 53) updateDienScale(deltaTime);
-			drawCask(levels.Tcaskn, 599, 334, 989, 821);
+			drawCask(levels.deathTexture, 599, 334, 989, 821);
 		} else if (levels.timen < timeStep * 111) {
-			drawCask(levels.Tcaskn, 273, 302, 592, 720);
+			drawCask(levels.deathTexture, 273, 302, 592, 720);
 		} else if (levels.timen < timeStep * 112) {
-			drawCask(levels.Tcaskn, 0, 274, 273, 645);
+			drawCask(levels.deathTexture, 0, 274, 273, 645);
 		} else if (levels.timen < timeStep * 113) {
-			drawCask(levels.Tcaskn, 599, 0, 840, 334);
+			drawCask(levels.deathTexture, 599, 0, 840, 334);
 		} else if (levels.timen < timeStep * 114) {
-			drawCask(levels.Tcaskn, 382, 0, 599, 302);
+			drawCask(levels.deathTexture, 382, 0, 599, 302);
 		} else if (levels.timen < timeStep * 115) {
-			drawCask(levels.Tcaskn, 183, 0, 382, 274);
+			drawCask(levels.deathTexture, 183, 0, 382, 274);
 		} else {
 			// Resets the pulse so the replayed frames and the final growth start from scale 1.
 			if (scaleLimit > 0.052f) {
@@ -791,29 +791,29 @@ public class Cascn {
 				scaleLimit = 0.052f;
 			}
 			if (levels.timen < timeStep * 116) {
-				drawCask(levels.Tcaskn, 0, 0, 183, 251);
+				drawCask(levels.deathTexture, 0, 0, 183, 251);
 			} else if (levels.timen < timeStep * 117) {
-				drawCask(levels.Tcaskn, 183, 0, 382, 274);
+				drawCask(levels.deathTexture, 183, 0, 382, 274);
 			} else if (levels.timen < timeStep * 118) {
-				drawCask(levels.Tcaskn, 382, 0, 599, 302);
+				drawCask(levels.deathTexture, 382, 0, 599, 302);
 			} else if (levels.timen < timeStep * 119) {
-				drawCask(levels.Tcaskn, 599, 0, 840, 334);
+				drawCask(levels.deathTexture, 599, 0, 840, 334);
 			} else if (levels.timen < timeStep * 120) {
-				drawCask(levels.Tcaskn, 0, 274, 273, 645);
+				drawCask(levels.deathTexture, 0, 274, 273, 645);
 			} else if (levels.timen < timeStep * 121) {
-				drawCask(levels.Tcaskn, 273, 302, 592, 720);
+				drawCask(levels.deathTexture, 273, 302, 592, 720);
 			} else {
 				if (!levels.GAMEOVENRN) {
 					// Growth from 1 to 5 at 25.2 per second takes about 0.16 s.
 					dienScale += deltaTime * 25.2f;
 					if (dienScale > 5) dienScale = 5.0f;
-					drawCask(levels.Tcaskn, 599, 334, 989, 821);
+					drawCask(levels.deathTexture, 599, 334, 989, 821);
 					// The equality holds because the clamp assigns exactly 5.0f. Setting
 					// GAMEOVENRN then skips this branch, so the sound plays once and drawing
 					// stops.
 					if (dienScale == 5) {
 						levels.GAMEOVENRN = true;
-						if (Settingsn.activ_sound) levels.bumsndn.play();
+						if (Settingsn.soundOn) levels.bumsndn.play();
 					}
 				}
  			}

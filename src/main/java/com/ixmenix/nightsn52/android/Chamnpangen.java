@@ -12,11 +12,11 @@ public class Chamnpangen {
     int xbgn, ybgn, xend, yend;
     int inxbgn, inybgn, inxend, inyend;
     float nxbgn, nybgn, xsizen, ysizen;
-    float kxn = 1;
-    float kyn = 1;
-    float kspdn = 0.5f;
+    float scaleX = 1;
+    float scaleY = 1;
+    float scaleSpeed = 0.5f;
     float timeflown;
-    float time_stenpn, timebefon;
+    float timeStep, timebefon;
     float timenown, timenBUMN, anglen, timen;
     public boolean actbulbulfon;
     float spdanglen = 1.5f;
@@ -30,7 +30,7 @@ public class Chamnpangen {
     float an;
     float nxbgndanpastn;
     float nybgndanpastn;
-    float scale_limitn = 0.052f;
+    float scaleLimit = 0.052f;
     float kspdndien = 0;
     float kndien = 1;
     boolean animndiendan;
@@ -46,17 +46,17 @@ public class Chamnpangen {
 
     float DANtimen;
     float CAMERA_WIDTH, CAMERA_HEIGHT;
-    float widthWindown, heightWindown;
-    float shiftnWN, shiftnHN;
+    float windowWidth, windowHeight;
+    float shiftWindowX, shiftWindowY;
     public Chamnpangen(Levelsn levelsn0, SpriteBatch spriteBatch0, float CAMERA_WIDTHn, float CAMERA_HEIGHTn, float widthWindown0, float heightWindown0, float shiftnWN0, float shiftnHN0){
         levels=levelsn0;
         spriteBatch=spriteBatch0;
         CAMERA_WIDTH=CAMERA_WIDTHn;
         CAMERA_HEIGHT=CAMERA_HEIGHTn;
-        widthWindown=widthWindown0;
-        heightWindown=heightWindown0;
-        shiftnWN=shiftnWN0;
-        shiftnHN=shiftnHN0;
+        windowWidth=widthWindown0;
+        windowHeight=heightWindown0;
+        shiftWindowX=shiftnWN0;
+        shiftWindowY=shiftnHN0;
         DANtimen = 0;
         dienDANbgn = false;
         dienDAN = false;
@@ -66,7 +66,7 @@ public class Chamnpangen {
         an = 1f;
         kspdndien = 0.65f;
         kndien = 1;
-        scale_limitn= 0.052f;
+        scaleLimit= 0.052f;
         anglen = 0;
         actbulbulfon = false;
         timen = 0;
@@ -106,9 +106,9 @@ public class Chamnpangen {
             kndan = 1;
             // Screen 3 scales by 533 while SIZESNdan uses 480, so this sprite comes out about 10%
             // smaller. nxbgn is not set here.
-            xsizen = kndan * (xend - xbgn) * heightWindown / 533;
-            ysizen = kndan * (yend - ybgn) * heightWindown / 533;
-            levels.drawnPERSN(levels.persnstaticn, xfonbgn+xmvnroomn + 200 * heightWindown / 480, shiftnHN + 39 * heightWindown / 480, xfonbgn+xmvnroomn + 200 * heightWindown / 480 + xsizen, shiftnHN + 39 * heightWindown / 480 + ysizen, xbgn, ybgn, xend, yend);
+            xsizen = kndan * (xend - xbgn) * windowHeight / 533;
+            ysizen = kndan * (yend - ybgn) * windowHeight / 533;
+            levels.drawnPERSN(levels.persnstaticn, xfonbgn+xmvnroomn + 200 * windowHeight / 480, shiftWindowY + 39 * windowHeight / 480, xfonbgn+xmvnroomn + 200 * windowHeight / 480 + xsizen, shiftWindowY + 39 * windowHeight / 480 + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 2) {
             xbgn = 958;
             ybgn = 87;
@@ -118,15 +118,15 @@ public class Chamnpangen {
             if (levels.NIGHTN!=2) {
                 kndan = 1;
                 SIZESNdan();
-                // Offsets are in a 480-high reference and are scaled by heightWindown / 480.
-                // Example: 496 at heightWindown 960 gives 992 px.
-                nxbgn = xfonbgn + xmvnroomn + 496 * heightWindown / 480;
-                nybgn = shiftnHN + 74 * heightWindown / 480;
+                // Offsets are in a 480-high reference and are scaled by windowHeight / 480.
+                // Example: 496 at windowHeight 960 gives 992 px.
+                nxbgn = xfonbgn + xmvnroomn + 496 * windowHeight / 480;
+                nybgn = shiftWindowY + 74 * windowHeight / 480;
             } else {
                 kndan = 0.75f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 890 * heightWindown / 480;
-                nybgn = shiftnHN + 187 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 890 * windowHeight / 480;
+                nybgn = shiftWindowY + 187 * windowHeight / 480;
             }
 
             levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
@@ -139,8 +139,8 @@ public class Chamnpangen {
             if (levels.NIGHTN==1) {
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 551 * heightWindown / 480;
-                nybgn = shiftnHN + 295 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 551 * windowHeight / 480;
+                nybgn = shiftWindowY + 295 * windowHeight / 480;
             } else if (levels.NIGHTN==2){
                 xbgn = 767;
                 ybgn = 0;
@@ -149,8 +149,8 @@ public class Chamnpangen {
 
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 406 * heightWindown / 480;
-                nybgn = shiftnHN + 297 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 406 * windowHeight / 480;
+                nybgn = shiftWindowY + 297 * windowHeight / 480;
             } else if (levels.NIGHTN==3){
                 xbgn = 723;
                 ybgn = 1;
@@ -159,8 +159,8 @@ public class Chamnpangen {
 
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 623 * heightWindown / 480;
-                nybgn = shiftnHN + 298 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 623 * windowHeight / 480;
+                nybgn = shiftWindowY + 298 * windowHeight / 480;
             } else if (levels.NIGHTN==4){
                 xbgn = 723;
                 ybgn = 1;
@@ -169,13 +169,13 @@ public class Chamnpangen {
 
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 203 * heightWindown / 480;
-                nybgn = shiftnHN + 301 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 203 * windowHeight / 480;
+                nybgn = shiftWindowY + 301 * windowHeight / 480;
             } else {
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 185 * heightWindown / 480;
-                nybgn = shiftnHN + 65 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 185 * windowHeight / 480;
+                nybgn = shiftWindowY + 65 * windowHeight / 480;
             }
             levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 5) {
@@ -187,8 +187,8 @@ public class Chamnpangen {
             if (levels.NIGHTN==1) {
                 kndan = 0.92f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 352 * heightWindown / 480;
-                nybgn = shiftnHN + 32 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 352 * windowHeight / 480;
+                nybgn = shiftWindowY + 32 * windowHeight / 480;
             } else if (levels.NIGHTN==2){
                 xbgn = 811;
                 ybgn = 0;
@@ -197,8 +197,8 @@ public class Chamnpangen {
 
                 kndan = 0.62f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 605 * heightWindown / 480;
-                nybgn = shiftnHN + 288 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 605 * windowHeight / 480;
+                nybgn = shiftWindowY + 288 * windowHeight / 480;
             } else if (levels.NIGHTN==3){
                 xbgn = 811;
                 ybgn = 0;
@@ -207,8 +207,8 @@ public class Chamnpangen {
 
                 kndan = 0.62f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 180 * heightWindown / 480;
-                nybgn = shiftnHN + 370 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 180 * windowHeight / 480;
+                nybgn = shiftWindowY + 370 * windowHeight / 480;
             } else if (levels.NIGHTN==4){
                 xbgn = 723;
                 ybgn = 1;
@@ -217,8 +217,8 @@ public class Chamnpangen {
 
                 kndan = 0.62f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 180 * heightWindown / 480;
-                nybgn = shiftnHN + 370 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 180 * windowHeight / 480;
+                nybgn = shiftWindowY + 370 * windowHeight / 480;
             } else {
                 xbgn = 723;
                 ybgn = 1;
@@ -227,8 +227,8 @@ public class Chamnpangen {
 
                 kndan = 0.62f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 180 * heightWindown / 480;
-                nybgn = shiftnHN + 370 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 180 * windowHeight / 480;
+                nybgn = shiftWindowY + 370 * windowHeight / 480;
             }
 
             levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
@@ -241,13 +241,13 @@ public class Chamnpangen {
             if (levels.NIGHTN!=1) {
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 897 * heightWindown / 480;
-                nybgn = shiftnHN + 0 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 897 * windowHeight / 480;
+                nybgn = shiftWindowY + 0 * windowHeight / 480;
             } else {
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 483 * heightWindown / 480;
-                nybgn = shiftnHN + 0 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 483 * windowHeight / 480;
+                nybgn = shiftWindowY + 0 * windowHeight / 480;
             }
             levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
         } else if (numbebtndan == 7) {
@@ -258,8 +258,8 @@ public class Chamnpangen {
             if (levels.NIGHTN!=2) {
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 311 * heightWindown / 480;
-                nybgn = shiftnHN + 29 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 311 * windowHeight / 480;
+                nybgn = shiftWindowY + 29 * windowHeight / 480;
             } else {
                 xbgn = 723;
                 ybgn = 1;
@@ -268,8 +268,8 @@ public class Chamnpangen {
 
                 kndan = 1.15f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 696 * heightWindown / 480;
-                nybgn = shiftnHN + 348 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + 696 * windowHeight / 480;
+                nybgn = shiftWindowY + 348 * windowHeight / 480;
             }
 
             levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
@@ -283,8 +283,8 @@ public class Chamnpangen {
                 kndan = 1;
                 SIZESNdan();
                 // The x offset is measured back from the right edge of the window.
-                nxbgn = xfonbgn + xmvnroomn + widthWindown - 311 * heightWindown / 480;
-                nybgn = shiftnHN + 29 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + windowWidth - 311 * windowHeight / 480;
+                nybgn = shiftWindowY + 29 * windowHeight / 480;
             } else {
                 xbgn = 723;
                 ybgn = 1;
@@ -293,8 +293,8 @@ public class Chamnpangen {
 
                 kndan = 1.15f;
                 SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + widthWindown - 675 * heightWindown / 480;
-                nybgn = shiftnHN + 348 * heightWindown / 480;
+                nxbgn = xfonbgn + xmvnroomn + windowWidth - 675 * windowHeight / 480;
+                nybgn = shiftWindowY + 348 * windowHeight / 480;
             }
 
             levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
@@ -328,24 +328,24 @@ public class Chamnpangen {
      * Sizes use the 480-high reference, times kndan.
      */
     private void SIZESNdan(){
-        xsizen = kndan * (xend - xbgn) * heightWindown / 480;
-        ysizen = kndan  * (yend - ybgn) * heightWindown / 480;
+        xsizen = kndan * (xend - xbgn) * windowHeight / 480;
+        ysizen = kndan  * (yend - ybgn) * windowHeight / 480;
     }
 
     private void nxgninybgndan(int xendn, int xbgnn){
         // Same half-size centering around the window middle, then shifted by fixed offsets.
-        nxbgn = shiftnWN + widthWindown / 2 - (xendn - xbgnn) * heightWindown / 1066 + shftnxbgn + xmvnroomn - 31 * heightWindown / 533;
-        nybgn = shiftnHN + 25 * heightWindown / 533;
+        nxbgn = shiftWindowX + windowWidth / 2 - (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 31 * windowHeight / 533;
+        nybgn = shiftWindowY + 25 * windowHeight / 533;
     }
 
     private void nxgninybgndan2(int xendn, int xbgnn){
-        nxbgn = shiftnWN + widthWindown / 2 - (xendn - xbgnn) * heightWindown / 1066 + shftnxbgn + xmvnroomn - 22 * heightWindown / 533;
-        nybgn = shiftnHN + 25 * heightWindown / 533;
+        nxbgn = shiftWindowX + windowWidth / 2 - (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 22 * windowHeight / 533;
+        nybgn = shiftWindowY + 25 * windowHeight / 533;
     }
 
     private void nxgninybgndanflown(int xendn, int xbgnn){
-        nxbgn = shiftnWN + widthWindown / 2 - (xendn - xbgnn) * heightWindown / 1066 + shftnxbgn + xmvnroomn - 71 * heightWindown / 533;
-        nybgn = shiftnHN + 105 * heightWindown / 533;
+        nxbgn = shiftWindowX + windowWidth / 2 - (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 71 * windowHeight / 533;
+        nybgn = shiftWindowY + 105 * windowHeight / 533;
     }
 
     private void drawnDANdien(float timedelta){
@@ -356,14 +356,14 @@ public class Chamnpangen {
 
         timebefon = 0.95f;
 
-        time_stenpn = 0.05f;
+        timeStep = 0.05f;
 
-        shftnxbgn = 5 * heightWindown / 533;
+        shftnxbgn = 5 * windowHeight / 533;
 
-        // Death timeline with timebefon 0.95 and time_stenpn 0.05: until 2.2 s the character turns
+        // Death timeline with timebefon 0.95 and timeStep 0.05: until 2.2 s the character turns
         // and cross-fades, until 5.2 s (0.95 + 85 * 0.05) it flies, after that the explosion runs
         // until an reaches 0.
-        if (DANtimen < timebefon + 25 * time_stenpn){
+        if (DANtimen < timebefon + 25 * timeStep){
 
             inxbgn = 277;
             inybgn = 0;
@@ -371,8 +371,8 @@ public class Chamnpangen {
             inyend = 133;
             nxgninybgndan2(inxend,inxbgn);
 
-            kxn = 1;
-            kspdn = 1.5f;
+            scaleX = 1;
+            scaleSpeed = 1.5f;
             // Pinning timeflown to timebefon makes the flying loop start at its first frame when
             // the next phase begins.
             timeflown = timebefon;
@@ -410,13 +410,13 @@ public class Chamnpangen {
                 spriteBatch.setColor(1,1,1,1);
             }
 
-        } else if (DANtimen < timebefon + 85 * time_stenpn){
+        } else if (DANtimen < timebefon + 85 * timeStep){
 
             scalen = 1;
             animndanflown(timedelta);
 
             // The actflowsnd flag lets the sound start only once per death.
-            if ((!levels.actflowsnd)&&(Settingsn.activ_sound)) levels.flowsnd.play();
+            if ((!levels.actflowsnd)&&(Settingsn.soundOn)) levels.flowsnd.play();
             levels.actflowsnd = true;
 
             inxbgn = 277;
@@ -426,13 +426,13 @@ public class Chamnpangen {
             nxgninybgndan(inxend,inxbgn);
 
             // 3.2 s into the timeline.
-            if ((DANtimen > timebefon + 45 * time_stenpn)&&(Settingsn.activ_sound)) {
+            if ((DANtimen > timebefon + 45 * timeStep)&&(Settingsn.soundOn)) {
                 if (!actbulbulfon) levels.bulbulfon.play();
                 actbulbulfon = true;
             }
 
             // The horizontal wobble starts at 3.7 s.
-            if (DANtimen > timebefon + 55 * time_stenpn){
+            if (DANtimen > timebefon + 55 * timeStep){
 
                 SCALE_K_N(timedelta);
             }
@@ -454,13 +454,13 @@ public class Chamnpangen {
 
                 animnBUMNdan(timedelta);
 
-                if ((!levels.actbumsndn)&&(Settingsn.activ_sound)) levels.bumsndn.play();
-                levels.actbumsndn = true;
+                if ((!levels.bumsndnPlayed)&&(Settingsn.soundOn)) levels.bumsndn.play();
+                levels.bumsndnPlayed = true;
 
             } else {
                 // Clearing the sound flags lets the sounds play on a later death. Setting 25 stops
                 // the static sprite from being drawn.
-                levels.actbumsndn = false;
+                levels.bumsndnPlayed = false;
 
                 levels.actflowsnd = false;
                 levels.btnactivn = true;
@@ -591,8 +591,8 @@ public class Chamnpangen {
         inxend = 266;
         inyend = 191;
         nxgninybgndan(inxend,inxbgn);
-        float xshfn = -(inxend - inxbgn) * heightWindown / 1066f;
-        float yshfn = (inyend - inybgn) * heightWindown / 1066f;
+        float xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
+        float yshfn = (inyend - inybgn) * windowHeight / 1066f;
         DRAWNrotaten(nxbgn - xmovend + xshfn, nybgn - xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,anglen);
 
         inxbgn = 264;
@@ -600,8 +600,8 @@ public class Chamnpangen {
         inxend = 287;
         inyend = 177;
         nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * heightWindown / 1066f;
-        yshfn = (inyend - inybgn) * heightWindown / 1066f;
+        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
+        yshfn = (inyend - inybgn) * windowHeight / 1066f;
         // The negated angle makes neighbouring pieces spin the opposite way.
         DRAWNrotaten(nxbgn - xmovend + xshfn, nybgn + xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,-anglen);
 
@@ -610,8 +610,8 @@ public class Chamnpangen {
         inxend = 312;
         inyend = 193;
         nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * heightWindown / 1066f;
-        yshfn = (inyend - inybgn) * heightWindown / 1066f;
+        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
+        yshfn = (inyend - inybgn) * windowHeight / 1066f;
         DRAWNrotaten(nxbgn + xmovend + xshfn, nybgn + xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,anglen);
 
         inxbgn = 249;
@@ -619,8 +619,8 @@ public class Chamnpangen {
         inxend = 320;
         inyend = 222;
         nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * heightWindown / 1066f;
-        yshfn = (inyend - inybgn) * heightWindown / 1066f;
+        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
+        yshfn = (inyend - inybgn) * windowHeight / 1066f;
         DRAWNrotaten(nxbgn + xmovend + xshfn, nybgn - xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,-anglen);
 
         inxbgn = 249;
@@ -628,8 +628,8 @@ public class Chamnpangen {
         inxend = 275;
         inyend = 264;
         nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * heightWindown / 1066f;
-        yshfn = (inyend - inybgn) * heightWindown / 1066f;
+        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
+        yshfn = (inyend - inybgn) * windowHeight / 1066f;
         DRAWNrotaten(nxbgn + xshfn, nybgn + xmovend * 5 / 3 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,anglen);
 
         inxbgn = 277;
@@ -637,8 +637,8 @@ public class Chamnpangen {
         inxend = 296;
         inyend = 263;
         nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * heightWindown / 1066f;
-        yshfn = (inyend - inybgn) * heightWindown / 1066f;
+        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
+        yshfn = (inyend - inybgn) * windowHeight / 1066f;
         DRAWNrotaten(nxbgn + xmovend * 3 / 4 + xshfn, nybgn + xmovend * 5 / 4 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,-anglen);
 
     }
@@ -648,24 +648,24 @@ public class Chamnpangen {
      * scaled region on xcentnrn.
      */
     private void nxgninybgndanBUMN(float xcentnrn, int xendn, int xbgnn, int yendn, int ybgnn){
-        nxbgn = xcentnrn - scalen * (xendn - xbgnn) * heightWindown / 1066 + shftnxbgn + xmvnroomn - 153 * heightWindown / 533;
-        nybgn = CAMERA_HEIGHT / 2 - scalen * (yendn - ybgnn) * heightWindown / 1066;
+        nxbgn = xcentnrn - scalen * (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 153 * windowHeight / 533;
+        nybgn = CAMERA_HEIGHT / 2 - scalen * (yendn - ybgnn) * windowHeight / 1066;
     }
 
     private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn,int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen){
         // 57.29 turns radians into the degrees SpriteBatch.draw expects. The origin arrives as
         // ints, so callers passing (inxend - inxbgn)/2 lose the half: a width of 17 gives 8.
-        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, x_centnrn * heightWindown / 533, y_centnrn * heightWindown / 533,(xend - xbgn) * heightWindown / 533, (yend - ybgn) * heightWindown / 533, 1 , 1, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, x_centnrn * windowHeight / 533, y_centnrn * windowHeight / 533,(xend - xbgn) * windowHeight / 533, (yend - ybgn) * windowHeight / 533, 1 , 1, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
     }
 
     private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen){
-        // The origin is the top-left corner, so rotation and the kxn/kyn scale pivot there.
-        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, 0, scln * (yend - ybgn) * heightWindown / 533, scln * (xend - xbgn) * heightWindown / 533, scln * (yend - ybgn) * heightWindown / 533, kxn , kyn, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        // The origin is the top-left corner, so rotation and the scaleX/scaleY scale pivot there.
+        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, 0, scln * (yend - ybgn) * windowHeight / 533, scln * (xend - xbgn) * windowHeight / 533, scln * (yend - ybgn) * windowHeight / 533, scaleX , scaleY, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
     }
 
     private void drawnrotaten2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen){
-        // The origin is the top center, so the kxn wobble stretches both sides evenly.
-        spriteBatch.draw(levels.persnstaticn,x_bgn - (inxend-inxbgn)* heightWindown/ 533, y_bgn, scln * (xend - xbgn) * heightWindown / 1066, scln * (yend - ybgn) * heightWindown / 533, scln * (xend - xbgn) * heightWindown / 533, scln * (yend - ybgn) * heightWindown / 533, kxn , kyn, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        // The origin is the top center, so the scaleX wobble stretches both sides evenly.
+        spriteBatch.draw(levels.persnstaticn,x_bgn - (inxend-inxbgn)* windowHeight/ 533, y_bgn, scln * (xend - xbgn) * windowHeight / 1066, scln * (yend - ybgn) * windowHeight / 533, scln * (xend - xbgn) * windowHeight / 533, scln * (yend - ybgn) * windowHeight / 533, scaleX , scaleY, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
     }
 
     /**
@@ -680,13 +680,13 @@ public class Chamnpangen {
         // The direction flips before the step would cross 1.5 or 0.75, and each flip adds 2.05 to
         // the speed. Example: 1.5 becomes -3.55, then 5.6. The speed is capped at ±25, so the
         // wobble speeds up until it hits that cap.
-        if (kxn + kspdn * timedelta > 1.5f) kspdn = -(kspdn + 2.05f);
-        if (kxn + kspdn * timedelta < 0.75f) kspdn = -(kspdn - 2.05f);
-        if (kspdn > 25) kspdn = 25f;
-        if (kspdn < -25) kspdn = -25f;
-        kxn = kxn + kspdn * timedelta;
-        if (kxn > 1.5f) kxn = 1.5f;
-        if (kxn < 0.5f) kxn = 0.5f;
+        if (scaleX + scaleSpeed * timedelta > 1.5f) scaleSpeed = -(scaleSpeed + 2.05f);
+        if (scaleX + scaleSpeed * timedelta < 0.75f) scaleSpeed = -(scaleSpeed - 2.05f);
+        if (scaleSpeed > 25) scaleSpeed = 25f;
+        if (scaleSpeed < -25) scaleSpeed = -25f;
+        scaleX = scaleX + scaleSpeed * timedelta;
+        if (scaleX > 1.5f) scaleX = 1.5f;
+        if (scaleX < 0.5f) scaleX = 0.5f;
     }
 
     private void angl_change_nolimitn(float timedelta){
@@ -699,55 +699,55 @@ public class Chamnpangen {
      * 1.815 s, then growth until game over. levels.timen drives it.
      */
     public void anim_caskn(float timedelta){
-        if ((!levels.cryn)&&(Settingsn.activ_sound)) levels.CryinN.play();
+        if ((!levels.cryn)&&(Settingsn.soundOn)) levels.CryinN.play();
         levels.cryn = true;
-        // drawnDANdien also writes time_stenpn. Both methods set it before reading it.
-        time_stenpn = 0.015f;
-        if (levels.timen < time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
-        } else if (levels.timen < 2 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
-        } else if (levels.timen < 3 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
-        } else if (levels.timen < 4 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
-        } else if (levels.timen < 5 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
-        } else if (levels.timen < 6 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
-        } else if (levels.timen < 110 * time_stenpn){
-            if (levels.timen > 53 * time_stenpn){
+        // drawnDANdien also writes timeStep. Both methods set it before reading it.
+        timeStep = 0.015f;
+        if (levels.timen < timeStep){
+            drawCask(levels.deathTexture,0,0,183,251);
+        } else if (levels.timen < 2 * timeStep){
+            drawCask(levels.deathTexture,183,0,382,274);
+        } else if (levels.timen < 3 * timeStep){
+            drawCask(levels.deathTexture,382,0,599,302);
+        } else if (levels.timen < 4 * timeStep){
+            drawCask(levels.deathTexture,599,0,840,334);
+        } else if (levels.timen < 5 * timeStep){
+            drawCask(levels.deathTexture,0,274,273,645);
+        } else if (levels.timen < 6 * timeStep){
+            drawCask(levels.deathTexture,273,302,592,720);
+        } else if (levels.timen < 110 * timeStep){
+            if (levels.timen > 53 * timeStep){
                 SCALE_K_N2(timedelta);
             }
-            DRAWCASKNdien(levels.Tcaskn,599,334,989,821);
-        } else if (levels.timen < 111 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
-        } else if (levels.timen < 112 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
-        } else if (levels.timen < 113 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
-        } else if (levels.timen < 114 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
-        } else if (levels.timen < 115 * time_stenpn){
-            DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
+            drawCask(levels.deathTexture,599,334,989,821);
+        } else if (levels.timen < 111 * timeStep){
+            drawCask(levels.deathTexture,273,302,592,720);
+        } else if (levels.timen < 112 * timeStep){
+            drawCask(levels.deathTexture,0,274,273,645);
+        } else if (levels.timen < 113 * timeStep){
+            drawCask(levels.deathTexture,599,0,840,334);
+        } else if (levels.timen < 114 * timeStep){
+            drawCask(levels.deathTexture,382,0,599,302);
+        } else if (levels.timen < 115 * timeStep){
+            drawCask(levels.deathTexture,183,0,382,274);
         } else {
             // Undoes the growth left by the pulse so the replayed frames start at normal size.
-            if(scale_limitn>0.052f) {
+            if(scaleLimit>0.052f) {
                 kndien = 1;
-                scale_limitn = 0.052f;
+                scaleLimit = 0.052f;
             }
-            if (levels.timen < 116 * time_stenpn){
-                DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
-            } else if (levels.timen < 117 * time_stenpn){
-                DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
-            } else if (levels.timen < 118 * time_stenpn){
-                DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
-            } else if (levels.timen < 119 * time_stenpn){
-                DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
-            } else if (levels.timen < 120 * time_stenpn){
-                DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
-            } else if (levels.timen < 121 * time_stenpn){
-                DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
+            if (levels.timen < 116 * timeStep){
+                drawCask(levels.deathTexture,0,0,183,251);
+            } else if (levels.timen < 117 * timeStep){
+                drawCask(levels.deathTexture,183,0,382,274);
+            } else if (levels.timen < 118 * timeStep){
+                drawCask(levels.deathTexture,382,0,599,302);
+            } else if (levels.timen < 119 * timeStep){
+                drawCask(levels.deathTexture,599,0,840,334);
+            } else if (levels.timen < 120 * timeStep){
+                drawCask(levels.deathTexture,0,274,273,645);
+            } else if (levels.timen < 121 * timeStep){
+                drawCask(levels.deathTexture,273,302,592,720);
             } else {
                 if (!levels.GAMEOVENRN) {
                     // Grows by 25.2 per second, from 1 to 5 in about 0.16 s. The clamp makes the
@@ -755,12 +755,12 @@ public class Chamnpangen {
                     kndien += 25.2f * timedelta;
                     if (kndien > 5) kndien = 5;
 
-                    DRAWCASKNdien(levels.Tcaskn, 599, 334, 989, 821);
+                    drawCask(levels.deathTexture, 599, 334, 989, 821);
 
                     // After GAMEOVENRN is set this branch is skipped, so the sound plays once.
                     if (kndien == 5){
                         levels.GAMEOVENRN = true;
-                        if (Settingsn.activ_sound) levels.bumsndn.play();
+                        if (Settingsn.soundOn) levels.bumsndn.play();
                     }
                 }
             }
@@ -769,24 +769,24 @@ public class Chamnpangen {
     }
 
     /**
-     * kndien bounces inside a band 0.05 wide just under scale_limitn + 1. Each hit on the top edge
+     * kndien bounces inside a band 0.05 wide just under scaleLimit + 1. Each hit on the top edge
      * raises the band by 0.025, so the pulse drifts larger. The clamps below still keep kndien
      * within 0.5..1.5.
      */
     private void SCALE_K_N2(float timedelta){
-        if (kndien + kspdndien * timedelta > scale_limitn + 1) {
+        if (kndien + kspdndien * timedelta > scaleLimit + 1) {
             kspdndien = -kspdndien;
-            scale_limitn += 0.025f;
-        } else if (kndien + kspdndien * timedelta < scale_limitn + 1 - 0.05f) {
+            scaleLimit += 0.025f;
+        } else if (kndien + kspdndien * timedelta < scaleLimit + 1 - 0.05f) {
             kspdndien = -kspdndien;
         }
-        if (scale_limitn > 0.95f) scale_limitn = 0.95f;
+        if (scaleLimit > 0.95f) scaleLimit = 0.95f;
         kndien = kndien + kspdndien * timedelta;
         if (kndien > 1.5f) kndien = 1.5f;
         if (kndien < 0.5f) kndien = 0.5f;
     }
 
-    private void DRAWCASKNdien(Texture persnstaticn,int xbgn, int ybgn, int xend, int yend){
+    private void drawCask(Texture persnstaticn,int xbgn, int ybgn, int xend, int yend){
         // Centered on the camera and scaled by CAMERA_HEIGHT / 533. Example: a 183×251 frame at
         // CAMERA_HEIGHT 533 and kndien 1 draws 183×251, offset by half of that from the center.
         spriteBatch.draw(persnstaticn, CAMERA_WIDTH/2 - kndien * (xend - xbgn) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - kndien * (yend - ybgn) * CAMERA_HEIGHT / 1066, kndien * (xend - xbgn) * CAMERA_HEIGHT / 533, kndien * (yend - ybgn) * CAMERA_HEIGHT / 533, xbgn, ybgn, xend-xbgn, yend-ybgn, false,false);
@@ -853,7 +853,7 @@ public class Chamnpangen {
      * The region is scaled by scalen against a 533-high reference.
      */
     public void DRAWNBUMN(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend){
-        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, scalen * (xend-xbgn)* heightWindown / 533, scalen * (yend-ybgn)* heightWindown / 533, xbgn, ybgn, xend-xbgn, yend-ybgn, false,false);
+        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, scalen * (xend-xbgn)* windowHeight / 533, scalen * (yend-ybgn)* windowHeight / 533, xbgn, ybgn, xend-xbgn, yend-ybgn, false,false);
     }
 
 

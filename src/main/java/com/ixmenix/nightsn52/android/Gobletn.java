@@ -8,36 +8,36 @@ public class Gobletn{
     SpriteBatch spriteBatch;
     float CAMERA_WIDTH;
     float CAMERA_HEIGHT;
-    float widthWindown;
-    float heightWindown;
-    float shiftnWN;
-    float shiftnHN;
+    float windowWidth;
+    float windowHeight;
+    float shiftWindowX;
+    float shiftWindowY;
     public boolean actbulbulfon=false;
     float DANtimen;
     /**
      * Picks the pose and placement drawn by drawnDAN; 25 draws nothing.
      */
     int numbebtndan=3;
-    float xfonbgn,xmvnroomn,an,scalen, timen,time_stenpn, timebefon;
+    float xfonbgn,xmvnroomn,an,scalen, timen,timeStep, timebefon;
     int xbgn,ybgn,xend,yend;
     int inxbgn, inybgn;
     int inxend, inyend;
-    float kxn=1, kyn=1, anglen, xmovend;
+    float scaleX=1, scaleY=1, anglen, xmovend;
     float nxbgn,nybgn,nxbgndanpastn,nybgndanpastn,xsizen,ysizen;
-    float kspdn=0.5f,spdanglen;
+    float scaleSpeed=0.5f,spdanglen;
     float kndan,andan,flownstepn,BUMNstepn,shftnxbgn,timeflown,timenown,timenBUMN;
     boolean animndiendan,dienDANbgn=false,dienDAN, savelivenDAN;
-    float scale_limitn=0.052f, kspdndien=0,kndien=1;
+    float scaleLimit=0.052f, kspdndien=0,kndien=1;
 
-    public Gobletn(Levelsn levels, SpriteBatch spriteBatch,float CAMERA_WIDTH,float CAMERA_HEIGHT,float widthWindown, float heightWindown, float shiftnWN, float shiftnHN) {
+    public Gobletn(Levelsn levels, SpriteBatch spriteBatch,float CAMERA_WIDTH,float CAMERA_HEIGHT,float windowWidth, float windowHeight, float shiftWindowX, float shiftWindowY) {
         this.levels=levels;
         this.spriteBatch=spriteBatch;
         this.CAMERA_WIDTH=CAMERA_WIDTH;
         this.CAMERA_HEIGHT=CAMERA_HEIGHT;
-        this.widthWindown=widthWindown;
-        this.heightWindown=heightWindown;
-        this.shiftnWN=shiftnWN;
-        this.shiftnHN=shiftnHN;
+        this.windowWidth=windowWidth;
+        this.windowHeight=windowHeight;
+        this.shiftWindowX=shiftWindowX;
+        this.shiftWindowY=shiftWindowY;
         this.DANtimen = 0;
         this.dienDANbgn=false;
         this.dienDAN=false;
@@ -48,7 +48,7 @@ public class Gobletn{
         this.xfonbgn=levels.backgroundLeft;
         this.xmvnroomn=levels.roomOffsetX;
         this.an=1f;
-        this.scale_limitn=0.052f;
+        this.scaleLimit=0.052f;
         this.kspdndien=0.65f;
         this.kndien=1;
         this.anglen=0;
@@ -85,14 +85,14 @@ public class Gobletn{
                 kndan = 1;
                 // Unlike SIZESNdan this branch divides by 533, and it places the figure with
                 // CAMERA_HEIGHT / 480.
-                xsizen = kndan * (xend - xbgn) * heightWindown / 533;
-                ysizen = kndan * (yend - ybgn) * heightWindown / 533;
+                xsizen = kndan * (xend - xbgn) * windowHeight / 533;
+                ysizen = kndan * (yend - ybgn) * windowHeight / 533;
                 levels.drawnPERSN(levels.persnstaticn, xfonbgn+xmvnroomn+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,xfonbgn+xmvnroomn+ 285* CAMERA_HEIGHT / 480 + xsizen , 212* CAMERA_HEIGHT / 480 + ysizen, xbgn, ybgn, xend, yend);
             } else if (numbebtndan == 2) {
                 kndan = 1;
                 SIZESNdan();
-                nxbgn = xfonbgn+xmvnroomn+579 * heightWindown / 480;
-                nybgn = shiftnHN + 115 * heightWindown / 480;
+                nxbgn = xfonbgn+xmvnroomn+579 * windowHeight / 480;
+                nybgn = shiftWindowY + 115 * windowHeight / 480;
                 levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan == 4) {
@@ -102,24 +102,24 @@ public class Gobletn{
                 yend = 199;
                 kndan=.65f;
                 SIZESNdan();
-                nxbgn = xfonbgn+xmvnroomn+413 * heightWindown / 480;
-                nybgn = shiftnHN+18* heightWindown / 480;
+                nxbgn = xfonbgn+xmvnroomn+413 * windowHeight / 480;
+                nybgn = shiftWindowY+18* windowHeight / 480;
                 levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan == 5) {
 
                 kndan=1f;
                 SIZESNdan();
-                nxbgn = xfonbgn+xmvnroomn+350 * heightWindown / 480;
-                nybgn = shiftnHN+28* heightWindown / 480;
+                nxbgn = xfonbgn+xmvnroomn+350 * windowHeight / 480;
+                nybgn = shiftWindowY+28* windowHeight / 480;
                 levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
             else if (numbebtndan==6) {
                 if (levels.NIGHTN==1) {
                     kndan = 1.35f;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+482 * heightWindown / 480;
-                    nybgn = shiftnHN + 52 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+482 * windowHeight / 480;
+                    nybgn = shiftWindowY + 52 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==2) {
                     xbgn = 723;
@@ -128,8 +128,8 @@ public class Gobletn{
                     yend = 171;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+178 * heightWindown / 480;
-                    nybgn = shiftnHN + 250 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+178 * windowHeight / 480;
+                    nybgn = shiftWindowY + 250 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==3){
                     xbgn = 767;
@@ -138,8 +138,8 @@ public class Gobletn{
                     yend = 244;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+884 * heightWindown / 480;
-                    nybgn = shiftnHN + 275 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+884 * windowHeight / 480;
+                    nybgn = shiftWindowY + 275 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==4){
                     xbgn = 726;
@@ -148,8 +148,8 @@ public class Gobletn{
                     yend = 225;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+694 * heightWindown / 480;
-                    nybgn = shiftnHN + 246 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+694 * windowHeight / 480;
+                    nybgn = shiftWindowY + 246 * windowHeight / 480;
                 }
                 else {
                     xbgn = 726;
@@ -158,8 +158,8 @@ public class Gobletn{
                     yend = 225;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+694 * heightWindown / 480;
-                    nybgn = shiftnHN + 246 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+694 * windowHeight / 480;
+                    nybgn = shiftWindowY + 246 * windowHeight / 480;
                 }
                 levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
@@ -171,8 +171,8 @@ public class Gobletn{
                 if (levels.NIGHTN==1) {
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+324 * heightWindown / 480;
-                    nybgn = shiftnHN + 29 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+324 * windowHeight / 480;
+                    nybgn = shiftWindowY + 29 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==2) {
                     xbgn = 726;
@@ -181,8 +181,8 @@ public class Gobletn{
                     yend = 225;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+636 * heightWindown / 480;
-                    nybgn = shiftnHN + 307 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+636 * windowHeight / 480;
+                    nybgn = shiftWindowY + 307 * windowHeight / 480;
                 }
                 else {
                     xbgn = 726;
@@ -191,8 +191,8 @@ public class Gobletn{
                     yend = 225;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+115 * heightWindown / 480;
-                    nybgn = shiftnHN + 69 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+115 * windowHeight / 480;
+                    nybgn = shiftWindowY + 69 * windowHeight / 480;
                 }
                 levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
@@ -204,8 +204,8 @@ public class Gobletn{
                 if (levels.NIGHTN==1) {
                     kndan = 1f;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+widthWindown- 324 * heightWindown / 480;
-                    nybgn = shiftnHN + 29 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+windowWidth- 324 * windowHeight / 480;
+                    nybgn = shiftWindowY + 29 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==2) {
                     xbgn = 726;
@@ -214,8 +214,8 @@ public class Gobletn{
                     yend = 225;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+widthWindown- 636 * heightWindown / 480;
-                    nybgn = shiftnHN + 307 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+windowWidth- 636 * windowHeight / 480;
+                    nybgn = shiftWindowY + 307 * windowHeight / 480;
                 }
                 else {
                     xbgn = 726;
@@ -224,8 +224,8 @@ public class Gobletn{
                     yend = 225;
                     kndan = 1;
                     SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+widthWindown- 115 * heightWindown / 480;
-                    nybgn = shiftnHN + 69 * heightWindown / 480;
+                    nxbgn = xfonbgn+xmvnroomn+windowWidth- 115 * windowHeight / 480;
+                    nybgn = shiftWindowY + 69 * windowHeight / 480;
                 }
                 levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
             }
@@ -247,55 +247,55 @@ public class Gobletn{
     }
 
     private void SIZESNdan() {
-        // Region pixels scaled by kndan and heightWindown / 480. The 28×51 region 726..754 ×
-        // 174..225 at heightWindown 480 and kndan 1 gives 28×51.
-        xsizen = kndan * (xend - xbgn) * heightWindown / 480;
-        ysizen = kndan * (yend - ybgn) * heightWindown / 480;
+        // Region pixels scaled by kndan and windowHeight / 480. The 28×51 region 726..754 ×
+        // 174..225 at windowHeight 480 and kndan 1 gives 28×51.
+        xsizen = kndan * (xend - xbgn) * windowHeight / 480;
+        ysizen = kndan * (yend - ybgn) * windowHeight / 480;
     }
 //==========================================================================
     private void nxgninybgndan(int xend, int xbgn) {
         // (xend - xbgn) h/1066 is half the drawn width (drawn at h/533), so this centres the part
         // on the window middle before the offsets.
-        nxbgn = shiftnWN + widthWindown / 2 - (xend - xbgn) * heightWindown / 1066 + shftnxbgn+xmvnroomn-99* heightWindown / 533;
-        nybgn = shiftnHN+85* heightWindown / 533;
+        nxbgn = shiftWindowX + windowWidth / 2 - (xend - xbgn) * windowHeight / 1066 + shftnxbgn+xmvnroomn-99* windowHeight / 533;
+        nybgn = shiftWindowY+85* windowHeight / 533;
     }
     private void nxgninybgndanflown(int xend, int xbgn) {
-        nxbgn = shiftnWN + widthWindown / 2 - (xend - xbgn) * heightWindown / 1066 +xmvnroomn-120* heightWindown / 533;
-        nybgn = shiftnHN+135* heightWindown / 533;
+        nxbgn = shiftWindowX + windowWidth / 2 - (xend - xbgn) * windowHeight / 1066 +xmvnroomn-120* windowHeight / 533;
+        nybgn = shiftWindowY+135* windowHeight / 533;
     }
     private void nxgninybgngobletn2(int xend, int xbgn) {
-        nxbgn = shiftnWN + widthWindown / 2 - (xend - xbgn) * heightWindown / 1066 +xmvnroomn-65* heightWindown / 533;
-        nybgn = shiftnHN+85* heightWindown / 533;
+        nxbgn = shiftWindowX + windowWidth / 2 - (xend - xbgn) * windowHeight / 1066 +xmvnroomn-65* windowHeight / 533;
+        nybgn = shiftWindowY+85* windowHeight / 533;
     }
     // anglen is in radians, 57.29 converts it to degrees
     private void drawngbltn(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
         spriteBatch.draw(levels.bathtubn, x_bgn, y_bgn,0f,
-                (yend - ybgn) * heightWindown / 533,
-                (xend - xbgn) * heightWindown / 533,
-                (yend - ybgn) * heightWindown / 533,
+                (yend - ybgn) * windowHeight / 533,
+                (xend - xbgn) * windowHeight / 533,
+                (yend - ybgn) * windowHeight / 533,
                 1, 1, anglen * 57.29f,
                 xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
     }
     private void drawngbltn3(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
         spriteBatch.draw(levels.toiletn, x_bgn, y_bgn,0f,
-                (yend - ybgn) * heightWindown / 533,
-                (xend - xbgn) * heightWindown / 533,
-                (yend - ybgn) * heightWindown / 533,
+                (yend - ybgn) * windowHeight / 533,
+                (xend - xbgn) * windowHeight / 533,
+                (yend - ybgn) * windowHeight / 533,
                 1, 1, anglen * 57.29f,
                 xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
     }
     private void drawngbltn2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        // Shifted left by the width of the current in* region, and scaled by kxn, kyn about its
+        // Shifted left by the width of the current in* region, and scaled by scaleX, scaleY about its
         // top-centre.
-        spriteBatch.draw(levels.bathtubn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
-                (xend-xbgn)* heightWindown / 533,
-                (yend-ybgn)* heightWindown / 533,kxn,kyn,anglen*57.29f,
+        spriteBatch.draw(levels.bathtubn, x_bgn-(inxend-inxbgn)* windowHeight / 533, y_bgn,(xend-xbgn)* windowHeight / 1066,(yend-ybgn)* windowHeight / 533,
+                (xend-xbgn)* windowHeight / 533,
+                (yend-ybgn)* windowHeight / 533,scaleX,scaleY,anglen*57.29f,
                 xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
     }
     private void drawngbltn22(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.toiletn, x_bgn-(inxend-inxbgn)* heightWindown / 533, y_bgn,(xend-xbgn)* heightWindown / 1066,(yend-ybgn)* heightWindown / 533,
-                (xend-xbgn)* heightWindown / 533,
-                (yend-ybgn)* heightWindown / 533,kxn,kyn,anglen*57.29f,
+        spriteBatch.draw(levels.toiletn, x_bgn-(inxend-inxbgn)* windowHeight / 533, y_bgn,(xend-xbgn)* windowHeight / 1066,(yend-ybgn)* windowHeight / 533,
+                (xend-xbgn)* windowHeight / 533,
+                (yend-ybgn)* windowHeight / 533,scaleX,scaleY,anglen*57.29f,
                 xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
     }
 
@@ -305,24 +305,24 @@ public class Gobletn{
         DANtimen += n;
         spdanglen=1.25f;
         timebefon=0.95f;
-        time_stenpn = 0.05f;
+        timeStep = 0.05f;
         // Slides left 75 h/533 per unit of n, stopping at 15 h/533. Both the cup and the explosion
         // positions add this shift.
-        shftnxbgn-=75*n* heightWindown / 533;
+        shftnxbgn-=75*n* windowHeight / 533;
 
-        if (shftnxbgn<15* heightWindown / 533) shftnxbgn=15* heightWindown / 533;
+        if (shftnxbgn<15* windowHeight / 533) shftnxbgn=15* windowHeight / 533;
 
-// The death sequence is driven by DANtimen alone, with timebefon 0.95 and time_stenpn 0.05. Before
+// The death sequence is driven by DANtimen alone, with timebefon 0.95 and timeStep 0.05. Before
 // 2.2 s the cup tips and cross-fades; until 5.2 s it pours; after that the explosion runs until
 // its alpha an reaches 0. The last branch then repeats every frame while savelivenDAN stays true.
-if (DANtimen <timebefon+25*time_stenpn) {
+if (DANtimen <timebefon+25*timeStep) {
     inxbgn = 988;
     inybgn = 391;
     inxend = 1024;
     inyend = 512;
     nxgninybgndan(inxend, inxbgn);
-    kxn = 1;
-    kspdn = 1.5f;
+    scaleX = 1;
+    scaleSpeed = 1.5f;
     timeflown=timebefon;
     // angl_changen clamps at π, so the tip stops at half a turn. At spdanglen 1.25 that takes 0.8
     // units of n after timebefon.
@@ -349,11 +349,11 @@ if (DANtimen <timebefon+25*time_stenpn) {
             nxbgndanpastn+xmvnroomn + xsizen, nybgndanpastn + ysizen, xbgn, ybgn, xend, yend);
     if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 }
-else if (DANtimen <timebefon+85*time_stenpn) { //сливание
+else if (DANtimen <timebefon+85*timeStep) { //сливание
     scalen = 1;
     // actflowsnd guards replay while this phase lasts; the final phase clears it along with
-    // actbumsndn.
-    if(!levels.actflowsnd){ if (Settingsn.activ_sound) levels.flowsnd.play();}
+    // bumsndnPlayed.
+    if(!levels.actflowsnd){ if (Settingsn.soundOn) levels.flowsnd.play();}
     levels.actflowsnd = true;
     inxbgn = 988;
     inybgn = 391;
@@ -362,13 +362,13 @@ else if (DANtimen <timebefon+85*time_stenpn) { //сливание
     nxgninybgndan(inxend, inxbgn);
     // Starts 2.25 after timebefon (3.2 in total). actbulbulfon is only ever set to true here, so
     // the sound plays once per Gobletn.
-    if (DANtimen >timebefon+45*time_stenpn) if (Settingsn.activ_sound)
+    if (DANtimen >timebefon+45*timeStep) if (Settingsn.soundOn)
     {if(!actbulbulfon) levels.bulbulfon.play();
         actbulbulfon=true;
     }
 
-    // Scale wobble starts at 3.7; before that kxn stays at the 1 set during tipping.
-    if (DANtimen >timebefon+55*time_stenpn){
+    // Scale wobble starts at 3.7; before that scaleX stays at the 1 set during tipping.
+    if (DANtimen >timebefon+55*timeStep){
         SCALE_K_N(n);
     }
     // Reset on every pouring frame so the explosion phase always starts with animndiendan false.
@@ -403,11 +403,11 @@ else if (DANtimen <timebefon+85*time_stenpn) { //сливание
 }
 else if (!animndiendan) {
     animnBUMNdan(n);
-    if(!levels.actbumsndn){if (Settingsn.activ_sound) levels.bumsndn.play();}
-    levels.actbumsndn=true;
+    if(!levels.bumsndnPlayed){if (Settingsn.soundOn) levels.bumsndn.play();}
+    levels.bumsndnPlayed=true;
 }
 else {
-    levels.actbumsndn=false;
+    levels.bumsndnPlayed=false;
     levels.actflowsnd=false;
     // numbebtndan 25 makes the normal branch of drawnDAN draw nothing.
     levels.btnactivn = true;
@@ -534,8 +534,8 @@ else {
         // Texture-pixel half-size turned into screen units (/1066 is half of /533). The origin
         // passed below is that same half-size in texture pixels, so each piece spins about its
         // centre. Integer division drops the odd half pixel, so a 45-wide piece gets origin 22.
-        float xshfn=-(inxend-inxbgn)* heightWindown / 1066;
-        float yshfn=(inyend-inybgn)* heightWindown / 1066;
+        float xshfn=-(inxend-inxbgn)* windowHeight / 1066;
+        float yshfn=(inyend-inybgn)* windowHeight / 1066;
         DRAWNrotaten(nxbgn-xmovend+xshfn, nybgn-1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
 
         inxbgn = 372;
@@ -543,8 +543,8 @@ else {
         inxend = 420;
         inyend = 135;
         nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
-        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
+        yshfn=(inyend-inybgn)* windowHeight / 1066;
         DRAWNrotaten(nxbgn -xmovend+xshfn, nybgn + 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
 
         inxbgn = 424;
@@ -552,8 +552,8 @@ else {
         inxend = 444;
         inyend = 44;
         nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
-        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
+        yshfn=(inyend-inybgn)* windowHeight / 1066;
         DRAWNrotaten(nxbgn + xmovend +xshfn, nybgn + 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
 
         inxbgn = 427;
@@ -561,8 +561,8 @@ else {
         inxend = 454;
         inyend = 83;
         nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
-        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
+        yshfn=(inyend-inybgn)* windowHeight / 1066;
         DRAWNrotaten(nxbgn + xmovend+xshfn, nybgn - 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
 
         inxbgn = 420;
@@ -570,8 +570,8 @@ else {
         inxend = 443;
         inyend = 135;
         nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
-        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
+        yshfn=(inyend-inybgn)* windowHeight / 1066;
         DRAWNrotaten(nxbgn +xshfn, nybgn + 5.0f * xmovend/3+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
 
         inxbgn = 372;
@@ -579,23 +579,23 @@ else {
         inxend = 417;
         inyend = 121;
         nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* heightWindown / 1066;
-        yshfn=(inyend-inybgn)* heightWindown / 1066;
+        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
+        yshfn=(inyend-inybgn)* windowHeight / 1066;
         DRAWNrotaten(nxbgn + 3.0f * xmovend/4+xshfn, nybgn + 5.0f * xmovend/4+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
 
         }
     private void nxgninybgndanBUMN(float xcentnrn, int xend, int xbgn, int yend, int ybgn) {
         // Centres the frame scaled by scalen on xcentnrn and on the vertical middle, matching the
         // size DRAWNBUMN draws.
-        nxbgn = xcentnrn - scalen * (xend - xbgn) * heightWindown / 1066 + shftnxbgn+xmvnroomn-153* heightWindown / 533;
-        nybgn = CAMERA_HEIGHT / 2 - scalen * (yend - ybgn) * heightWindown / 1066;
+        nxbgn = xcentnrn - scalen * (xend - xbgn) * windowHeight / 1066 + shftnxbgn+xmvnroomn-153* windowHeight / 533;
+        nybgn = CAMERA_HEIGHT / 2 - scalen * (yend - ybgn) * windowHeight / 1066;
     }
     private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn,int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,(x_centnrn)* heightWindown / 533,(y_centnrn)* heightWindown / 533, (xend-xbgn)* heightWindown / 533,(yend-ybgn)* heightWindown / 533,1,1,anglen*57.29f, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,(x_centnrn)* windowHeight / 533,(y_centnrn)* windowHeight / 533, (xend-xbgn)* windowHeight / 533,(yend-ybgn)* windowHeight / 533,1,1,anglen*57.29f, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
     }
     private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,0f,(yend-ybgn)*heightWindown / 533,(xend-xbgn)* heightWindown / 533,
-                (yend-ybgn)* heightWindown / 533,kxn, kyn,anglen*57.29f,
+        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,0f,(yend-ybgn)*windowHeight / 533,(xend-xbgn)* windowHeight / 533,
+                (yend-ybgn)* windowHeight / 533,scaleX, scaleY,anglen*57.29f,
                 xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
     }
     private void angl_changen(float n) {
@@ -603,17 +603,17 @@ else {
         if (anglen > 3.1415927f) anglen = 3.1415927f;
     }
     private void SCALE_K_N(float n) {
-        // kxn bounces inside roughly 0.75..1.5. Each bounce makes the speed 2.05 larger in
+        // scaleX bounces inside roughly 0.75..1.5. Each bounce makes the speed 2.05 larger in
         // magnitude: 1.5 → -3.55 → 5.6 → ... until the ±25 cap.
-        if (kxn +kspdn * n > 1.5f)
-            kspdn = -(kspdn + 2.05f);
-        if (kxn +kspdn * n < 0.75f)
-            kspdn = -(kspdn -2.05f);
-        if (kspdn > 25.0f) kspdn = 25.0f;
-        if (kspdn < -25.0f) kspdn = -25.0f;
-        kxn += kspdn * n;
-        if (kxn > 1.5f) kxn = 1.5f;
-        if (kxn < 0.5f) kxn = 0.5f;
+        if (scaleX +scaleSpeed * n > 1.5f)
+            scaleSpeed = -(scaleSpeed + 2.05f);
+        if (scaleX +scaleSpeed * n < 0.75f)
+            scaleSpeed = -(scaleSpeed -2.05f);
+        if (scaleSpeed > 25.0f) scaleSpeed = 25.0f;
+        if (scaleSpeed < -25.0f) scaleSpeed = -25.0f;
+        scaleX += scaleSpeed * n;
+        if (scaleX > 1.5f) scaleX = 1.5f;
+        if (scaleX < 0.5f) scaleX = 0.5f;
     }
     private void angl_change_nolimitn(float n) {
         anglen += (spdanglen * n * 3.1415927f);
@@ -622,83 +622,83 @@ else {
 public void anim_caskn(float n){
 
     // cryn stays true after this call, so the cry plays only on the first frame.
-    if (!levels.cryn) if (Settingsn.activ_sound){ levels.CryigobletnN.play();}
+    if (!levels.cryn) if (Settingsn.soundOn){ levels.CryigobletnN.play();}
     levels.cryn=true;
 
-    time_stenpn = 0.015f;
-if (levels.timen<time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
+    timeStep = 0.015f;
+if (levels.timen<timeStep){
+    drawCask(levels.deathTexture,0,0,183,251);
 }
-else if (levels.timen<2*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
+else if (levels.timen<2*timeStep){
+    drawCask(levels.deathTexture,183,0,382,274);
 }
-else if (levels.timen<3*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
+else if (levels.timen<3*timeStep){
+    drawCask(levels.deathTexture,382,0,599,302);
 }
-else if (levels.timen<4*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
+else if (levels.timen<4*timeStep){
+    drawCask(levels.deathTexture,599,0,840,334);
 }
-else if (levels.timen<5*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
+else if (levels.timen<5*timeStep){
+    drawCask(levels.deathTexture,0,274,273,645);
 }
-else if (levels.timen<6*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
+else if (levels.timen<6*timeStep){
+    drawCask(levels.deathTexture,273,302,592,720);
 }
-else if (levels.timen<110*time_stenpn){
-    if (levels.timen>53*time_stenpn) {
+else if (levels.timen<110*timeStep){
+    if (levels.timen>53*timeStep) {
         SCALE_K_N2(n);
     }
-    DRAWCASKNdien(levels.Tcaskn,599,334,989,821);
+    drawCask(levels.deathTexture,599,334,989,821);
 }
-else if (levels.timen<111*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
+else if (levels.timen<111*timeStep){
+    drawCask(levels.deathTexture,273,302,592,720);
 }
-else if (levels.timen<112*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
+else if (levels.timen<112*timeStep){
+    drawCask(levels.deathTexture,0,274,273,645);
 }
-else if (levels.timen<113*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
+else if (levels.timen<113*timeStep){
+    drawCask(levels.deathTexture,599,0,840,334);
 }
-else if (levels.timen<114*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
+else if (levels.timen<114*timeStep){
+    drawCask(levels.deathTexture,382,0,599,302);
 }
-else if (levels.timen<115*time_stenpn){
-    DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
+else if (levels.timen<115*timeStep){
+    drawCask(levels.deathTexture,183,0,382,274);
 }
 else {
     // Undoes the growth SCALE_K_N2 left behind, so the replayed opening frames start from size 1.
-    if (scale_limitn>0.052f) {
+    if (scaleLimit>0.052f) {
         kndien = 1;
-        scale_limitn = 0.052f;
+        scaleLimit = 0.052f;
     }
-    if (levels.timen<116*time_stenpn){
-        DRAWCASKNdien(levels.Tcaskn,0,0,183,251);
+    if (levels.timen<116*timeStep){
+        drawCask(levels.deathTexture,0,0,183,251);
     }
-    else if (levels.timen<117*time_stenpn){
-        DRAWCASKNdien(levels.Tcaskn,183,0,382,274);
+    else if (levels.timen<117*timeStep){
+        drawCask(levels.deathTexture,183,0,382,274);
     }
-    else if (levels.timen<118*time_stenpn){
-        DRAWCASKNdien(levels.Tcaskn,382,0,599,302);
+    else if (levels.timen<118*timeStep){
+        drawCask(levels.deathTexture,382,0,599,302);
     }
-    else if (levels.timen<119*time_stenpn){
-        DRAWCASKNdien(levels.Tcaskn,599,0,840,334);
+    else if (levels.timen<119*timeStep){
+        drawCask(levels.deathTexture,599,0,840,334);
     }
-    else if (levels.timen<120*time_stenpn){
-        DRAWCASKNdien(levels.Tcaskn,0,274,273,645);
+    else if (levels.timen<120*timeStep){
+        drawCask(levels.deathTexture,0,274,273,645);
     }
-    else if (levels.timen<121*time_stenpn){
-        DRAWCASKNdien(levels.Tcaskn,273,302,592,720);
+    else if (levels.timen<121*timeStep){
+        drawCask(levels.deathTexture,273,302,592,720);
     }
 else { if (!levels.GAMEOVENRN){
     kndien += 25.2f * n;
     if (kndien > 5) kndien = 5;
-    DRAWCASKNdien(levels.Tcaskn,599,334,989,821);
+    drawCask(levels.deathTexture,599,334,989,821);
     // Exact comparison works because the clamp above assigns exactly 5. Setting GAMEOVENRN also
     // stops this branch, so the sound plays once. From kndien 1 this takes 4 / 25.2 ≈ 0.16 units
     // of n.
     if(kndien==5) {
         levels.GAMEOVENRN=true;
-        if (Settingsn.activ_sound) levels.bumsndn.play();
+        if (Settingsn.soundOn) levels.bumsndn.play();
     }
 }
 }
@@ -706,24 +706,24 @@ else { if (!levels.GAMEOVENRN){
 
 }
     private void SCALE_K_N2(float n) {
-        // kndien swings inside the band [scale_limitn+0.95, scale_limitn+1]. Each bounce off the
+        // kndien swings inside the band [scaleLimit+0.95, scaleLimit+1]. Each bounce off the
         // top raises the band by 0.025, so the pulse creeps upward, though kndien itself is
         // clamped to 1.5 below.
-        if (kndien +kspdndien * n > scale_limitn+1f){
+        if (kndien +kspdndien * n > scaleLimit+1f){
             kspdndien = -kspdndien;
-            scale_limitn+=0.025f;
+            scaleLimit+=0.025f;
         }
-        else if (kndien +kspdndien * n < scale_limitn+1f-0.05f)
+        else if (kndien +kspdndien * n < scaleLimit+1f-0.05f)
             kspdndien = -kspdndien;
-        if (scale_limitn>0.95f){
-            scale_limitn=0.95f;
+        if (scaleLimit>0.95f){
+            scaleLimit=0.95f;
         }
         kndien += kspdndien * n;
         if (kndien > 1.5f) kndien = 1.5f;
         if (kndien < 0.5f) kndien = 0.5f;
 
     }
-    private void DRAWCASKNdien(Texture n, int xbgn, int ybgn, int xend, int yend) {
+    private void drawCask(Texture n, int xbgn, int ybgn, int xend, int yend) {
         // Drawn centred on the screen at kndien × region × CAMERA_HEIGHT / 533. A 183×251 frame at
         // CAMERA_HEIGHT 533 and kndien 1 covers 183×251.
         spriteBatch.draw(n, CAMERA_WIDTH/2 - (kndien*(xend - xbgn)) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - (kndien*(yend - ybgn)) * CAMERA_HEIGHT / 1066, (kndien*(xend - xbgn)) * CAMERA_HEIGHT / 533,(kndien*(yend - ybgn)) * CAMERA_HEIGHT / 533, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
@@ -790,7 +790,7 @@ else { if (!levels.GAMEOVENRN){
         }
     }
     public void DRAWNBUMN(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend) {
-        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,scalen*(xend-xbgn)* heightWindown / 533,scalen*(yend-ybgn)* heightWindown / 533, xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,scalen*(xend-xbgn)* windowHeight / 533,scalen*(yend-ybgn)* windowHeight / 533, xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
     }
 
 }

@@ -18,7 +18,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class Levelsn implements Screen, InputProcessor
 {	float CAMERA_WIDTH=800;
-	public int screen_HN,screen_WN;
+	public int screenHeight,screenWidth;
 	final float CAMERA_HEIGHT=533;
 	public Preferences prefs;
 	boolean reviven;
@@ -40,11 +40,11 @@ public class Levelsn implements Screen, InputProcessor
 	float backgroundLeft,backgroundRight,spriteWidth,spriteHeight;
 	boolean dieanimbgn=false;
 	float timeogon,anglen,timeend,GAMETIMEN,timen,timetxtmistaken,kn;
-	boolean downBtn,chamnpangendien,vondkandien,gobletndien,cascndien;
+	boolean touchReady,chamnpangendien,vondkandien,gobletndien,cascndien;
 	MyGdxGame game;
 	MainMenun mainMenun;
 	private float itimen,befonightend;
-	float time_stenpn;
+	float timeStep;
 	private float tcontinuen,timemistaken;
 	BitmapFont font;
 	private int fontX=12,fontY=45;
@@ -61,72 +61,72 @@ public class Levelsn implements Screen, InputProcessor
 	/**
 	 * Size of every button and dish rectangle array. Unused slots stay zero-sized.
 	 */
-	private int countbtn=25;
+	private int buttonCount=25;
 	float[] dishs_xstonpn,dishs_ystonpn,decreasen2stonpn,dishDropX,dishDropY;
 	private int[] roomnumbendishesn;
 	private boolean[] room_no_emnptyn;
 
 	float personX, personY;
 	public boolean dishes_mov_bgn;
-	boolean DIEMAIN,orhenrgamesn,touchn,touchn2,ntouchn,androindn,yesnandrn,noandrn,chooseandrn, actbumsndn,dishes_shown;
+	boolean DIEMAIN,orhenrgamesn,touchn,touchn2,ntouchn,androindn,yesnandrn,noandrn,chooseandrn, bumsndnPlayed,dishes_shown;
 	private boolean NIGHT_END;
 	/**
 	 * Static, so it survives recreating this screen.
 	 */
 	static boolean fingen;
 	float timfgn,kx=1,ky=1,kSpeed=0.5f,scalfgn=1.5f,shiftfgn;
-	float widthWindown,heightWindown,ndeltan;
+	float windowWidth,windowHeight,ndeltan;
 	public OrthographicCamera cam;
 	Cascn cascn;
 	Vondkan vondkan;
 	Chamnpangen chamnpangen;
 	Gobletn gobletn;
-	float shiftnWN,shiftnHN;
-	boolean actdrinkfon,actchimegobletn,actcreakfon,actndronpfon,actflowsnd;
-	public Texture pinpongfon,Tcaskn;
+	float shiftWindowX,shiftWindowY;
+	boolean actdrinkfon,actchimegobletn,actcreakfon,dronpfonPlayed,actflowsnd;
+	public Texture pinpongfon,deathTexture;
 	public Sound drinkfon,chimegobletn,CryinN,CryigobletnN,flowsnd,bulbulfon,creakfon;
 	public Sound dronpfon,bumsndn;//sounds
-	float timendronpfon;
+	float dronpfonTime;
 	float touchScale;
 	boolean mistaken,choosen,cryn,roommusicn;
-	double nrationWHN;
+	double aspectRatio;
 	int currentRoom,inLeft,inRight,inBottom,inTop;
 	boolean Backn,bxmovenroomn;
 
-	public void ScreenFonXY()
+	public void fitWindow()
 	{
 		// CAMERA_HEIGHT is fixed at 533, and the width follows the screen's aspect ratio. Example:
 		// 1920x1080 gives 1920*533/1080 = 947.56.
 		CAMERA_WIDTH=Gdx.graphics.getWidth()*CAMERA_HEIGHT/Gdx.graphics.getHeight();
-		nrationWHN=CAMERA_WIDTH/(double)CAMERA_HEIGHT;
+		aspectRatio=CAMERA_WIDTH/(double)CAMERA_HEIGHT;
 		// The play window is always 3:2. A wider screen gets side bars, with 1920x1080 giving
-		// widthWindown 799.5 and shiftnWN 74.03.
-		if(nrationWHN>1.5)
+		// windowWidth 799.5 and shiftWindowX 74.03.
+		if(aspectRatio>1.5)
 		{
-			widthWindown=CAMERA_HEIGHT*1.5f;
-			heightWindown=CAMERA_HEIGHT;
-			shiftnWN=(CAMERA_WIDTH-widthWindown)/2f;
-			shiftnHN=0;
+			windowWidth=CAMERA_HEIGHT*1.5f;
+			windowHeight=CAMERA_HEIGHT;
+			shiftWindowX=(CAMERA_WIDTH-windowWidth)/2f;
+			shiftWindowY=0;
 		}
-		else if(nrationWHN<1.5)
+		else if(aspectRatio<1.5)
 		{
 			// A narrower screen gets top and bottom bars. Example: 1024x768 gives CAMERA_WIDTH
-			// 710.67, heightWindown 473.78 and shiftnHN 29.61.
-			widthWindown=CAMERA_WIDTH;
-			heightWindown=CAMERA_WIDTH*2/3f;
-			shiftnWN=0;
-			shiftnHN=(CAMERA_HEIGHT-heightWindown)/2f;
+			// 710.67, windowHeight 473.78 and shiftWindowY 29.61.
+			windowWidth=CAMERA_WIDTH;
+			windowHeight=CAMERA_WIDTH*2/3f;
+			shiftWindowX=0;
+			shiftWindowY=(CAMERA_HEIGHT-windowHeight)/2f;
 		}
 		else
 		{
-			widthWindown=CAMERA_WIDTH;
-			heightWindown=CAMERA_HEIGHT;
-			shiftnWN=0;
-			shiftnHN=0;
+			windowWidth=CAMERA_WIDTH;
+			windowHeight=CAMERA_HEIGHT;
+			shiftWindowX=0;
+			shiftWindowY=0;
 		}
-		// creatBTN reads screen_HN for touchScale, so this method must run before it.
-		screen_WN=Gdx.graphics.getWidth();
-		screen_HN=Gdx.graphics.getHeight();
+		// createButtons reads screenHeight for touchScale, so this method must run before it.
+		screenWidth=Gdx.graphics.getWidth();
+		screenHeight=Gdx.graphics.getHeight();
 		dishes_shown=false;
 	}
 	public Levelsn(MyGdxGame gam, MainMenun mainMenun)
@@ -208,21 +208,21 @@ public class Levelsn implements Screen, InputProcessor
 		// At most one death picture is loaded. The first character with dienDAN set wins, in this
 		// order.
 		if(cascn.dienDAN)
-		{	Tcaskn=new Texture(Gdx.files.internal("images/diecascn.png"));
+		{	deathTexture=new Texture(Gdx.files.internal("images/diecascn.png"));
 		}
 		else if(vondkan.dienDAN)
-		{	Tcaskn=new Texture(Gdx.files.internal("images/dievondkan.png"));
+		{	deathTexture=new Texture(Gdx.files.internal("images/dievondkan.png"));
 		}
 		else if(chamnpangen.dienDAN)
-		{	Tcaskn=new Texture(Gdx.files.internal("images/diechampagnen.png"));
+		{	deathTexture=new Texture(Gdx.files.internal("images/diechampagnen.png"));
 		}
 		else if(gobletn.dienDAN)
-		{	Tcaskn=new Texture(Gdx.files.internal("images/diegobletn.png"));
+		{	deathTexture=new Texture(Gdx.files.internal("images/diegobletn.png"));
 		}
 		// persnstaticn was just disposed, so every HUD draw reached while DIEMAIN is set takes its
 		// pieces from game_ovenrn instead, and drawnBTN3 skips its toiletn piece. See BTN and the
 		// mistaken banner in render.
-		if(MainMenun.Engleachn)game_ovenrn=new Texture(Gdx.files.internal("images/game_ovenrn.png"));
+		if(MainMenun.english)game_ovenrn=new Texture(Gdx.files.internal("images/game_ovenrn.png"));
 		else game_ovenrn=new Texture(Gdx.files.internal("images/game_ovenrnru.png"));
 		ogon=new Texture(Gdx.files.internal("images/ogon.png"));
 	}
@@ -233,7 +233,7 @@ public class Levelsn implements Screen, InputProcessor
 
 		// A new game forces night 1 and brings back the hint animation. Otherwise the saved night
 		// is used.
-		if(!MainMenun.newgamenN)datan();else
+		if(!MainMenun.newGame)datan();else
 		{prefs.putInteger("nightsn",1);prefs.flush();
 			NIGHTN=1;fingen=false;
 		}
@@ -241,7 +241,7 @@ public class Levelsn implements Screen, InputProcessor
 		GAMETIMEN=0; timeend=0; mistaken=false;
 		chamnpangendien=false;vondkandien=false;gobletndien=false;cascndien=false;
 		timemistaken=0;itimen=0;befonightend=0;BEGIN=false;
-		ScreenFonXY();downBtn=false;choosen=false;
+		fitWindow();touchReady=false;choosen=false;
 		spriteBatch=new SpriteBatch();
 		font = new BitmapFont(Gdx.files.internal("data/verdana39.fnt"), false);
         font.setColor(1f, 1f, 1f, 1f);font.getData().setScale(1.05f);
@@ -251,21 +251,21 @@ public class Levelsn implements Screen, InputProcessor
         Ndishesn=new int[15];//Количество тарелок
 		Ndishesn[0]=1;Ndishesn[1]=1;Ndishesn[2]=1;Ndishesn[3]=1;
 
-		// The viewport is CAMERA_WIDTH x 533 camera units, so ScreenFonXY must run before this
+		// The viewport is CAMERA_WIDTH x 533 camera units, so fitWindow must run before this
 		// line.
 		cam = new OrthographicCamera(CAMERA_WIDTH,CAMERA_HEIGHT);	//the first variable sets width of the viewport in pixels.
 // Устанавливаем камеру в центр
 		SetCamera(CAMERA_WIDTH /2f,CAMERA_HEIGHT /2f); 
 		
 		// Textures, then buttons, then sounds. Play starts in room 3.
-		Zagn();creatBTN();onresumen();currentRoom=3;
+		loadTextures();createButtons();onresumen();currentRoom=3;
 		anglen=0;
 // Инициализация персонажей
 
-		cascn=new Cascn(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,widthWindown,heightWindown,shiftnWN,shiftnHN);
-		vondkan=new Vondkan(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,widthWindown,heightWindown,shiftnWN,shiftnHN);
-		gobletn=new Gobletn(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,widthWindown,heightWindown,shiftnWN,shiftnHN);
-		chamnpangen=new Chamnpangen(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,widthWindown,heightWindown,shiftnWN,shiftnHN);
+		cascn=new Cascn(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,windowWidth,windowHeight,shiftWindowX,shiftWindowY);
+		vondkan=new Vondkan(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,windowWidth,windowHeight,shiftWindowX,shiftWindowY);
+		gobletn=new Gobletn(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,windowWidth,windowHeight,shiftWindowX,shiftWindowY);
+		chamnpangen=new Chamnpangen(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,windowWidth,windowHeight,shiftWindowX,shiftWindowY);
         tcontinuen=0;dishes_setn=false;dishes_mov_bgn=false;
 
 		room_no_emnptyn=new boolean[15];
@@ -282,7 +282,7 @@ public class Levelsn implements Screen, InputProcessor
 	{
 		cam.position.set(x, y, 0);
 		cam.update();}
-	private void Zagn()
+	private void loadTextures()
 	{
 		bathtubn=new Texture(Gdx.files.internal("images/levelsfon1.png"));
 		toiletn=new Texture(Gdx.files.internal("images/levelsfon2.png"));
@@ -292,7 +292,7 @@ public class Levelsn implements Screen, InputProcessor
 		changingnroomn=new Texture(Gdx.files.internal("images/changingnroomn.png"));
 		persnstaticn=new Texture(Gdx.files.internal("images/persnstaticn.png"));
 		nightend=null;
-		game_ovenrn=null;   Tcaskn=null;ogon=null;
+		game_ovenrn=null;   deathTexture=null;ogon=null;
 	}
 	private void animnBUMN(float delta) {
 		timeogon += delta;
@@ -357,20 +357,20 @@ public class Levelsn implements Screen, InputProcessor
 	public void DRAWNBUMN(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend) {
 		// Source y is ybgn-512, so the frame rectangles in animnBUMN are written 512 rows above
 		// where they are read in ogon.
-		spriteBatch.draw(ogon, x_bgn, y_bgn, scalen * (xend - xbgn) * heightWindown / CAMERA_HEIGHT, scalen * (yend - ybgn) * heightWindown / CAMERA_HEIGHT, xbgn, ybgn - 512, xend - xbgn, yend - ybgn, false, false);
+		spriteBatch.draw(ogon, x_bgn, y_bgn, scalen * (xend - xbgn) * windowHeight / CAMERA_HEIGHT, scalen * (yend - ybgn) * windowHeight / CAMERA_HEIGHT, xbgn, ybgn - 512, xend - xbgn, yend - ybgn, false, false);
 	}
 	private void nxgninybgndanBUMN(float xcentnrn, int xend, int xbgn, int yend, int ybgn){
 		// The scaled frame is centred on xcentnrn, which follows the room pan, and on the camera's
 		// vertical middle.
-		personX = xcentnrn - scalen * (xend - xbgn)*heightWindown/(2 * CAMERA_HEIGHT) + roomOffsetX;
-		personY = CAMERA_HEIGHT/2f - scalen * (yend - ybgn)*heightWindown/(2 * CAMERA_HEIGHT);
+		personX = xcentnrn - scalen * (xend - xbgn)*windowHeight/(2 * CAMERA_HEIGHT) + roomOffsetX;
+		personY = CAMERA_HEIGHT/2f - scalen * (yend - ybgn)*windowHeight/(2 * CAMERA_HEIGHT);
     }
 	private void nxgninybgnANDRN(float xcentnrn, int xend, int xbgn, int yend, int ybgn){
-		personX = xcentnrn - (xend - xbgn)*heightWindown/(2 * CAMERA_HEIGHT);
-		personY = CAMERA_HEIGHT/2f - (yend - ybgn)*heightWindown/(2 * CAMERA_HEIGHT);
+		personX = xcentnrn - (xend - xbgn)*windowHeight/(2 * CAMERA_HEIGHT);
+		personY = CAMERA_HEIGHT/2f - (yend - ybgn)*windowHeight/(2 * CAMERA_HEIGHT);
     }
 	public void DRAWN_ANDRN(Texture texture, float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend) {
-		spriteBatch.draw(texture, x_bgn, y_bgn, (xend - xbgn) * heightWindown / CAMERA_HEIGHT, (yend - ybgn) * heightWindown / CAMERA_HEIGHT, xbgn, ybgn, xend - xbgn, yend - ybgn, false, false);
+		spriteBatch.draw(texture, x_bgn, y_bgn, (xend - xbgn) * windowHeight / CAMERA_HEIGHT, (yend - ybgn) * windowHeight / CAMERA_HEIGHT, xbgn, ybgn, xend - xbgn, yend - ybgn, false, false);
 	}
 	
 	public void drawnANDROIN(Texture texture)
@@ -392,7 +392,7 @@ public class Levelsn implements Screen, InputProcessor
 		CryinN= Gdx.audio.newSound(Gdx.files.internal("an1.mp3"));
 		CryigobletnN=Gdx.audio.newSound(Gdx.files.internal("angobletn.mp3"));
 		
-		actbumsndn=false;bumsndn=Gdx.audio.newSound(Gdx.files.internal("bumsndn.mp3"));
+		bumsndnPlayed=false;bumsndn=Gdx.audio.newSound(Gdx.files.internal("bumsndn.mp3"));
 		
 		actflowsnd=false;flowsnd=Gdx.audio.newSound(Gdx.files.internal("flowsnd.mp3"));
 		
@@ -404,11 +404,11 @@ public class Levelsn implements Screen, InputProcessor
 		actcreakfon=false;creakfon=Gdx.audio.newSound(Gdx.files.internal("creakfon.mp3"));
 		
 		actdrinkfon=false;
-		if(!MainMenun.Engleachn)drinkfon=Gdx.audio.newSound(Gdx.files.internal("drinkfon.mp3"));
+		if(!MainMenun.english)drinkfon=Gdx.audio.newSound(Gdx.files.internal("drinkfon.mp3"));
 		else drinkfon=Gdx.audio.newSound(Gdx.files.internal("drinkfonen.mp3"));
 		
-		actndronpfon=false;
-		dronpfon=Gdx.audio.newSound(Gdx.files.internal("dronpfon.mp3"));timendronpfon=0;
+		dronpfonPlayed=false;
+		dronpfon=Gdx.audio.newSound(Gdx.files.internal("dronpfon.mp3"));dronpfonTime=0;
 
 		roommusicn=false;
 	}
@@ -423,11 +423,11 @@ public class Levelsn implements Screen, InputProcessor
 		{
 			// Only a finished night below 5 is saved, so finishing night 2 stores 3. Any other
 			// path raises NIGHTN in memory only, capped at 6. show() then reloads the stored value
-			// through datan unless MainMenun.newgamenN is set.
-			if(NIGHT_END&&NIGHTN<5){NIGHTN++;MainMenun.newgamenN=false;prefs.putInteger("nightsn",NIGHTN);prefs.flush();}
+			// through datan unless MainMenun.newGame is set.
+			if(NIGHT_END&&NIGHTN<5){NIGHTN++;MainMenun.newGame=false;prefs.putInteger("nightsn",NIGHTN);prefs.flush();}
 			else {NIGHTN++;if(NIGHTN>6)NIGHTN=6;}
 
-			if(game_ovenrn!=null)game_ovenrn.dispose();if(Tcaskn!=null)Tcaskn.dispose();if(ogon!=null)ogon.dispose();if(nightend!=null)nightend.dispose();
+			if(game_ovenrn!=null)game_ovenrn.dispose();if(deathTexture!=null)deathTexture.dispose();if(ogon!=null)ogon.dispose();if(nightend!=null)nightend.dispose();
 			// A night that ended without a death never ran disposenroomn, so all its textures go
 			// here. Otherwise only the one disposenroomn left for the current room is still alive.
 			if(!DIEMAIN){toiletn.dispose();HALLFON.dispose();DancersnFON.dispose();pinpongfon.dispose();changingnroomn.dispose();persnstaticn.dispose();}
@@ -462,7 +462,7 @@ public class Levelsn implements Screen, InputProcessor
 			}
 			else
 			if(again&&GAMEOVENRN)
-			{MainMenun.newgamenN=true;MainMenun.mutecalln=false;show();
+			{MainMenun.newGame=true;MainMenun.storyMuted=false;show();
 			}
 			if(game.launcher.canShowUnityAds())game.launcher.showAdMob(true);
 		}
@@ -486,21 +486,21 @@ public class Levelsn implements Screen, InputProcessor
 	{
 		// Only on the first frame (BEGIN false): the main track starts unless muted, and backgroundMusic
 		// is stopped, or started instead when muted.
-		if(!BEGIN){if(!game.music.isPlaying()&&Settingsn.activ_musicn&&!MainMenun.mutecalln)game.music.play();
-			if(Settingsn.activ_musicn){if(game.backgroundMusic.isPlaying()){game.backgroundMusic.setVolume(0.25f);game.backgroundMusic.stop();}
-				if(MainMenun.mutecalln&&!game.backgroundMusic.isPlaying())game.backgroundMusic.play();}
+		if(!BEGIN){if(!game.music.isPlaying()&&Settingsn.musicOn&&!MainMenun.storyMuted)game.music.play();
+			if(Settingsn.musicOn){if(game.backgroundMusic.isPlaying()){game.backgroundMusic.setVolume(0.25f);game.backgroundMusic.stop();}
+				if(MainMenun.storyMuted&&!game.backgroundMusic.isPlaying())game.backgroundMusic.play();}
 		}
-		else {if(Settingsn.activ_musicn&&!game.music.isPlaying()&&!game.backgroundMusic.isPlaying()&&!DIEMAIN)game.backgroundMusic.play();}
+		else {if(Settingsn.musicOn&&!game.music.isPlaying()&&!game.backgroundMusic.isPlaying()&&!DIEMAIN)game.backgroundMusic.play();}
 		itimen +=delta;
 		if(!DIEMAIN)
 		{
-			timendronpfon+=delta;
+			dronpfonTime+=delta;
 			// dronpfon plays once every 5 s.
-			if(timendronpfon<5){}
-			else {if(Settingsn.activ_sound)dronpfon.play();timendronpfon=0;}
+			if(dronpfonTime<5){}
+			else {if(Settingsn.soundOn)dronpfon.play();dronpfonTime=0;}
 
 			// creakfon plays once on each entry into room 7 or 8, and is re-armed when leaving.
-			if(currentRoom==7||currentRoom==8){if(!actcreakfon){if(Settingsn.activ_sound)creakfon.play();actcreakfon=true;}}else actcreakfon=false;
+			if(currentRoom==7||currentRoom==8){if(!actcreakfon){if(Settingsn.soundOn)creakfon.play();actcreakfon=true;}}else actcreakfon=false;
 			// Room 2 raises backgroundMusic to 0.95 volume, and leaving it drops the volume back to 0.25.
 			if(currentRoom==2){if(!roommusicn&&BEGIN){if(game.backgroundMusic.isPlaying())game.backgroundMusic.setVolume(0.95f);roommusicn=true;}}
 			else {if(roommusicn&&BEGIN){if(game.backgroundMusic.isPlaying())game.backgroundMusic.setVolume(0.25f);roommusicn=false;}}
@@ -595,7 +595,7 @@ public class Levelsn implements Screen, InputProcessor
 		// 200 s, Nnightend waits here until then.
 		if(!NIGHT_END){if(GAMETIMEN>235){
 			game.backgroundMusic.setVolume(1.0f);
-			if(MainMenun.Engleachn)nightend=new Texture(Gdx.files.internal("images/nightend.png"));
+			if(MainMenun.english)nightend=new Texture(Gdx.files.internal("images/nightend.png"));
 			else nightend=new Texture(Gdx.files.internal("images/nightendru.png"));
 			NIGHT_END=true;
 		}
@@ -640,7 +640,7 @@ public class Levelsn implements Screen, InputProcessor
 		drawBTNaftelevelsn(nightend);
 		// The corner region is drawn only in the second half of each 1 s cycle, so it blinks.
 		if(!(tcontinuen<0.5f))
-			spriteBatch.draw(texture, shiftnWN+widthWindown -heightWindown*146/CAMERA_HEIGHT , shiftnHN, heightWindown *146/CAMERA_HEIGHT, heightWindown *70/CAMERA_HEIGHT, 878, 0, 146, 70, false, false);
+			spriteBatch.draw(texture, shiftWindowX+windowWidth -windowHeight*146/CAMERA_HEIGHT , shiftWindowY, windowHeight *146/CAMERA_HEIGHT, windowHeight *70/CAMERA_HEIGHT, 878, 0, 146, 70, false, false);
 		drawnANDROIN(texture);
 	}
 	private void drawBTNaftelevelsn(Texture texture)
@@ -659,7 +659,7 @@ public class Levelsn implements Screen, InputProcessor
 		}
 		// The newgamen overlay is centred at the middle of the camera, with sizes halved through
 		// 1066.
-		if (newgamen)DrawnBTN(texture, CAMERA_WIDTH /2f-heightWindown*176/1066f, 266.5f-heightWindown*61/1066f, CAMERA_WIDTH /2f+heightWindown*176/1066f, 266.5f+heightWindown*61/1066f,346,483,176,61 );
+		if (newgamen)DrawnBTN(texture, CAMERA_WIDTH /2f-windowHeight*176/1066f, 266.5f-windowHeight*61/1066f, CAMERA_WIDTH /2f+windowHeight*176/1066f, 266.5f+windowHeight*61/1066f,346,483,176,61 );
 
 	}
 	private void nplacesn(int dan, int gnrgn, int van, int gobletn, int newn)
@@ -682,61 +682,61 @@ public class Levelsn implements Screen, InputProcessor
 		// onresumen.
 		if(!actdrinkfon)
 		{if(cascn.numbebtndan!=3)
-			{if(Settingsn.activ_sound)drinkfon.play();actdrinkfon=true;}}
+			{if(Settingsn.soundOn)drinkfon.play();actdrinkfon=true;}}
 		if(!actchimegobletn)
 		{if(this.gobletn.numbebtndan!=3)
-			{if(Settingsn.activ_sound)chimegobletn.play();actchimegobletn=true;}}
+			{if(Settingsn.soundOn)chimegobletn.play();actchimegobletn=true;}}
 	}
 
 	public void fon(boolean flipX)
 	{
 		if (currentRoom == 3)
-		{spriteBatch.draw(HALLFON, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(HALLFON, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 2)
-		{spriteBatch.draw(pinpongfon, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(pinpongfon, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 4)
-		{spriteBatch.draw(bathtubn, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(bathtubn, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 5)
-		{spriteBatch.draw(toiletn, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(toiletn, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 6)
-		{spriteBatch.draw(changingnroomn, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(changingnroomn, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 7)
-		{spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 		}
-		else spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		else spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 	}
 
 	public void fonGAMEOVENRN(boolean flipX)
 	{
-		spriteBatch.draw(game_ovenrn, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 0, textureWidth, textureHeight, flipX, false);
+		spriteBatch.draw(game_ovenrn, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 0, textureWidth, textureHeight, flipX, false);
 	}
 
 	public void fon2(boolean flipX)
 	{
 		if (currentRoom == 3)
-		{spriteBatch.draw(HALLFON, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 480, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(HALLFON, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 480, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 2)
-		{spriteBatch.draw(pinpongfon, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 480, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(pinpongfon, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 480, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 4)
-		{spriteBatch.draw(bathtubn, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 480, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(bathtubn, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 480, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 5)
-		{spriteBatch.draw(toiletn, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 480, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(toiletn, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 480, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 6)
-		{spriteBatch.draw(changingnroomn, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 480, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(changingnroomn, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 480, textureWidth, textureHeight, flipX, false);
 		}
 		else if (currentRoom == 7)
-		{spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 480, textureWidth, textureHeight, flipX, false);
+		{spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 480, textureWidth, textureHeight, flipX, false);
 		}
-		else spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f+roomOffsetX, shiftnHN, aspectKwh * heightWindown, heightWindown, 0, 480, textureWidth, textureHeight, flipX, false);
+		else spriteBatch.draw(DancersnFON, CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f+roomOffsetX, shiftWindowY, aspectKwh * windowHeight, windowHeight, 0, 480, textureWidth, textureHeight, flipX, false);
 	}
 
 	@Override
@@ -774,12 +774,12 @@ public class Levelsn implements Screen, InputProcessor
 			if (bxmovenroomn)
 			{
 				// Panning reverses when the next step would pull an edge of the wide background
-				// inside the camera. nspdn is 3.85, so at heightWindown 533 the speed is about 138
+				// inside the camera. nspdn is 3.85, so at windowHeight 533 the speed is about 138
 				// units per second.
-				if(roomOffsetX+CAMERA_WIDTH/2f+aspectKwh*heightWindown/2f+roomScrollSpeed*delta*heightWindown/nspdn<CAMERA_WIDTH){roomScrollSpeed=1;xmvnroomntimen=0;}
-				if(CAMERA_WIDTH/2f-aspectKwh*heightWindown/2f+roomOffsetX+roomScrollSpeed*delta*heightWindown/nspdn>0){roomScrollSpeed=-1;xmvnroomntimen=0;}
+				if(roomOffsetX+CAMERA_WIDTH/2f+aspectKwh*windowHeight/2f+roomScrollSpeed*delta*windowHeight/nspdn<CAMERA_WIDTH){roomScrollSpeed=1;xmvnroomntimen=0;}
+				if(CAMERA_WIDTH/2f-aspectKwh*windowHeight/2f+roomOffsetX+roomScrollSpeed*delta*windowHeight/nspdn>0){roomScrollSpeed=-1;xmvnroomntimen=0;}
 				// Panning pauses 2 s at each end, because reversing resets xmvnroomntimen.
-				if(xmvnroomntimen>=2)roomOffsetX+=roomScrollSpeed*delta*heightWindown/nspdn;
+				if(xmvnroomntimen>=2)roomOffsetX+=roomScrollSpeed*delta*windowHeight/nspdn;
 				else xmvnroomntimen+=delta;
 			}
 			else roomOffsetX=0f;
@@ -789,8 +789,8 @@ public class Levelsn implements Screen, InputProcessor
 			else if(!GAMEOVENRN) fon(flipX);
 			else fonGAMEOVENRN(flipX);
 
-			backgroundLeft = CAMERA_WIDTH / 2f - aspectKwh * heightWindown / 2f;
-			backgroundRight = CAMERA_WIDTH / 2f + aspectKwh * heightWindown / 2f;
+			backgroundLeft = CAMERA_WIDTH / 2f - aspectKwh * windowHeight / 2f;
+			backgroundRight = CAMERA_WIDTH / 2f + aspectKwh * windowHeight / 2f;
 
 			if(GAMEOVENRN) {
 				drawBTNaftelevelsn(game_ovenrn);
@@ -806,10 +806,10 @@ public class Levelsn implements Screen, InputProcessor
 				if(gobletn.numbebtndan==currentRoom&&!vondkan.dienDANbgn&&!chamnpangen.dienDANbgn&&!cascn.dienDANbgn)gobletn.drawnDAN(delta);spriteBatch.setColor(1, 1, 1, 1);BTN(delta);
 				if(dishes_shown){Shown_dishesn(delta);}
 				if(mistaken){
-					if(MainMenun.Engleachn){srcLeft=227;srcBottom=501;srcRight=473;srcTop=545;}
+					if(MainMenun.english){srcLeft=227;srcBottom=501;srcRight=473;srcTop=545;}
 					else {srcLeft=486;srcBottom=501;srcRight=804;srcTop=545;}timetxtmistaken +=delta;
 					// The banner shows for 0.5 s and then hides for 0.5 s, repeating.
-					if(timetxtmistaken <0.5f)spriteBatch.draw(persnstaticn,CAMERA_WIDTH /2f-2*(srcRight-srcLeft)*heightWindown/1066f,266.5f-2*(srcTop-srcBottom)*heightWindown/1066f,2*(srcRight-srcLeft)*heightWindown/CAMERA_HEIGHT ,2*(srcTop-srcBottom)*heightWindown/CAMERA_HEIGHT , srcLeft,srcBottom, srcRight-srcLeft,srcTop-srcBottom, false, false);
+					if(timetxtmistaken <0.5f)spriteBatch.draw(persnstaticn,CAMERA_WIDTH /2f-2*(srcRight-srcLeft)*windowHeight/1066f,266.5f-2*(srcTop-srcBottom)*windowHeight/1066f,2*(srcRight-srcLeft)*windowHeight/CAMERA_HEIGHT ,2*(srcTop-srcBottom)*windowHeight/CAMERA_HEIGHT , srcLeft,srcBottom, srcRight-srcLeft,srcTop-srcBottom, false, false);
 					else if(timetxtmistaken <1);
 					else timetxtmistaken =0;
 				}
@@ -823,9 +823,9 @@ public class Levelsn implements Screen, InputProcessor
 				if(!dieanimbgn)
 				{BTN(delta);if(dishes_shown){Shown_dishesn(delta);}}
 				if(mistaken&&!dieanimbgn){
-					if(MainMenun.Engleachn){srcLeft=447;srcBottom=980;srcRight=693;srcTop=1024;}
+					if(MainMenun.english){srcLeft=447;srcBottom=980;srcRight=693;srcTop=1024;}
 					else {srcLeft=706;srcBottom=980;srcRight=1024;srcTop=1024;}timetxtmistaken +=delta;
-					if(timetxtmistaken <0.5f)spriteBatch.draw(game_ovenrn,CAMERA_WIDTH /2f-2*(srcRight-srcLeft)*heightWindown/1066f,266.5f-2*(srcTop-srcBottom)*heightWindown/1066f,2*(srcRight-srcLeft)*heightWindown/CAMERA_HEIGHT ,2*(srcTop-srcBottom)*heightWindown/CAMERA_HEIGHT , srcLeft,srcBottom, srcRight-srcLeft,srcTop-srcBottom, false, false);
+					if(timetxtmistaken <0.5f)spriteBatch.draw(game_ovenrn,CAMERA_WIDTH /2f-2*(srcRight-srcLeft)*windowHeight/1066f,266.5f-2*(srcTop-srcBottom)*windowHeight/1066f,2*(srcRight-srcLeft)*windowHeight/CAMERA_HEIGHT ,2*(srcTop-srcBottom)*windowHeight/CAMERA_HEIGHT , srcLeft,srcBottom, srcRight-srcLeft,srcTop-srcBottom, false, false);
 					else if(timetxtmistaken <1);
 					else timetxtmistaken =0;
 				}
@@ -834,14 +834,14 @@ public class Levelsn implements Screen, InputProcessor
 		{
 			draw_end_nightn(nightend,delta);
 		}
-		downBtn=true;
+		touchReady=true;
 
 		// The hint animation swaps frames every 0.5 s until the first touch outside the buttons
 		// sets fingen. fingen is static, so it stays off across screens until a new game.
-		if(!fingen){timfgn+=delta;shiftfgn=-85*heightWindown/CAMERA_HEIGHT;
-			if(timfgn<0.5f){drawnBTN(shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f,133.25f,shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f+scalfgn*76*heightWindown/CAMERA_HEIGHT,scalfgn*90*heightWindown/CAMERA_HEIGHT +133.25f,948,151,76,90);
-			}else if(timfgn<1){drawnBTN(shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f,133.25f,shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f+scalfgn*76*heightWindown/CAMERA_HEIGHT,scalfgn*103*heightWindown/CAMERA_HEIGHT+133.25f,872,138,76,103);
-			}else {drawnBTN(shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f,133.25f,shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f+scalfgn*76*heightWindown/CAMERA_HEIGHT,scalfgn*90*heightWindown/CAMERA_HEIGHT +133.25f,948,151,76,90);
+		if(!fingen){timfgn+=delta;shiftfgn=-85*windowHeight/CAMERA_HEIGHT;
+			if(timfgn<0.5f){drawnBTN(shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f,133.25f,shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f+scalfgn*76*windowHeight/CAMERA_HEIGHT,scalfgn*90*windowHeight/CAMERA_HEIGHT +133.25f,948,151,76,90);
+			}else if(timfgn<1){drawnBTN(shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f,133.25f,shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f+scalfgn*76*windowHeight/CAMERA_HEIGHT,scalfgn*103*windowHeight/CAMERA_HEIGHT+133.25f,872,138,76,103);
+			}else {drawnBTN(shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f,133.25f,shiftfgn+(buttonRight[6]+CAMERA_WIDTH)/2f+scalfgn*76*windowHeight/CAMERA_HEIGHT,scalfgn*90*windowHeight/CAMERA_HEIGHT +133.25f,948,151,76,90);
 				timfgn=0;}}
 			// From here on nplace_of_npersn treats music as already set up.
 			BEGIN=true;
@@ -859,7 +859,7 @@ public class Levelsn implements Screen, InputProcessor
 	public void dispose() {
 		// The textures and sounds handled here may already be gone or unset on some paths, hence
 		// the null checks.
-		spriteBatch.dispose();font.dispose();if(Tcaskn!=null)Tcaskn.dispose();if(ogon!=null)ogon.dispose();
+		spriteBatch.dispose();font.dispose();if(deathTexture!=null)deathTexture.dispose();if(ogon!=null)ogon.dispose();
 		if(game.backgroundMusic.isPlaying())game.backgroundMusic.stop();
 		if(game.music.isPlaying())game.music.stop();
 		if(bathtubn!=null)bathtubn.dispose();
@@ -895,11 +895,11 @@ public class Levelsn implements Screen, InputProcessor
 		if(dishes_shown){touchn_dishesn(x,y);}
 	}
 	public void MOVENn_dishesn(float cxn,float cyn,float delta)
-	{	float xm=405*heightWindown/CAMERA_HEIGHT;float ym=35*heightWindown/CAMERA_HEIGHT;
-		if(numbendishesn==1){xm=465*heightWindown/CAMERA_HEIGHT;ym=35*heightWindown/CAMERA_HEIGHT;}
-		else if(numbendishesn==2){xm=425*heightWindown/CAMERA_HEIGHT;ym=55*heightWindown/CAMERA_HEIGHT;}
+	{	float xm=405*windowHeight/CAMERA_HEIGHT;float ym=35*windowHeight/CAMERA_HEIGHT;
+		if(numbendishesn==1){xm=465*windowHeight/CAMERA_HEIGHT;ym=35*windowHeight/CAMERA_HEIGHT;}
+		else if(numbendishesn==2){xm=425*windowHeight/CAMERA_HEIGHT;ym=55*windowHeight/CAMERA_HEIGHT;}
 		// The speed is 2·xm per second, so every trip takes 0.5 s. Example for dish 1 at
-		// heightWindown 533: xm = 465, and after 0.25 s x is 232.5 and decreasen2 is 0.5 + 0.5·0.5
+		// windowHeight 533: xm = 465, and after 0.25 s x is 232.5 and decreasen2 is 0.5 + 0.5·0.5
 		// = 0.75.
 		dishs_xmoven+=2*delta*xm;dishs_ymoven+=2*delta*ym;
 		if(dishs_ymoven>ym)dishs_ymoven=ym;
@@ -920,29 +920,29 @@ public class Levelsn implements Screen, InputProcessor
 	spriteBatch.draw(bathtubn, dishesLeft[3], dishesBottom[3], dishesRight[3]-dishesLeft[3], dishesTop[3]-dishesBottom[3], 808, 804, 220, 220, false, false);
 		int xbgn=943,ybgn=694;
 		decreasen=0.75f;
-		float btnX=(dishesLeft[0]+dishesRight[0])/2f-decreasen*79*heightWindown/1066f;
-		float btnY=(dishesBottom[0]+dishesTop[0])/2f-decreasen*109*heightWindown/1066f;
-		drawnBTN(btnX, btnY, btnX+decreasen*79*heightWindown/CAMERA_HEIGHT, btnY+decreasen*109*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 79, 109);
+		float btnX=(dishesLeft[0]+dishesRight[0])/2f-decreasen*79*windowHeight/1066f;
+		float btnY=(dishesBottom[0]+dishesTop[0])/2f-decreasen*109*windowHeight/1066f;
+		drawnBTN(btnX, btnY, btnX+decreasen*79*windowHeight/CAMERA_HEIGHT, btnY+decreasen*109*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 79, 109);
 		xbgn=848;ybgn=512;
 		decreasen=0.5f;
-		 btnX=(dishesLeft[1]+dishesRight[1])/2f-decreasen*176*heightWindown/1066f;
-		 btnY=(dishesBottom[1]+dishesTop[1])/2f-decreasen*176*heightWindown/1066f;
-		drawnBTN(btnX, btnY, btnX+decreasen*176*heightWindown/CAMERA_HEIGHT, btnY+decreasen*176*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 176, 176);
+		 btnX=(dishesLeft[1]+dishesRight[1])/2f-decreasen*176*windowHeight/1066f;
+		 btnY=(dishesBottom[1]+dishesTop[1])/2f-decreasen*176*windowHeight/1066f;
+		drawnBTN(btnX, btnY, btnX+decreasen*176*windowHeight/CAMERA_HEIGHT, btnY+decreasen*176*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 176, 176);
 		xbgn=988;ybgn=391;
 		decreasen=0.785f;
-		 btnX=(dishesLeft[2]+dishesRight[2])/2f-decreasen*36*heightWindown/1066f;
-		 btnY=(dishesBottom[2]+dishesTop[2])/2f-decreasen*121*heightWindown/1066f;
-		drawnBTN(btnX, btnY, btnX+decreasen*36*heightWindown/CAMERA_HEIGHT, btnY+decreasen*121*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 36, 121);
+		 btnX=(dishesLeft[2]+dishesRight[2])/2f-decreasen*36*windowHeight/1066f;
+		 btnY=(dishesBottom[2]+dishesTop[2])/2f-decreasen*121*windowHeight/1066f;
+		drawnBTN(btnX, btnY, btnX+decreasen*36*windowHeight/CAMERA_HEIGHT, btnY+decreasen*121*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 36, 121);
 		xbgn=865;ybgn=697;
 		decreasen=0.785f;
-		 btnX=(dishesLeft[3]+dishesRight[3])/2f-decreasen*71*heightWindown/1066f;
-		 btnY=(dishesBottom[3]+dishesTop[3])/2f-decreasen*103*heightWindown/1066f;
-		drawnBTN(btnX, btnY, btnX+decreasen*71*heightWindown/CAMERA_HEIGHT, btnY+decreasen*103*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 71, 103);
+		 btnX=(dishesLeft[3]+dishesRight[3])/2f-decreasen*71*windowHeight/1066f;
+		 btnY=(dishesBottom[3]+dishesTop[3])/2f-decreasen*103*windowHeight/1066f;
+		drawnBTN(btnX, btnY, btnX+decreasen*71*windowHeight/CAMERA_HEIGHT, btnY+decreasen*103*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 71, 103);
 
-		font.draw(spriteBatch, "" + Ndishesn[0], dishesLeft[0]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[0]+fontY*heightWindown/CAMERA_HEIGHT);
-		 font.draw(spriteBatch, "" + Ndishesn[1], dishesLeft[1]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[1]+fontY*heightWindown/CAMERA_HEIGHT);
-		 font.draw(spriteBatch, "" + Ndishesn[2], dishesLeft[2]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[2]+fontY*heightWindown/CAMERA_HEIGHT);
-		 font.draw(spriteBatch, "" + Ndishesn[3], dishesLeft[3]+fontX*heightWindown/CAMERA_HEIGHT, dishesBottom[3]+fontY*heightWindown/CAMERA_HEIGHT);
+		font.draw(spriteBatch, "" + Ndishesn[0], dishesLeft[0]+fontX*windowHeight/CAMERA_HEIGHT, dishesBottom[0]+fontY*windowHeight/CAMERA_HEIGHT);
+		 font.draw(spriteBatch, "" + Ndishesn[1], dishesLeft[1]+fontX*windowHeight/CAMERA_HEIGHT, dishesBottom[1]+fontY*windowHeight/CAMERA_HEIGHT);
+		 font.draw(spriteBatch, "" + Ndishesn[2], dishesLeft[2]+fontX*windowHeight/CAMERA_HEIGHT, dishesBottom[2]+fontY*windowHeight/CAMERA_HEIGHT);
+		 font.draw(spriteBatch, "" + Ndishesn[3], dishesLeft[3]+fontX*windowHeight/CAMERA_HEIGHT, dishesBottom[3]+fontY*windowHeight/CAMERA_HEIGHT);
 		spriteBatch.draw(bathtubn, dishesLeft[4], dishesBottom[4], dishesRight[4]-dishesLeft[4], dishesTop[4]-dishesBottom[4], 844, 0, 50, 50, false, false);
 
 		// The highlight on the chosen dish is lit for 0.385 s out of every 0.75 s, and every tap
@@ -957,68 +957,68 @@ public class Levelsn implements Screen, InputProcessor
 		drawnBTN(buttonLeft[0],buttonBottom[0],buttonRight[0],buttonTop[0],808,804,216,220);
 		decreasen=0.75f;
 		int xbgn=943,ybgn=694;
-		float btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*79*heightWindown/1066f;
-		float btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*109*heightWindown/1066f;
+		float btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*79*windowHeight/1066f;
+		float btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*109*windowHeight/1066f;
 		if(numbendishesn==0) {
-			drawnBTN(btnX, btnY, btnX+decreasen*79*heightWindown/CAMERA_HEIGHT, btnY+decreasen*109*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 79, 109);
+			drawnBTN(btnX, btnY, btnX+decreasen*79*windowHeight/CAMERA_HEIGHT, btnY+decreasen*109*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 79, 109);
 
 			if ((Ndishesn[0] > 0) && dishes_mov_bgn){
 				if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
-				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*79*heightWindown/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*109*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 79, 109);
+				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*79*windowHeight/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*109*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 79, 109);
 				// The stored drop point leaves out roomOffsetX. Draws add the current offset, so a
 				// placed dish scrolls with the room.
 				MOVENn_dishesn(0*roomOffsetX+btnX, btnY, delta);
 			}//Сдвинул тарелку с места, перемещаю
 			else if (room_no_emnptyn[currentRoom]) {if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
 				RoomNumbendishesn();//Ставлю на поднос
-				drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom], dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]* (dishSrcRight-dishSrcLeft)*heightWindown /CAMERA_HEIGHT+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom, dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom], dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]* (dishSrcRight-dishSrcLeft)*windowHeight /CAMERA_HEIGHT+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom, dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==1){xbgn=848;ybgn=512;
 			decreasen=0.5f;
-			btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*176*heightWindown/1066f;
-			btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*176*heightWindown/1066f;
-			drawnBTN(btnX, btnY, btnX+decreasen*176*heightWindown/CAMERA_HEIGHT, btnY+decreasen*176*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 176, 176);
+			btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*176*windowHeight/1066f;
+			btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*176*windowHeight/1066f;
+			drawnBTN(btnX, btnY, btnX+decreasen*176*windowHeight/CAMERA_HEIGHT, btnY+decreasen*176*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 176, 176);
 
 			if ((Ndishesn[1] > 0) && dishes_mov_bgn){
 				if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
-				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*176*heightWindown/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*176*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 176, 176);
+				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*176*windowHeight/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*176*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 176, 176);
 				MOVENn_dishesn(0*roomOffsetX+btnX, btnY, delta);
 			}
 			else if (room_no_emnptyn[currentRoom]) {if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
 				RoomNumbendishesn();
-				drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*heightWindown/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==2){xbgn=988;ybgn=391;decreasen=0.785f;
-			 btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*36*heightWindown/1066f;
-			 btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*121*heightWindown/1066f;
-			drawnBTN(btnX, btnY, btnX+decreasen*36*heightWindown/CAMERA_HEIGHT, btnY+decreasen*121*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 36, 121);
+			 btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*36*windowHeight/1066f;
+			 btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*121*windowHeight/1066f;
+			drawnBTN(btnX, btnY, btnX+decreasen*36*windowHeight/CAMERA_HEIGHT, btnY+decreasen*121*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 36, 121);
 
 			if ((Ndishesn[2] > 0) && dishes_mov_bgn){
 				if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
-				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*36*heightWindown/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*121*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 36, 121);
+				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*36*windowHeight/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*121*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 36, 121);
 				MOVENn_dishesn(0*roomOffsetX+btnX, btnY, delta);
 			}
 			else if (room_no_emnptyn[currentRoom]) {if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);RoomNumbendishesn();
-				if(!gobletn.dienDANbgn)drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*heightWindown/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				if(!gobletn.dienDANbgn)drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==3){xbgn=865;ybgn=697;decreasen=0.785f;
-			 btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*71*heightWindown/1066f;
-			 btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*103*heightWindown/1066f;
-			drawnBTN(btnX, btnY, btnX+decreasen*71*heightWindown/CAMERA_HEIGHT, btnY+decreasen*103*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 71, 103);
+			 btnX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*71*windowHeight/1066f;
+			 btnY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*103*windowHeight/1066f;
+			drawnBTN(btnX, btnY, btnX+decreasen*71*windowHeight/CAMERA_HEIGHT, btnY+decreasen*103*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 71, 103);
 			if ((Ndishesn[3] > 0) && dishes_mov_bgn){
 				if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
-				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*71*heightWindown/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*103*heightWindown/CAMERA_HEIGHT, xbgn, ybgn, 71, 103);
+				drawnBTN(roomOffsetX+btnX-dishs_xmoven, btnY+dishs_ymoven, roomOffsetX+btnX-dishs_xmoven+decreasen2*71*windowHeight/CAMERA_HEIGHT, dishs_ymoven+btnY+decreasen2*103*windowHeight/CAMERA_HEIGHT, xbgn, ybgn, 71, 103);
 				MOVENn_dishesn(0*roomOffsetX+btnX, btnY, delta);
 			}
 			else if (room_no_emnptyn[currentRoom]) {if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);RoomNumbendishesn();
-				drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*heightWindown/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);
-		font.draw(spriteBatch, "" + Ndishesn[numbendishesn], buttonLeft[0]+fontX*heightWindown/CAMERA_HEIGHT,buttonBottom[0]+fontY*heightWindown/CAMERA_HEIGHT);
+		font.draw(spriteBatch, "" + Ndishesn[numbendishesn], buttonLeft[0]+fontX*windowHeight/CAMERA_HEIGHT,buttonBottom[0]+fontY*windowHeight/CAMERA_HEIGHT);
 
 		if(dishes_setn)spriteBatch.setColor(1, 0.5f, 0.5f, 1);
 		// The place-dish button is hidden in room 3 and in any room that already holds a dish.
@@ -1028,36 +1028,36 @@ public class Levelsn implements Screen, InputProcessor
 		// The room map is drawn only while rooms can still be chosen, or while the wrong-dish
 		// banner is up.
 		if(btnactivn||mistaken)
-		{	drawnBTN(buttonLeft[2]+25*heightWindown/CAMERA_HEIGHT, buttonBottom[2]+35*heightWindown/CAMERA_HEIGHT, buttonLeft[3]+25*heightWindown/CAMERA_HEIGHT, buttonBottom[2]+31*heightWindown/CAMERA_HEIGHT,643,963,155, 5);
-			drawnBTN(buttonLeft[2]+15*heightWindown/CAMERA_HEIGHT,buttonBottom[4]+31*heightWindown/CAMERA_HEIGHT,buttonLeft[2]+21*heightWindown/CAMERA_HEIGHT,buttonBottom[3]+31*heightWindown/CAMERA_HEIGHT,803,890,5,134);
-			drawnBTN(buttonLeft[3]+15*heightWindown/CAMERA_HEIGHT,buttonBottom[4]+31*heightWindown/CAMERA_HEIGHT,buttonLeft[3]+21*heightWindown/CAMERA_HEIGHT,buttonBottom[3]+31*heightWindown/CAMERA_HEIGHT,803,890,5,134);
+		{	drawnBTN(buttonLeft[2]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[2]+35*windowHeight/CAMERA_HEIGHT, buttonLeft[3]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[2]+31*windowHeight/CAMERA_HEIGHT,643,963,155, 5);
+			drawnBTN(buttonLeft[2]+15*windowHeight/CAMERA_HEIGHT,buttonBottom[4]+31*windowHeight/CAMERA_HEIGHT,buttonLeft[2]+21*windowHeight/CAMERA_HEIGHT,buttonBottom[3]+31*windowHeight/CAMERA_HEIGHT,803,890,5,134);
+			drawnBTN(buttonLeft[3]+15*windowHeight/CAMERA_HEIGHT,buttonBottom[4]+31*windowHeight/CAMERA_HEIGHT,buttonLeft[3]+21*windowHeight/CAMERA_HEIGHT,buttonBottom[3]+31*windowHeight/CAMERA_HEIGHT,803,890,5,134);
 			drawnBTN(buttonLeft[2], buttonBottom[2], buttonRight[2], buttonTop[2],0,1024-buttonHeight,buttonWidth,buttonHeight);
 			drawnBTN(buttonLeft[3], buttonBottom[3], buttonRight[3], buttonTop[3],buttonWidth*1,1024-buttonHeight,buttonWidth,buttonHeight);
-			drawnBTN(buttonLeft[4]+25*heightWindown/CAMERA_HEIGHT, buttonBottom[4]+35*heightWindown/CAMERA_HEIGHT, buttonLeft[6]+25*heightWindown/CAMERA_HEIGHT, buttonBottom[4]+31*heightWindown/CAMERA_HEIGHT,643,963,155, 5);
+			drawnBTN(buttonLeft[4]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[4]+35*windowHeight/CAMERA_HEIGHT, buttonLeft[6]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[4]+31*windowHeight/CAMERA_HEIGHT,643,963,155, 5);
 			drawnBTN(buttonLeft[4], buttonBottom[4], buttonRight[4], buttonTop[4],buttonWidth*2,1024-buttonHeight,buttonWidth,buttonHeight);
 			drawnBTN(buttonLeft[5], buttonBottom[5], buttonRight[5], buttonTop[5],buttonWidth*3,1024-buttonHeight,buttonWidth,buttonHeight);
 			drawnBTN(buttonLeft[6], buttonBottom[6], buttonRight[6], buttonTop[6],buttonWidth*4,1024-buttonHeight,buttonWidth,buttonHeight);
-			drawnBTN((buttonLeft[5]+buttonLeft[6])/2f+25*heightWindown/CAMERA_HEIGHT, buttonBottom[7]+31*heightWindown/CAMERA_HEIGHT,(buttonLeft[5]+buttonLeft[6])/2f+31*heightWindown/CAMERA_HEIGHT, buttonBottom[6]+31*heightWindown/CAMERA_HEIGHT,803,890,5,134);
-			drawnBTN((buttonLeft[4]+buttonLeft[5])/2f+25*heightWindown/CAMERA_HEIGHT,buttonBottom[7]+31*heightWindown/CAMERA_HEIGHT,(buttonLeft[4]+buttonLeft[5])/2f+31*heightWindown/CAMERA_HEIGHT,buttonBottom[6]+31*heightWindown/CAMERA_HEIGHT,803,890,5,134);
-			drawnBTN(buttonLeft[7]+25*heightWindown/CAMERA_HEIGHT, buttonBottom[7]+35*heightWindown/CAMERA_HEIGHT, buttonLeft[8]+25*heightWindown/CAMERA_HEIGHT, buttonBottom[8]+31*heightWindown/CAMERA_HEIGHT,643,963,155, 5);
+			drawnBTN((buttonLeft[5]+buttonLeft[6])/2f+25*windowHeight/CAMERA_HEIGHT, buttonBottom[7]+31*windowHeight/CAMERA_HEIGHT,(buttonLeft[5]+buttonLeft[6])/2f+31*windowHeight/CAMERA_HEIGHT, buttonBottom[6]+31*windowHeight/CAMERA_HEIGHT,803,890,5,134);
+			drawnBTN((buttonLeft[4]+buttonLeft[5])/2f+25*windowHeight/CAMERA_HEIGHT,buttonBottom[7]+31*windowHeight/CAMERA_HEIGHT,(buttonLeft[4]+buttonLeft[5])/2f+31*windowHeight/CAMERA_HEIGHT,buttonBottom[6]+31*windowHeight/CAMERA_HEIGHT,803,890,5,134);
+			drawnBTN(buttonLeft[7]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[7]+35*windowHeight/CAMERA_HEIGHT, buttonLeft[8]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[8]+31*windowHeight/CAMERA_HEIGHT,643,963,155, 5);
 			drawnBTN(buttonLeft[7], buttonBottom[7], buttonRight[7], buttonTop[7],buttonWidth*5,1024-buttonHeight,buttonWidth,buttonHeight);
 			drawnBTN(buttonLeft[8], buttonBottom[8], buttonRight[8], buttonTop[8],buttonWidth*6,1024-buttonHeight,buttonWidth,buttonHeight);
-			drawnBTN3((buttonLeft[7]+buttonLeft[8])/2f+5*heightWindown/CAMERA_HEIGHT, buttonBottom[7]-53*heightWindown/CAMERA_HEIGHT,(buttonLeft[7]+buttonLeft[8])/2f+(buttonWidth+5)*heightWindown/CAMERA_HEIGHT, buttonTop[8]-53*heightWindown/CAMERA_HEIGHT,0,1024-buttonHeight,buttonWidth-5,buttonHeight);
+			drawnBTN3((buttonLeft[7]+buttonLeft[8])/2f+5*windowHeight/CAMERA_HEIGHT, buttonBottom[7]-53*windowHeight/CAMERA_HEIGHT,(buttonLeft[7]+buttonLeft[8])/2f+(buttonWidth+5)*windowHeight/CAMERA_HEIGHT, buttonTop[8]-53*windowHeight/CAMERA_HEIGHT,0,1024-buttonHeight,buttonWidth-5,buttonHeight);
 			// The mute button appears 2.5 s into the night, and only while the main track plays
 			// unmasked.
-			if(!MainMenun.mutecalln&&game.music.isPlaying()&&GAMETIMEN>2.5f)
-			{if(MainMenun.Engleachn)drawnBTN(buttonLeft[12],buttonBottom[12],buttonRight[12],buttonTop[12],837,331,187,47);
+			if(!MainMenun.storyMuted&&game.music.isPlaying()&&GAMETIMEN>2.5f)
+			{if(MainMenun.english)drawnBTN(buttonLeft[12],buttonBottom[12],buttonRight[12],buttonTop[12],837,331,187,47);
 			else drawnBTN(buttonLeft[12],buttonBottom[12],buttonRight[12],buttonTop[12],837,243,187,80);}
 		}
 		float xshftn=15;
-		font.draw(spriteBatch, "" + NIGHTN, CAMERA_WIDTH-(133+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT);
+		font.draw(spriteBatch, "" + NIGHTN, CAMERA_WIDTH-(133+xshftn)*windowHeight/CAMERA_HEIGHT, CAMERA_HEIGHT-5*windowHeight/CAMERA_HEIGHT);
 		// One clock step is 47 s of GAMETIMEN, capped at 4.
-		int gametmn=(int)GAMETIMEN/47;if(gametmn>4)gametmn=4;font.draw(spriteBatch, "0:"+gametmn+"  AM", shiftnWN+5*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT);
-		if(!DIEMAIN){if(!MainMenun.Engleachn)drawn(persnstaticn, CAMERA_WIDTH-(97+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-34*heightWindown/CAMERA_HEIGHT, CAMERA_WIDTH-heightWindown*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-11*heightWindown/CAMERA_HEIGHT, 113,520,210,543);
-		else drawn(persnstaticn, CAMERA_WIDTH-(100+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-43*heightWindown/CAMERA_HEIGHT, CAMERA_WIDTH-heightWindown*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT, 0, 512, 100, 550);
+		int gametmn=(int)GAMETIMEN/47;if(gametmn>4)gametmn=4;font.draw(spriteBatch, "0:"+gametmn+"  AM", shiftWindowX+5*windowHeight/CAMERA_HEIGHT, CAMERA_HEIGHT-5*windowHeight/CAMERA_HEIGHT);
+		if(!DIEMAIN){if(!MainMenun.english)drawn(persnstaticn, CAMERA_WIDTH-(97+xshftn)*windowHeight/CAMERA_HEIGHT, CAMERA_HEIGHT-34*windowHeight/CAMERA_HEIGHT, CAMERA_WIDTH-windowHeight*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-11*windowHeight/CAMERA_HEIGHT, 113,520,210,543);
+		else drawn(persnstaticn, CAMERA_WIDTH-(100+xshftn)*windowHeight/CAMERA_HEIGHT, CAMERA_HEIGHT-43*windowHeight/CAMERA_HEIGHT, CAMERA_WIDTH-windowHeight*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-5*windowHeight/CAMERA_HEIGHT, 0, 512, 100, 550);
 		}
-		else{if(!MainMenun.Engleachn)drawn(game_ovenrn, CAMERA_WIDTH-(97+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-34*heightWindown/CAMERA_HEIGHT, CAMERA_WIDTH-heightWindown*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-11*heightWindown/CAMERA_HEIGHT, 117,727,214,750);
-		else drawn(game_ovenrn, CAMERA_WIDTH-(100+xshftn)*heightWindown/CAMERA_HEIGHT, CAMERA_HEIGHT-43*heightWindown/CAMERA_HEIGHT, CAMERA_WIDTH-heightWindown*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-5*heightWindown/CAMERA_HEIGHT, 4, 719, 104, 757);
+		else{if(!MainMenun.english)drawn(game_ovenrn, CAMERA_WIDTH-(97+xshftn)*windowHeight/CAMERA_HEIGHT, CAMERA_HEIGHT-34*windowHeight/CAMERA_HEIGHT, CAMERA_WIDTH-windowHeight*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-11*windowHeight/CAMERA_HEIGHT, 117,727,214,750);
+		else drawn(game_ovenrn, CAMERA_WIDTH-(100+xshftn)*windowHeight/CAMERA_HEIGHT, CAMERA_HEIGHT-43*windowHeight/CAMERA_HEIGHT, CAMERA_WIDTH-windowHeight*xshftn/CAMERA_HEIGHT, CAMERA_HEIGHT-5*windowHeight/CAMERA_HEIGHT, 4, 719, 104, 757);
 		}
 
 		// The current room's map button is drawn again in red. Its atlas x is
@@ -1071,41 +1071,41 @@ public class Levelsn implements Screen, InputProcessor
 
 	public void dishes_backn(float delta)
 	{decreasen=0.75f;
-		float centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*79*heightWindown/1066f;
-		float centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*109*heightWindown/1066f;
+		float centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*79*windowHeight/1066f;
+		float centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*109*windowHeight/1066f;
 		spriteBatch.setColor(1, 1, 1, 1);
 		if(numbendishesn==0) {
 			if (room_no_emnptyn[currentRoom]) {
 					RoomNumbendishesn();//Ставлю на поднос
-					drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*heightWindown/CAMERA_HEIGHT, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT, dishSrcLeft, dishSrcBottom, dishSrcRight - dishSrcLeft, dishSrcTop - dishSrcBottom);
+					drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT, dishSrcLeft, dishSrcBottom, dishSrcRight - dishSrcLeft, dishSrcTop - dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==1){
 			decreasen=0.5f;
 
-			centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*176*heightWindown/1066f;
-			centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*176*heightWindown/1066f;
+			centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*176*windowHeight/1066f;
+			centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*176*windowHeight/1066f;
 			if (room_no_emnptyn[currentRoom]) {
 				RoomNumbendishesn();//Ставлю на поднос
-				drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*heightWindown/CAMERA_HEIGHT, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT, dishSrcLeft, dishSrcBottom, dishSrcRight - dishSrcLeft, dishSrcTop - dishSrcBottom);
+				drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT, dishSrcLeft, dishSrcBottom, dishSrcRight - dishSrcLeft, dishSrcTop - dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==2){
 			decreasen=0.785f;
-			centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*36*heightWindown/1066f;
-			centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*121*heightWindown/1066f;
+			centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*36*windowHeight/1066f;
+			centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*121*windowHeight/1066f;
 			if(room_no_emnptyn[currentRoom])
 			{RoomNumbendishesn();
-				if(!gobletn.dienDANbgn)drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*heightWindown/CAMERA_HEIGHT  ,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT  ,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				if(!gobletn.dienDANbgn)drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT  ,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT  ,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==3){
 			decreasen=0.785f;
-			centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*71*heightWindown/1066f;
-			centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*103*heightWindown/1066f;
+			centerX=(buttonLeft[0]+buttonRight[0])/2f-decreasen*71*windowHeight/1066f;
+			centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*103*windowHeight/1066f;
 			if(room_no_emnptyn[currentRoom])
 			{RoomNumbendishesn();
-				drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*heightWindown/CAMERA_HEIGHT, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*heightWindown/CAMERA_HEIGHT, dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT, dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT, dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		// Characters drawn after this point are dimmed unless the screen is being touched. The
@@ -1145,130 +1145,130 @@ public class Levelsn implements Screen, InputProcessor
 
 
 	private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*heightWindown/CAMERA_HEIGHT,(xend-xbgn)*heightWindown/CAMERA_HEIGHT, (yend-ybgn)*heightWindown/CAMERA_HEIGHT, kx, ky, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, kx, ky, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
 	}
 
 	private void drawnrotaten2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn, x_bgn-(inRight-inLeft)*heightWindown/CAMERA_HEIGHT, y_bgn, (xend-xbgn)*heightWindown/1066f, (yend-ybgn)*heightWindown/CAMERA_HEIGHT, (xend-xbgn)*heightWindown/CAMERA_HEIGHT, (yend-ybgn)* heightWindown /CAMERA_HEIGHT , kx, ky, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+	{	spriteBatch.draw(persnstaticn, x_bgn-(inRight-inLeft)*windowHeight/CAMERA_HEIGHT, y_bgn, (xend-xbgn)*windowHeight/1066f, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, (xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)* windowHeight /CAMERA_HEIGHT , kx, ky, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
 	}
 
 	private void drawnrotaten3(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*heightWindown/CAMERA_HEIGHT,(xend-xbgn)*heightWindown/CAMERA_HEIGHT, (yend-ybgn)*heightWindown/CAMERA_HEIGHT, 1, 1, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, 1, 1, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
 	}
 
 	/**
-	 * Nothing is drawn while actbumsndn is set, nor once disposenroomn has disposed toiletn.
+	 * Nothing is drawn while bumsndnPlayed is set, nor once disposenroomn has disposed toiletn.
 	 */
 	private void drawnBTN3(float x_bgn, float y_bgn, float x_end, float y_end, int xbgn, int ybgn, int xsizen, int ysizen)
-{	if(!actbumsndn&&(!DIEMAIN||currentRoom==5))spriteBatch.draw(toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
+{	if(!bumsndnPlayed&&(!DIEMAIN||currentRoom==5))spriteBatch.draw(toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
 }
 
-	private void creatBTN()
+	private void createButtons()
 	{
 		// All rectangles are in camera units, laid out for a 533-high 3:2 window and then scaled
 		// and shifted into the real window. Slot 0 is the dish tray, 1 places a dish, 2 to 8 are
 		// rooms, 9 to 11 come after the night, and 12 mutes music.
-		buttonLeft = new float[countbtn];
-		buttonBottom = new float[countbtn];
-		buttonRight = new float[countbtn];
-		buttonTop = new float[countbtn];
-		buttonLeft[0]=shiftnWN+widthWindown-heightWindown*128/CAMERA_HEIGHT;
-		buttonRight[0]=shiftnWN+widthWindown;
-		buttonBottom[0]=shiftnHN;
-		buttonTop[0]=shiftnHN+heightWindown*128/CAMERA_HEIGHT;
-		buttonLeft[1]=shiftnWN;
-		buttonRight[1]=shiftnWN+heightWindown*128/CAMERA_HEIGHT;
-		buttonBottom[1]=shiftnHN;
-		buttonTop[1]=shiftnHN+heightWindown*128/CAMERA_HEIGHT;
+		buttonLeft = new float[buttonCount];
+		buttonBottom = new float[buttonCount];
+		buttonRight = new float[buttonCount];
+		buttonTop = new float[buttonCount];
+		buttonLeft[0]=shiftWindowX+windowWidth-windowHeight*128/CAMERA_HEIGHT;
+		buttonRight[0]=shiftWindowX+windowWidth;
+		buttonBottom[0]=shiftWindowY;
+		buttonTop[0]=shiftWindowY+windowHeight*128/CAMERA_HEIGHT;
+		buttonLeft[1]=shiftWindowX;
+		buttonRight[1]=shiftWindowX+windowHeight*128/CAMERA_HEIGHT;
+		buttonBottom[1]=shiftWindowY;
+		buttonTop[1]=shiftWindowY+windowHeight*128/CAMERA_HEIGHT;
 		// 2-8 кнопки комнат
 		int yshift=413;
-		buttonLeft[2]=shiftnWN+37f*heightWindown/CAMERA_HEIGHT ;
-		buttonRight[2]=buttonLeft[2]+buttonWidth*heightWindown/CAMERA_HEIGHT ;
-		buttonBottom[2]=shiftnHN+yshift*heightWindown/CAMERA_HEIGHT ;
-		buttonTop[2]=buttonBottom[2]+buttonHeight*heightWindown/CAMERA_HEIGHT ;
-		buttonLeft[3]=shiftnWN+256f*heightWindown/CAMERA_HEIGHT ;
-		buttonRight[3]=buttonLeft[3]+buttonWidth*heightWindown/CAMERA_HEIGHT ;
-		buttonBottom[3]=shiftnHN+yshift*heightWindown/CAMERA_HEIGHT ;
-		buttonTop[3]=buttonBottom[3]+buttonHeight*heightWindown/CAMERA_HEIGHT ;
+		buttonLeft[2]=shiftWindowX+37f*windowHeight/CAMERA_HEIGHT ;
+		buttonRight[2]=buttonLeft[2]+buttonWidth*windowHeight/CAMERA_HEIGHT ;
+		buttonBottom[2]=shiftWindowY+yshift*windowHeight/CAMERA_HEIGHT ;
+		buttonTop[2]=buttonBottom[2]+buttonHeight*windowHeight/CAMERA_HEIGHT ;
+		buttonLeft[3]=shiftWindowX+256f*windowHeight/CAMERA_HEIGHT ;
+		buttonRight[3]=buttonLeft[3]+buttonWidth*windowHeight/CAMERA_HEIGHT ;
+		buttonBottom[3]=shiftWindowY+yshift*windowHeight/CAMERA_HEIGHT ;
+		buttonTop[3]=buttonBottom[3]+buttonHeight*windowHeight/CAMERA_HEIGHT ;
 		yshift=325;
-		buttonLeft[4]=shiftnWN ;
-		buttonRight[4]=buttonLeft[4]+buttonWidth*heightWindown/CAMERA_HEIGHT;
-		buttonBottom[4]=shiftnHN+yshift*heightWindown/CAMERA_HEIGHT ;
-		buttonTop[4]=buttonBottom[4]+buttonHeight*heightWindown/CAMERA_HEIGHT;
-		buttonLeft[5]=shiftnWN+142f*heightWindown/CAMERA_HEIGHT;
-		buttonRight[5]=buttonLeft[5]+buttonWidth*heightWindown/CAMERA_HEIGHT ;
-		buttonBottom[5]=shiftnHN+yshift*heightWindown/CAMERA_HEIGHT ;
-		buttonTop[5]=buttonBottom[5]+buttonHeight*heightWindown/CAMERA_HEIGHT ;
-		buttonLeft[6]=shiftnWN+294f*heightWindown/CAMERA_HEIGHT ;
-		buttonRight[6]=buttonLeft[6]+buttonWidth*heightWindown/CAMERA_HEIGHT ;
-		buttonBottom[6]=shiftnHN+yshift*heightWindown/CAMERA_HEIGHT ;
-		buttonTop[6]=buttonBottom[6]+buttonHeight*heightWindown/CAMERA_HEIGHT ;
+		buttonLeft[4]=shiftWindowX ;
+		buttonRight[4]=buttonLeft[4]+buttonWidth*windowHeight/CAMERA_HEIGHT;
+		buttonBottom[4]=shiftWindowY+yshift*windowHeight/CAMERA_HEIGHT ;
+		buttonTop[4]=buttonBottom[4]+buttonHeight*windowHeight/CAMERA_HEIGHT;
+		buttonLeft[5]=shiftWindowX+142f*windowHeight/CAMERA_HEIGHT;
+		buttonRight[5]=buttonLeft[5]+buttonWidth*windowHeight/CAMERA_HEIGHT ;
+		buttonBottom[5]=shiftWindowY+yshift*windowHeight/CAMERA_HEIGHT ;
+		buttonTop[5]=buttonBottom[5]+buttonHeight*windowHeight/CAMERA_HEIGHT ;
+		buttonLeft[6]=shiftWindowX+294f*windowHeight/CAMERA_HEIGHT ;
+		buttonRight[6]=buttonLeft[6]+buttonWidth*windowHeight/CAMERA_HEIGHT ;
+		buttonBottom[6]=shiftWindowY+yshift*windowHeight/CAMERA_HEIGHT ;
+		buttonTop[6]=buttonBottom[6]+buttonHeight*windowHeight/CAMERA_HEIGHT ;
 		yshift=229;
-		buttonLeft[7]=shiftnWN+67f*heightWindown/CAMERA_HEIGHT ;
-		buttonRight[7]=buttonLeft[7]+buttonWidth*heightWindown/CAMERA_HEIGHT ;
-		buttonBottom[7]=shiftnHN+yshift*heightWindown/CAMERA_HEIGHT ;
-		buttonTop[7]=buttonBottom[7]+buttonHeight*heightWindown/CAMERA_HEIGHT ;
-		buttonLeft[8]=shiftnWN+265f*heightWindown/CAMERA_HEIGHT ;
-		buttonRight[8]=buttonLeft[8]+buttonWidth*heightWindown/CAMERA_HEIGHT ;
-		buttonBottom[8]=shiftnHN+yshift*heightWindown/CAMERA_HEIGHT ;
-		buttonTop[8]=buttonBottom[8]+buttonHeight*heightWindown/CAMERA_HEIGHT ;
+		buttonLeft[7]=shiftWindowX+67f*windowHeight/CAMERA_HEIGHT ;
+		buttonRight[7]=buttonLeft[7]+buttonWidth*windowHeight/CAMERA_HEIGHT ;
+		buttonBottom[7]=shiftWindowY+yshift*windowHeight/CAMERA_HEIGHT ;
+		buttonTop[7]=buttonBottom[7]+buttonHeight*windowHeight/CAMERA_HEIGHT ;
+		buttonLeft[8]=shiftWindowX+265f*windowHeight/CAMERA_HEIGHT ;
+		buttonRight[8]=buttonLeft[8]+buttonWidth*windowHeight/CAMERA_HEIGHT ;
+		buttonBottom[8]=shiftWindowY+yshift*windowHeight/CAMERA_HEIGHT ;
+		buttonTop[8]=buttonBottom[8]+buttonHeight*windowHeight/CAMERA_HEIGHT ;
 		// 9-11 кнопки после конца ночи
-		buttonLeft[9]=CAMERA_WIDTH/2f-heightWindown*243f/1066f;
-		buttonRight[9]=buttonLeft[9]+heightWindown*243f/CAMERA_HEIGHT ;
-		buttonBottom[9]=shiftnHN;
-		buttonTop[9]=buttonBottom[9]+113f*heightWindown/CAMERA_HEIGHT ;
+		buttonLeft[9]=CAMERA_WIDTH/2f-windowHeight*243f/1066f;
+		buttonRight[9]=buttonLeft[9]+windowHeight*243f/CAMERA_HEIGHT ;
+		buttonBottom[9]=shiftWindowY;
+		buttonTop[9]=buttonBottom[9]+113f*windowHeight/CAMERA_HEIGHT ;
 		buttonLeft[10]=buttonRight[9];
-		buttonRight[10]=buttonLeft[10]+heightWindown*243f/CAMERA_HEIGHT ;
-		buttonBottom[10]=shiftnHN;
-		buttonTop[10]=buttonBottom[10]+113f*heightWindown/CAMERA_HEIGHT ;
-		buttonLeft[11]=buttonLeft[9]-heightWindown*243f/CAMERA_HEIGHT ;
-		buttonRight[11]=buttonLeft[11]+heightWindown*243f/CAMERA_HEIGHT ;
-		buttonBottom[11]=shiftnHN;
-		buttonTop[11]=buttonBottom[11]+113f*heightWindown/CAMERA_HEIGHT ;
+		buttonRight[10]=buttonLeft[10]+windowHeight*243f/CAMERA_HEIGHT ;
+		buttonBottom[10]=shiftWindowY;
+		buttonTop[10]=buttonBottom[10]+113f*windowHeight/CAMERA_HEIGHT ;
+		buttonLeft[11]=buttonLeft[9]-windowHeight*243f/CAMERA_HEIGHT ;
+		buttonRight[11]=buttonLeft[11]+windowHeight*243f/CAMERA_HEIGHT ;
+		buttonBottom[11]=shiftWindowY;
+		buttonTop[11]=buttonBottom[11]+113f*windowHeight/CAMERA_HEIGHT ;
 		// 12 музыка
-		float nyshiftn=95*heightWindown/CAMERA_HEIGHT;
+		float nyshiftn=95*windowHeight/CAMERA_HEIGHT;
 		// The mute button's height matches the 47 or 80 row atlas region chosen by language in
 		// BTN.
-		if(MainMenun.Engleachn){buttonLeft[12]=CAMERA_WIDTH -187*heightWindown/CAMERA_HEIGHT;buttonRight[12]=CAMERA_WIDTH ;buttonBottom[12]=CAMERA_HEIGHT -47*heightWindown/CAMERA_HEIGHT-nyshiftn;buttonTop[12]=CAMERA_HEIGHT -nyshiftn;}
-		else {buttonLeft[12]=CAMERA_WIDTH -187*heightWindown/CAMERA_HEIGHT;buttonRight[12]=CAMERA_WIDTH ;buttonBottom[12]=CAMERA_HEIGHT -80*heightWindown/CAMERA_HEIGHT-nyshiftn;buttonTop[12]=CAMERA_HEIGHT -nyshiftn;}
+		if(MainMenun.english){buttonLeft[12]=CAMERA_WIDTH -187*windowHeight/CAMERA_HEIGHT;buttonRight[12]=CAMERA_WIDTH ;buttonBottom[12]=CAMERA_HEIGHT -47*windowHeight/CAMERA_HEIGHT-nyshiftn;buttonTop[12]=CAMERA_HEIGHT -nyshiftn;}
+		else {buttonLeft[12]=CAMERA_WIDTH -187*windowHeight/CAMERA_HEIGHT;buttonRight[12]=CAMERA_WIDTH ;buttonBottom[12]=CAMERA_HEIGHT -80*windowHeight/CAMERA_HEIGHT-nyshiftn;buttonTop[12]=CAMERA_HEIGHT -nyshiftn;}
 
 
 
-		dishesLeft = new float[countbtn];
-		dishesBottom = new float[countbtn];
-		dishesRight = new float[countbtn];
-		dishesTop = new float[countbtn];
-		dishesLeft[0]=CAMERA_WIDTH/2f-256*heightWindown/CAMERA_HEIGHT;
-		dishesRight[0]=dishesLeft[0]+heightWindown*128/CAMERA_HEIGHT;
+		dishesLeft = new float[buttonCount];
+		dishesBottom = new float[buttonCount];
+		dishesRight = new float[buttonCount];
+		dishesTop = new float[buttonCount];
+		dishesLeft[0]=CAMERA_WIDTH/2f-256*windowHeight/CAMERA_HEIGHT;
+		dishesRight[0]=dishesLeft[0]+windowHeight*128/CAMERA_HEIGHT;
 		// 266.5 is half of 533, the vertical middle. The four dish slots are 128 wide and lie side
 		// by side around the centre, and slot 4 sits above the right end.
-		dishesBottom[0]=266.5f-heightWindown*64/CAMERA_HEIGHT;
-		dishesTop[0]=dishesBottom[0]+heightWindown*128/CAMERA_HEIGHT;
-		dishesLeft[1]=CAMERA_WIDTH/2f-heightWindown*128/CAMERA_HEIGHT;
-		dishesRight[1]=dishesLeft[1]+heightWindown*128/CAMERA_HEIGHT;
-		dishesBottom[1]=266.5f-heightWindown*64/CAMERA_HEIGHT;
-		dishesTop[1]=dishesBottom[1]+heightWindown*128/CAMERA_HEIGHT;
+		dishesBottom[0]=266.5f-windowHeight*64/CAMERA_HEIGHT;
+		dishesTop[0]=dishesBottom[0]+windowHeight*128/CAMERA_HEIGHT;
+		dishesLeft[1]=CAMERA_WIDTH/2f-windowHeight*128/CAMERA_HEIGHT;
+		dishesRight[1]=dishesLeft[1]+windowHeight*128/CAMERA_HEIGHT;
+		dishesBottom[1]=266.5f-windowHeight*64/CAMERA_HEIGHT;
+		dishesTop[1]=dishesBottom[1]+windowHeight*128/CAMERA_HEIGHT;
 		dishesLeft[2]=CAMERA_WIDTH/2f;
-		dishesRight[2]=dishesLeft[2]+heightWindown*128/CAMERA_HEIGHT;
-		dishesBottom[2]=266.5f-heightWindown*64/CAMERA_HEIGHT;
-		dishesTop[2]=dishesBottom[2]+heightWindown*128/CAMERA_HEIGHT;
-		dishesLeft[3]=CAMERA_WIDTH/2f+heightWindown*128/CAMERA_HEIGHT;
-		dishesRight[3]=dishesLeft[3]+heightWindown*128/CAMERA_HEIGHT;
-		dishesBottom[3]=266.5f-heightWindown*64/CAMERA_HEIGHT;
-		dishesTop[3]=dishesBottom[3]+heightWindown*128/CAMERA_HEIGHT;
-		dishesLeft[4]=CAMERA_WIDTH/2f+206*heightWindown/CAMERA_HEIGHT;
-		dishesRight[4]=dishesLeft[4]+50*heightWindown/CAMERA_HEIGHT;
-		dishesBottom[4]=266.5f+heightWindown*64/CAMERA_HEIGHT;
-		dishesTop[4]=dishesBottom[4]+50*heightWindown/CAMERA_HEIGHT;
+		dishesRight[2]=dishesLeft[2]+windowHeight*128/CAMERA_HEIGHT;
+		dishesBottom[2]=266.5f-windowHeight*64/CAMERA_HEIGHT;
+		dishesTop[2]=dishesBottom[2]+windowHeight*128/CAMERA_HEIGHT;
+		dishesLeft[3]=CAMERA_WIDTH/2f+windowHeight*128/CAMERA_HEIGHT;
+		dishesRight[3]=dishesLeft[3]+windowHeight*128/CAMERA_HEIGHT;
+		dishesBottom[3]=266.5f-windowHeight*64/CAMERA_HEIGHT;
+		dishesTop[3]=dishesBottom[3]+windowHeight*128/CAMERA_HEIGHT;
+		dishesLeft[4]=CAMERA_WIDTH/2f+206*windowHeight/CAMERA_HEIGHT;
+		dishesRight[4]=dishesLeft[4]+50*windowHeight/CAMERA_HEIGHT;
+		dishesBottom[4]=266.5f+windowHeight*64/CAMERA_HEIGHT;
+		dishesTop[4]=dishesBottom[4]+50*windowHeight/CAMERA_HEIGHT;
 		// Camera units map to pixels by screen height alone. This is exact in x too, because
 		// CAMERA_WIDTH was derived from the same ratio. Example: at 1080 px high the scale is
 		// 2.026, so button 0's left edge, 745.53 units, becomes pixel 1510.
-		touchScale=screen_HN /(CAMERA_HEIGHT);
+		touchScale=screenHeight /(CAMERA_HEIGHT);
 	}
 
 	private boolean touchnBTN(int x, int y)
 	{ boolean b=false;
-		for(int i=0;i<countbtn;i++) if (x > (int)(buttonLeft[i]*touchScale) && x < (int)(buttonRight[i]*touchScale) && screen_HN - y > (int)(buttonBottom[i] *touchScale) && screen_HN - y < (int)(buttonTop[i]*touchScale))
+		for(int i=0;i<buttonCount;i++) if (x > (int)(buttonLeft[i]*touchScale) && x < (int)(buttonRight[i]*touchScale) && screenHeight - y > (int)(buttonBottom[i] *touchScale) && screenHeight - y < (int)(buttonTop[i]*touchScale))
 			{if(i<9||i>11)b=true;
 				if(i==0){if(!dishes_shown){dishes_shown=true;}else dishes_shown=false;}
 				else if(i==1 && currentRoom != 3&&btnactivn) {dishes_setn = true;
@@ -1280,13 +1280,13 @@ public class Levelsn implements Screen, InputProcessor
 				// 13 to 24 stay at zero, so x>0&&x<0 never holds for them. Setting xmvnroomntimen
 				// to 15 skips the 2 s pause, so the new room starts panning at once.
 				if(i>=2&&i!=9&&i!=10&&i!=11&&i!=12&&!dishes_shown&&!DIEMAIN&&btnactivn){currentRoom=i;roomOffsetX=0;roomScrollSpeed=-1;xmvnroomntimen=15;}
-				if(i==12&&Settingsn.activ_musicn&&game.music.isPlaying()){game.music.stop();MainMenun.mutecalln=true;}
+				if(i==12&&Settingsn.musicOn&&game.music.isPlaying()){game.music.stop();MainMenun.storyMuted=true;}
 			}
 			return b;
 	}
 
 	private void touch_menu_BTN(int x, int y)
-	{if(!chooseandrn){for (int i=0;i<countbtn;i++) if (x > (int)(buttonLeft[i]*touchScale) && x < (int)(buttonRight[i]*touchScale) && screen_HN - y > (int)(buttonBottom[i] *touchScale) && screen_HN - y < (int)(buttonTop[i]*touchScale))
+	{if(!chooseandrn){for (int i=0;i<buttonCount;i++) if (x > (int)(buttonLeft[i]*touchScale) && x < (int)(buttonRight[i]*touchScale) && screenHeight - y > (int)(buttonBottom[i] *touchScale) && screenHeight - y < (int)(buttonTop[i]*touchScale))
 	{if(i==9) orhenrgamesn=true;else if(i==10) reviven=true;else if(i==11&&GAMEOVENRN) again=true;
 		if(reviven||again||orhenrgamesn)newgamen=true;}}
 	else
@@ -1294,7 +1294,7 @@ public class Levelsn implements Screen, InputProcessor
 	}
 	private boolean touchn_dishesn(int x, int y)
 	{boolean b=false;
-		for (int i=0;i<countbtn;i++) if (x > (int)(dishesLeft[i]*touchScale) && x < (int)(dishesRight[i]*touchScale) && screen_HN - y > (int)(dishesBottom[i] *touchScale) && screen_HN - y < (int)(dishesTop[i]*touchScale))
+		for (int i=0;i<buttonCount;i++) if (x > (int)(dishesLeft[i]*touchScale) && x < (int)(dishesRight[i]*touchScale) && screenHeight - y > (int)(dishesBottom[i] *touchScale) && screenHeight - y < (int)(dishesTop[i]*touchScale))
 			{if(i!=4)numbendishesn=i;else dishes_shown=false;b=true;break;}
 		return b;
 	}
@@ -1311,7 +1311,7 @@ public class Levelsn implements Screen, InputProcessor
 		if(!DIEMAIN){
 			// After death this draws the place-dish slot from game_ovenrn, wherever the caller
 			// asked.
-			if(!actbumsndn)spriteBatch.draw(toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
+			if(!bumsndnPlayed)spriteBatch.draw(toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
 			else spriteBatch.draw(bathtubn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
 		}
 		else  spriteBatch.draw(game_ovenrn, buttonLeft[1],buttonBottom[1], buttonRight[1]-buttonLeft[1], buttonTop[1]-buttonBottom[1], 896,488,128,128, false, false);
@@ -1319,7 +1319,7 @@ public class Levelsn implements Screen, InputProcessor
 	}
 	private void drawnBTNgame_ovenrn(float x_bgn, float y_bgn, float x_end, float y_end, int xbgn, int ybgn, int xsizen, int ysizen)
 	{
-		if(!actbumsndn)spriteBatch.draw(game_ovenrn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
+		if(!bumsndnPlayed)spriteBatch.draw(game_ovenrn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
 		else spriteBatch.draw(bathtubn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
 	}
 	private void drawnmassivnBTN(float x_bgn, float y_bgn, float x_end, float y_end)
@@ -1327,10 +1327,10 @@ public class Levelsn implements Screen, InputProcessor
 		spriteBatch.draw(bathtubn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, 804,804,220,220, false, false);
 	}
 	private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn, int y_centnrn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn,x_bgn,y_bgn,x_centnrn*heightWindown/CAMERA_HEIGHT,y_centnrn*heightWindown/CAMERA_HEIGHT,(xend-xbgn)*heightWindown/CAMERA_HEIGHT,(yend-ybgn)*heightWindown/CAMERA_HEIGHT,1,1,(anglen*57.29f),xbgn,ybgn,(xend-xbgn),(yend-ybgn),false,false);
+	{	spriteBatch.draw(persnstaticn,x_bgn,y_bgn,x_centnrn*windowHeight/CAMERA_HEIGHT,y_centnrn*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,1,1,(anglen*57.29f),xbgn,ybgn,(xend-xbgn),(yend-ybgn),false,false);
 	}
 	public void DRAWN(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend)
-	{	spriteBatch.draw(persnstaticn,x_bgn,y_bgn,(xend-xbgn)*heightWindown/CAMERA_HEIGHT,(yend-ybgn)*heightWindown/CAMERA_HEIGHT,xbgn,ybgn,xend-xbgn,yend-ybgn,false,false);
+	{	spriteBatch.draw(persnstaticn,x_bgn,y_bgn,(xend-xbgn)*windowHeight/CAMERA_HEIGHT,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,xbgn,ybgn,xend-xbgn,yend-ybgn,false,false);
 	}	
 	private void DrawnBTN(Texture texture, float x_bgn, float y_bgn,float x_end, float y_end,int xbgn, int ybgn, int xsizen, int ysizen)
 	{spriteBatch.draw(texture, x_bgn, y_bgn, (x_end-x_bgn), (y_end-y_bgn), xbgn, ybgn, xsizen, ysizen, false, false);
@@ -1347,7 +1347,7 @@ public class Levelsn implements Screen, InputProcessor
 		return true;}
 	@Override
 	public boolean keyUp(int keycode)//Back
-	{	if(keycode == Keys.BACK) {dispose();game.setScreen(game.mainMenu);downBtn=false;choosen=false;}
+	{	if(keycode == Keys.BACK) {dispose();game.setScreen(game.mainMenu);touchReady=false;choosen=false;}
 		return true;}
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button)

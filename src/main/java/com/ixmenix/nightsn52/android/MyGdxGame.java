@@ -33,10 +33,10 @@ public class MyGdxGame extends Game {
     }
 
     /**
-     * Picks the track by MainMenun.Engleachn and makes a new, non-looping Music on each call.
+     * Picks the track by MainMenun.english and makes a new, non-looping Music on each call.
      */
     public void loadStoryMusic() {
-        if (!MainMenun.Engleachn)
+        if (!MainMenun.english)
             music = Gdx.audio.newMusic(Gdx.files.internal("rain.mp3"));
         else
             music = Gdx.audio.newMusic(Gdx.files.internal("callen.mp3"));

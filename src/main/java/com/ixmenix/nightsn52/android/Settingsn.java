@@ -10,43 +10,41 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Rectangle;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class Settingsn implements Screen, InputProcessor {
-   boolean choosen,imgbtn;
-   boolean Backn;
-   public static boolean activ_musicn=true;
-   public static boolean activ_sound=true;
+   boolean buttonChosen,tileTapped;
+   boolean backToNight;
+   public static boolean musicOn=true;
+   public static boolean soundOn=true;
    public static boolean activ_inclination=false;
    public OrthographicCamera cam;
    BitmapFont multiPageFont;
    private SpriteBatch spriteBatch;
    BitmapFont font;
-   boolean downBtn;
+   boolean touchReady;
    float CAMERA_WIDTH = 800;
    float CAMERA_HEIGHT = 533;
-   Rectangle bucketn;
    public Map<String , TextureRegion> textureRegions = new HashMap<String , TextureRegion>();
-   double nrationWHN;
-    private Texture FON;
+   double aspectRatio;
+    private Texture atlas;
     public float ppuX,ppuY;
-    float beginwbtn[],beginhbtn[],wbtnendn[],hbtnendn[];
+    float buttonLeft[],buttonBottom[],buttonRight[],buttonTop[];
     boolean choosen_windown,Backn_windown;
-    float widthWindown,heightWindown,shiftnWN,shiftnHN;
-    float wbtn,hbtn,stgn_pstnXN,end_positionXN,stgn_pstnXN2,numbe_stagen,scale_fontn,stagen_speedn;
-    float Ytouchmoven,Xtouchn,Ytouchn,Xtouchmoven,pastXtouchmoven ;
-    int htn=533;
-    int definition_XN=1024;
-    int definition_YN=512;
-     float scalen=55555;
-    float scalen2=533;
-    int move_x_limitn=2;
-    boolean move_leftn;
-    boolean avalable_moven;
-    boolean new_stgn=true;
+    float windowWidth,windowHeight,shiftWindowX,shiftWindowY;
+    float buttonWidth,buttonHeight,tileX,snapX,secondTileX,tileIndex,snapStep;
+    float touchStartX,touchStartY,dragOffset,settledOffset ;
+    int designHeight=533;
+    int atlasWidth=1024;
+    int atlasHeight=512;
+     float pressShiftDivisor=55555;
+    float tileDivisor=533;
+    int maxDragTiles=2;
+    boolean snapLeft;
+    boolean snapping;
+    boolean carouselSettled=true;
     public Settingsn(MyGdxGame game, MainMenun mainMenu){
         this.game=game;
         this.mainMenu=mainMenu;
@@ -57,56 +55,56 @@ public class Settingsn implements Screen, InputProcessor {
         public void show() {
         // Clears touch and tap state left from an earlier visit, so it can't trigger a link on
         // entry.
-        tchn=false;
-        imgbtn=false;
-        ScreenFonXY();
+        touching=false;
+        tileTapped=false;
+        fitWindow();
         ppuX = Gdx.graphics.getWidth()/CAMERA_WIDTH;
         ppuY = Gdx.graphics.getHeight()/ CAMERA_HEIGHT;
-        downBtn=false;
-        choosen = false;
+        touchReady=false;
+        buttonChosen = false;
         spriteBatch = new SpriteBatch();
         font = new BitmapFont(Gdx.files.internal("data/verdana39.fnt"), false);
         font.setColor(1f, 1f, 1f, 1f);
         font.getData().setScale(1.35f);
         cam=new OrthographicCamera(CAMERA_WIDTH, CAMERA_HEIGHT);
-        Zagn();
+        loadTextures();
         Gdx.input.setInputProcessor(this);
         // Makes Back reach keyUp here instead of leaving the app.
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setCatchMenuKey(true);
     }
-    public void ScreenFonXY(){
+    public void fitWindow(){
                         //  вписываем в экран окно 3:2
-        beginwbtn=new float[15];
-        beginhbtn=new float[15];
-        wbtnendn=new float[15];
-        hbtnendn=new float[15];
+        buttonLeft=new float[15];
+        buttonBottom=new float[15];
+        buttonRight=new float[15];
+        buttonTop=new float[15];
         // CAMERA_WIDTH is rewritten here to match the screen's aspect, so show() must call this
         // before computing ppuX. For example, at 1280×720 it becomes 533·1280/720 ≈ 947.6, and the
         // ratio is 1.78.
         CAMERA_WIDTH=CAMERA_HEIGHT*Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
-        nrationWHN=(double)CAMERA_WIDTH/CAMERA_HEIGHT;
+        aspectRatio=(double)CAMERA_WIDTH/CAMERA_HEIGHT;
         // Wider than 3:2 gives side bars. At 1280×720 the window is 799.5 wide, shifted right by
         // (947.6 − 799.5)/2 ≈ 74.
-        if(nrationWHN>3/2.0){
-            widthWindown=CAMERA_HEIGHT*3/2.0f;
-            heightWindown=CAMERA_HEIGHT;
-            shiftnWN=(CAMERA_WIDTH-widthWindown)/2.0f;
-            shiftnHN=0;
+        if(aspectRatio>3/2.0){
+            windowWidth=CAMERA_HEIGHT*3/2.0f;
+            windowHeight=CAMERA_HEIGHT;
+            shiftWindowX=(CAMERA_WIDTH-windowWidth)/2.0f;
+            shiftWindowY=0;
         }
         else
-        if(nrationWHN<3/2.0){
-            widthWindown=CAMERA_WIDTH;
-            heightWindown=(CAMERA_WIDTH*2)/3.0f;
-            shiftnWN=0;
-            shiftnHN=(CAMERA_HEIGHT-heightWindown)/2.0f;
+        if(aspectRatio<3/2.0){
+            windowWidth=CAMERA_WIDTH;
+            windowHeight=(CAMERA_WIDTH*2)/3.0f;
+            shiftWindowX=0;
+            shiftWindowY=(CAMERA_HEIGHT-windowHeight)/2.0f;
 
         }
         else{
-            widthWindown=CAMERA_WIDTH;
-            heightWindown=CAMERA_HEIGHT;
-            shiftnWN=0;
-            shiftnHN=0;
+            windowWidth=CAMERA_WIDTH;
+            windowHeight=CAMERA_HEIGHT;
+            shiftWindowX=0;
+            shiftWindowY=0;
 
         }
 
@@ -115,146 +113,146 @@ public class Settingsn implements Screen, InputProcessor {
         cam.position.set(x, y, 0);
         cam.update();
     }
-    private void Zagn(){
-        if(MainMenun.Engleachn){
-            FON = new Texture(Gdx.files.internal("images/gamesen.png"));
+    private void loadTextures(){
+        if(MainMenun.english){
+            atlas = new Texture(Gdx.files.internal("images/gamesen.png"));
         }
-        else FON = new Texture(Gdx.files.internal("images/gamesn.png"));
+        else atlas = new Texture(Gdx.files.internal("images/gamesn.png"));
     }
-    public void moven_stagen(){
-        // A horizontal move under 25 design units, scaled by heightWindown/533, counts as a tap
+    public void checkTap(){
+        // A horizontal move under 25 design units, scaled by windowHeight/533, counts as a tap
         // rather than a drag. At full height that is 25.
-        if((Xtouchmoven-pastXtouchmoven<200/8.0f*(heightWindown)/(533))&&(Xtouchmoven-pastXtouchmoven>=0)||
-                (Xtouchmoven-pastXtouchmoven>-200/8.0f*(heightWindown)/(533))&&(Xtouchmoven-pastXtouchmoven<=0))
-        { scalen=7462;
-        scalen2=444;
-        imgbtn=true;
+        if((dragOffset-settledOffset<200/8.0f*(windowHeight)/(533))&&(dragOffset-settledOffset>=0)||
+                (dragOffset-settledOffset>-200/8.0f*(windowHeight)/(533))&&(dragOffset-settledOffset<=0))
+        { pressShiftDivisor=7462;
+        tileDivisor=444;
+        tileTapped=true;
         }
         else{
-            imgbtn=false;
+            tileTapped=false;
         }
     }
-    public void move_stagen_drawn(){
-        // Resets before each tile so only the tile whose half-open index range holds numbe_stagen
+    public void drawTiles(){
+        // Resets before each tile so only the tile whose half-open index range holds tileIndex
         // gets the pressed size.
-        scalen=55555;
-        scalen2=533;
-        if((tchn)&&(numbe_stagen<0.5)&&(numbe_stagen>=0)){
-            moven_stagen();}
-        else{scalen=(55555);
-            scalen2=(533);}
+        pressShiftDivisor=55555;
+        tileDivisor=533;
+        if((touching)&&(tileIndex<0.5)&&(tileIndex>=0)){
+            checkTap();}
+        else{pressShiftDivisor=(55555);
+            tileDivisor=(533);}
         // UVs are pixel coordinates in a 1024×512 texture divided by its size. v is 1 − y/512
         // because the rows are counted from the top.
-        spriteBatch.draw(FON, stgn_pstnXN-wbtn*(heightWindown)/scalen, beginhbtn[2]-wbtn*(heightWindown)/scalen, wbtn*(heightWindown)/(scalen2), hbtn*(heightWindown)/(scalen2),0+424.0f/definition_XN,1-137.0f/definition_YN,0+724.0f/definition_XN,1-324.5f/definition_YN);
-        if((tchn)&&(numbe_stagen<1.5)&&(numbe_stagen>=0.5)){
-            moven_stagen();}
-        else{scalen=(55555);
-            scalen2=(533);}
-        spriteBatch.draw(FON, stgn_pstnXN2-wbtn*(heightWindown)/scalen, beginhbtn[2]-wbtn*(heightWindown)/scalen, wbtn*(heightWindown)/(scalen2), hbtn*(heightWindown)/(scalen2),0+724.0f/definition_XN,1-324.5f/definition_YN,0+1024.0f/definition_XN,1-512.0f/definition_YN);
-        if((tchn)&&(numbe_stagen<2.5)&&(numbe_stagen>=1.5)){
-            moven_stagen();}
-        else{scalen=(55555);
-            scalen2=(533);}
-        spriteBatch.draw(FON, stgn_pstnXN2+(wbtn)*(heightWindown)/533-wbtn*(heightWindown)/scalen, beginhbtn[2]-wbtn*(heightWindown)/scalen, wbtn*(heightWindown)/(scalen2), hbtn*(heightWindown)/(scalen2),0+424.0f/definition_XN,1-324.5f/definition_YN,0+724.0f/definition_XN,1-512.0f/definition_YN);
-        if((tchn)&&(numbe_stagen<3.5)&&(numbe_stagen>=2.5)){
-            moven_stagen();}
-        else{scalen=(55555);
-            scalen2=(533);}
-        spriteBatch.draw(FON, stgn_pstnXN2+2*(wbtn)*(heightWindown)/533-wbtn*(heightWindown)/scalen, beginhbtn[2]-wbtn*(heightWindown)/scalen, wbtn*(heightWindown)/(scalen2), hbtn*(heightWindown)/(scalen2),0+724.0f/definition_XN,1-137.0f/definition_YN,0+1024.0f/definition_XN,1-324.5f/definition_YN);
+        spriteBatch.draw(atlas, tileX-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+424.0f/atlasWidth,1-137.0f/atlasHeight,0+724.0f/atlasWidth,1-324.5f/atlasHeight);
+        if((touching)&&(tileIndex<1.5)&&(tileIndex>=0.5)){
+            checkTap();}
+        else{pressShiftDivisor=(55555);
+            tileDivisor=(533);}
+        spriteBatch.draw(atlas, secondTileX-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+724.0f/atlasWidth,1-324.5f/atlasHeight,0+1024.0f/atlasWidth,1-512.0f/atlasHeight);
+        if((touching)&&(tileIndex<2.5)&&(tileIndex>=1.5)){
+            checkTap();}
+        else{pressShiftDivisor=(55555);
+            tileDivisor=(533);}
+        spriteBatch.draw(atlas, secondTileX+(buttonWidth)*(windowHeight)/533-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+424.0f/atlasWidth,1-324.5f/atlasHeight,0+724.0f/atlasWidth,1-512.0f/atlasHeight);
+        if((touching)&&(tileIndex<3.5)&&(tileIndex>=2.5)){
+            checkTap();}
+        else{pressShiftDivisor=(55555);
+            tileDivisor=(533);}
+        spriteBatch.draw(atlas, secondTileX+2*(buttonWidth)*(windowHeight)/533-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+724.0f/atlasWidth,1-137.0f/atlasHeight,0+1024.0f/atlasWidth,1-324.5f/atlasHeight);
     }
-    public void move_stagen(){
-        if(move_leftn){
-            if(beginwbtn[2]-pastXtouchmoven>end_positionXN){
-                // Scrolls 3·wbtn design units per second (900 with wbtn 300), independent of frame
+    public void snapTiles(){
+        if(snapLeft){
+            if(buttonLeft[2]-settledOffset>snapX){
+                // Scrolls 3·buttonWidth design units per second (900 with buttonWidth 300), independent of frame
                 // rate.
-                stagen_speedn=wbtn*3*Gdx.graphics.getDeltaTime();
-                pastXtouchmoven+=stagen_speedn;
-                stgn_pstnXN=beginwbtn[2]-pastXtouchmoven;
-                stgn_pstnXN2=beginwbtn[3]-pastXtouchmoven;
+                snapStep=buttonWidth*3*Gdx.graphics.getDeltaTime();
+                settledOffset+=snapStep;
+                tileX=buttonLeft[2]-settledOffset;
+                secondTileX=buttonLeft[3]-settledOffset;
             }
             else{
-                stagen_speedn=0;
+                snapStep=0;
                 // Clamps exactly onto the snap target so an overshoot from the last step is
                 // removed.
-                pastXtouchmoven=beginwbtn[2]-end_positionXN;
-                stgn_pstnXN=beginwbtn[2]-pastXtouchmoven;
-                stgn_pstnXN2=beginwbtn[3]-pastXtouchmoven;
-                stonpn();
+                settledOffset=buttonLeft[2]-snapX;
+                tileX=buttonLeft[2]-settledOffset;
+                secondTileX=buttonLeft[3]-settledOffset;
+                stopSnapping();
             }
         }else{
-            if(beginwbtn[2]-pastXtouchmoven<end_positionXN){
-                stagen_speedn=wbtn*3*Gdx.graphics.getDeltaTime();
-                pastXtouchmoven-=stagen_speedn;
-                stgn_pstnXN=beginwbtn[2]-pastXtouchmoven;
-                stgn_pstnXN2=beginwbtn[3]-pastXtouchmoven;
+            if(buttonLeft[2]-settledOffset<snapX){
+                snapStep=buttonWidth*3*Gdx.graphics.getDeltaTime();
+                settledOffset-=snapStep;
+                tileX=buttonLeft[2]-settledOffset;
+                secondTileX=buttonLeft[3]-settledOffset;
             }
             else{
-                stagen_speedn=0;
-                pastXtouchmoven=beginwbtn[2]-end_positionXN;
-                stgn_pstnXN=beginwbtn[2]-pastXtouchmoven;
-                stgn_pstnXN2=beginwbtn[3]-pastXtouchmoven;
-                stonpn();
+                snapStep=0;
+                settledOffset=buttonLeft[2]-snapX;
+                tileX=buttonLeft[2]-settledOffset;
+                secondTileX=buttonLeft[3]-settledOffset;
+                stopSnapping();
             }
         }
-        move_stagen_drawn();
+        drawTiles();
     }
-    public void stonpn(){
-        // Syncs the live offset with the settled one and accepts new touches via new_stgn.
-        Xtouchmoven=pastXtouchmoven;
-        avalable_moven=false;
-        new_stgn=true;
+    public void stopSnapping(){
+        // Syncs the live offset with the settled one and accepts new touches via carouselSettled.
+        dragOffset=settledOffset;
+        snapping=false;
+        carouselSettled=true;
     }
-    public void show_stagesn(){
-        wbtn=450/1.5f;
-        hbtn=187.5f;
-    { beginwbtn[2] = widthWindown / 2 - wbtn / 2 * (heightWindown) / (533) + shiftnWN;
-      beginhbtn[2] = hbtnendn[1];
-      wbtnendn[2] = beginwbtn[2] + (wbtn) * (heightWindown) / (533);
-      hbtnendn[2] = beginhbtn[2] + hbtn * (heightWindown) / (533);
+    public void drawCarousel(){
+        buttonWidth=450/1.5f;
+        buttonHeight=187.5f;
+    { buttonLeft[2] = windowWidth / 2 - buttonWidth / 2 * (windowHeight) / (533) + shiftWindowX;
+      buttonBottom[2] = buttonTop[1];
+      buttonRight[2] = buttonLeft[2] + (buttonWidth) * (windowHeight) / (533);
+      buttonTop[2] = buttonBottom[2] + buttonHeight * (windowHeight) / (533);
     }{// второй эскиз
-      beginwbtn[3] = wbtnendn[2];
-      beginhbtn[3] = beginhbtn[2];
-      wbtnendn[3] = beginwbtn[3] + (wbtn) * (heightWindown) / (533);
-      hbtnendn[3] = beginhbtn[3] + hbtn * (heightWindown) / (533);
+      buttonLeft[3] = buttonRight[2];
+      buttonBottom[3] = buttonBottom[2];
+      buttonRight[3] = buttonLeft[3] + (buttonWidth) * (windowHeight) / (533);
+      buttonTop[3] = buttonBottom[3] + buttonHeight * (windowHeight) / (533);
     }
-      if(!avalable_moven){
+      if(!snapping){
           // The tile index as a fraction: drag offset over one scaled tile width.
-          numbe_stagen=Xtouchmoven/((wbtn)*(heightWindown)/(htn));
-          stgn_pstnXN=beginwbtn[2]-Xtouchmoven; //Текстура  первого эскиза
-          stgn_pstnXN2=beginwbtn[3]-Xtouchmoven; //Текстура второго эскиза
+          tileIndex=dragOffset/((buttonWidth)*(windowHeight)/(designHeight));
+          tileX=buttonLeft[2]-dragOffset; //Текстура  первого эскиза
+          secondTileX=buttonLeft[3]-dragOffset; //Текстура второго эскиза
           // Snaps to the nearest whole tile: (int)((n·2+1)/2) is n rounded half up. n = 1.4 gives
           // 1 and n = 1.6 gives 2.
-          end_positionXN=beginwbtn[2]-(int)((numbe_stagen*2+1)/2)*((wbtn)*(heightWindown)/(htn));
-          move_stagen_drawn();
-          // The direction is fixed once here. move_stagen then slides toward end_positionXN until
+          snapX=buttonLeft[2]-(int)((tileIndex*2+1)/2)*((buttonWidth)*(windowHeight)/(designHeight));
+          drawTiles();
+          // The direction is fixed once here. snapTiles then slides toward snapX until
           // it passes and clamps.
-          if(stgn_pstnXN<end_positionXN){move_leftn=false;}
-          else {move_leftn=true;}
+          if(tileX<snapX){snapLeft=false;}
+          else {snapLeft=true;}
       }
       else{
-          move_stagen();
+          snapTiles();
       }
 
     }
-    public void show_btn(){
-        wbtn=200;
-        hbtn=125;
-        beginwbtn[0]=shiftnWN+widthWindown/2-200*(heightWindown)/(533);
-        beginhbtn[0]=shiftnHN+hbtn*(heightWindown)/(533);
-        wbtnendn[0]=beginwbtn[0]+(wbtn)*(heightWindown)/(533);
-        hbtnendn[0]=beginhbtn[0]+hbtn*(heightWindown)/(533);
-          beginwbtn[1]=wbtnendn[0];
-          beginhbtn[1]=beginhbtn[0];
-          wbtnendn[1]=beginwbtn[1]+(wbtn)*(heightWindown)/(533);
-          hbtnendn[1]=beginhbtn[1]+hbtn*(heightWindown)/(533);
-    spriteBatch.draw(FON, beginwbtn[0], beginhbtn[0], 2*wbtn*(heightWindown)/(533), hbtn*(heightWindown)/(533),0,1-387.0f/definition_YN,400.0f/definition_XN+0,1-512.0f/definition_YN);
-          if(choosen){
-                wbtn=200;
-                hbtn=125;
-                if(Backn){
-                    spriteBatch.draw(FON, beginwbtn[1], beginhbtn[1], wbtn*(heightWindown)/(533), hbtn*(heightWindown)/(533),0+200.0f/definition_XN,1-262.0f/definition_YN,400.0f/definition_XN+0,1-387.0f/definition_YN);
+    public void drawButtons(){
+        buttonWidth=200;
+        buttonHeight=125;
+        buttonLeft[0]=shiftWindowX+windowWidth/2-200*(windowHeight)/(533);
+        buttonBottom[0]=shiftWindowY+buttonHeight*(windowHeight)/(533);
+        buttonRight[0]=buttonLeft[0]+(buttonWidth)*(windowHeight)/(533);
+        buttonTop[0]=buttonBottom[0]+buttonHeight*(windowHeight)/(533);
+          buttonLeft[1]=buttonRight[0];
+          buttonBottom[1]=buttonBottom[0];
+          buttonRight[1]=buttonLeft[1]+(buttonWidth)*(windowHeight)/(533);
+          buttonTop[1]=buttonBottom[1]+buttonHeight*(windowHeight)/(533);
+    spriteBatch.draw(atlas, buttonLeft[0], buttonBottom[0], 2*buttonWidth*(windowHeight)/(533), buttonHeight*(windowHeight)/(533),0,1-387.0f/atlasHeight,400.0f/atlasWidth+0,1-512.0f/atlasHeight);
+          if(buttonChosen){
+                buttonWidth=200;
+                buttonHeight=125;
+                if(backToNight){
+                    spriteBatch.draw(atlas, buttonLeft[1], buttonBottom[1], buttonWidth*(windowHeight)/(533), buttonHeight*(windowHeight)/(533),0+200.0f/atlasWidth,1-262.0f/atlasHeight,400.0f/atlasWidth+0,1-387.0f/atlasHeight);
                 }else{
-                    spriteBatch.draw(FON, beginwbtn[0], beginhbtn[0], wbtn*(heightWindown)/(533), hbtn*(heightWindown)/(533),0,1-262.0f/definition_YN,200.0f/definition_XN+0,1-387.0f/definition_YN);
+                    spriteBatch.draw(atlas, buttonLeft[0], buttonBottom[0], buttonWidth*(windowHeight)/(533), buttonHeight*(windowHeight)/(533),0,1-262.0f/atlasHeight,200.0f/atlasWidth+0,1-387.0f/atlasHeight);
                 }
         }
     }
@@ -285,12 +283,12 @@ public class Settingsn implements Screen, InputProcessor {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         spriteBatch.begin();
-        // Must run before show_stagesn, which places the tiles on hbtnendn[1], set here.
-        show_btn();
-        show_stagesn();
+        // Must run before drawCarousel, which places the tiles on buttonTop[1], set here.
+        drawButtons();
+        drawCarousel();
         // Touches are ignored until this first frame has filled the layout arrays they are tested
         // against.
-        downBtn=true;
+        touchReady=true;
         spriteBatch.end();
 
     }
@@ -301,29 +299,29 @@ public class Settingsn implements Screen, InputProcessor {
     @Override
         public void dispose() {
                       }
-    public void disposen(){
-        this.FON.dispose();
+    public void disposeScreen(){
+        this.atlas.dispose();
         spriteBatch.dispose();
         font.dispose();
     }
-    public void XtouchmovenN( int x){
+    public void dragTo( int x){
         // Dragging right lowers the offset. On touchDown x equals the start, so the offset starts
-        // at pastXtouchmoven.
-        Xtouchmoven=Xtouchn-x/ppuX+pastXtouchmoven;
-        // Keeps the offset within 0 to move_x_limitn tile widths, so numbe_stagen stays between 0
+        // at settledOffset.
+        dragOffset=touchStartX-x/ppuX+settledOffset;
+        // Keeps the offset within 0 to maxDragTiles tile widths, so tileIndex stays between 0
         // and 2.
-        if(Xtouchmoven<0){Xtouchmoven=0;
+        if(dragOffset<0){dragOffset=0;
         }
-        if(Xtouchmoven>(move_x_limitn)*(wbtn)*(heightWindown)/(htn)){Xtouchmoven=(move_x_limitn)*(wbtn)*(heightWindown)/(htn);}
+        if(dragOffset>(maxDragTiles)*(buttonWidth)*(windowHeight)/(designHeight)){dragOffset=(maxDragTiles)*(buttonWidth)*(windowHeight)/(designHeight);}
     }
-    public void MoveStagen(int x, int y){
-        if(downBtn){
-            avalable_moven=false;
+    public void dragTiles(int x, int y){
+        if(touchReady){
+            snapping=false;
             // Only drags between the button row and 87 scaled units below the window top move the
             // tiles.
-            if((CAMERA_HEIGHT -  y/ppuY)>hbtnendn[0]){
-                if((CAMERA_HEIGHT -  y/ppuY)<shiftnHN+heightWindown-87*(heightWindown)/(533)){
-                    XtouchmovenN(x);
+            if((CAMERA_HEIGHT -  y/ppuY)>buttonTop[0]){
+                if((CAMERA_HEIGHT -  y/ppuY)<shiftWindowY+windowHeight-87*(windowHeight)/(533)){
+                    dragTo(x);
                 }
             }
         }
@@ -331,7 +329,7 @@ public class Settingsn implements Screen, InputProcessor {
     @Override
         public boolean touchDragged(int x, int y, int pointer) {
         if(pointer==0){
-            if(new_stgn){MoveStagen(x, y);}
+            if(carouselSettled){dragTiles(x, y);}
         }
         return true;
     }
@@ -349,44 +347,44 @@ public class Settingsn implements Screen, InputProcessor {
     public boolean keyUp (int keycode) {
         if(keycode==Input.Keys.BACK){
             dispose();
-            downBtn=false;
-            choosen=false;
+            touchReady=false;
+            buttonChosen=false;
         }
         return true;
     }
 
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        if (downBtn) {if (pointer == 0) {
-            TouchStagen(x, y); }
+        if (touchReady) {if (pointer == 0) {
+            touchTiles(x, y); }
         }
         return true;
     }
-    boolean tchn;
-    public void TouchStagen(int x, int y) {
-        tchn=true;
-        if(new_stgn) {
-            avalable_moven=false;
-            Xtouchn=x/ppuX;
+    boolean touching;
+    public void touchTiles(int x, int y) {
+        touching=true;
+        if(carouselSettled) {
+            snapping=false;
+            touchStartX=x/ppuX;
             // Screen y runs downward and the camera's upward, hence the flip.
-            Ytouchn=CAMERA_HEIGHT -  y/ppuY;
-            XtouchmovenN(x);
-            if ((CAMERA_HEIGHT - y/ppuY >= beginhbtn[0]) && (CAMERA_HEIGHT - y/ppuY <= hbtnendn[0])) {
-                // The left half of the button row clears Backn, and the right half sets it.
-                // show_btn draws the matching pressed half.
-                if ((x/ppuX >= beginwbtn[0]) && (x/ppuX <= wbtnendn[0])) {
-                    Backn = false;
-                    choosen = true;
-                } else if ((x/ppuX >= beginwbtn[1]) && (x/ppuX <= wbtnendn[1])) {
-                    Backn = true;
-                    choosen = true;
+            touchStartY=CAMERA_HEIGHT -  y/ppuY;
+            dragTo(x);
+            if ((CAMERA_HEIGHT - y/ppuY >= buttonBottom[0]) && (CAMERA_HEIGHT - y/ppuY <= buttonTop[0])) {
+                // The left half of the button row clears backToNight, and the right half sets it.
+                // drawButtons draws the matching pressed half.
+                if ((x/ppuX >= buttonLeft[0]) && (x/ppuX <= buttonRight[0])) {
+                    backToNight = false;
+                    buttonChosen = true;
+                } else if ((x/ppuX >= buttonLeft[1]) && (x/ppuX <= buttonRight[1])) {
+                    backToNight = true;
+                    buttonChosen = true;
                 }
             }
             else {
-                if ((CAMERA_HEIGHT - y/ppuY >= (shiftnHN + heightWindown - 87 * (heightWindown) / (533)))) {
-                    if (((x /ppuX >= 0)&& (x/ppuX < (shiftnWN + widthWindown / 2 - 200 * (heightWindown) / (533))))||
-                        (((x/ppuX >= (shiftnWN + widthWindown / 2 - (heightWindown * 100) / (533))))&&(x/ppuX < (shiftnWN + widthWindown / 2 + (heightWindown * 100) / (533))))||
-                        ((x/ppuX>= shiftnWN + widthWindown / 2 + 200 * (heightWindown) / (533)))) {
+                if ((CAMERA_HEIGHT - y/ppuY >= (shiftWindowY + windowHeight - 87 * (windowHeight) / (533)))) {
+                    if (((x /ppuX >= 0)&& (x/ppuX < (shiftWindowX + windowWidth / 2 - 200 * (windowHeight) / (533))))||
+                        (((x/ppuX >= (shiftWindowX + windowWidth / 2 - (windowHeight * 100) / (533))))&&(x/ppuX < (shiftWindowX + windowWidth / 2 + (windowHeight * 100) / (533))))||
+                        ((x/ppuX>= shiftWindowX + windowWidth / 2 + 200 * (windowHeight) / (533)))) {
                     }
                 }
             }
@@ -395,28 +393,28 @@ public class Settingsn implements Screen, InputProcessor {
     public boolean touchUp(int x, int y, int pointer, int button) {
         if (pointer == 0) {
             // The offset is kept only when released above the button row. Otherwise the next drag
-            // restarts from the old pastXtouchmoven.
-            if ((CAMERA_HEIGHT - y/ppuY > hbtnendn[0])) {pastXtouchmoven=Xtouchmoven;}
-            avalable_moven=true;
-            // Blocks new touches until move_stagen has snapped and stonpn re-enables them.
-            new_stgn=false;
-            tchn=false;
-            if ((CAMERA_HEIGHT - y/ppuY < hbtnendn[0])) { imgbtn=false;}
+            // restarts from the old settledOffset.
+            if ((CAMERA_HEIGHT - y/ppuY > buttonTop[0])) {settledOffset=dragOffset;}
+            snapping=true;
+            // Blocks new touches until snapTiles has snapped and stopSnapping re-enables them.
+            carouselSettled=false;
+            touching=false;
+            if ((CAMERA_HEIGHT - y/ppuY < buttonTop[0])) { tileTapped=false;}
             // An external page opens only if the release is inside the tile row and the touch
             // stayed a tap.
-            if(CAMERA_HEIGHT - y/ppuY > hbtnendn[0]){if(CAMERA_HEIGHT - y/ppuY < hbtnendn[2]){ if(imgbtn) {
+            if(CAMERA_HEIGHT - y/ppuY > buttonTop[0]){if(CAMERA_HEIGHT - y/ppuY < buttonTop[2]){ if(tileTapped) {
 
-                if((numbe_stagen<0.5)&&(numbe_stagen>=0)){
+                if((tileIndex<0.5)&&(tileIndex>=0)){
                     // The music is stopped before the app hands off to the external page.
                     if(game.music.isPlaying()){ game.music.stop();
                     }
                     Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.racegadgets2");
                 }else{
-                    if((numbe_stagen<1.5)&&(numbe_stagen>=0.5)){
+                    if((tileIndex<1.5)&&(tileIndex>=0.5)){
                          if(game.music.isPlaying()){ game.music.stop();
                         }
                         Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.dangerous.slingshot");
-                    }else  if((numbe_stagen<2.5)&&(numbe_stagen>=1.5)) {
+                    }else  if((tileIndex<2.5)&&(tileIndex>=1.5)) {
                         if(game.music.isPlaying()){ game.music.stop();
                         }
                         Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.zombiecops");
@@ -425,21 +423,21 @@ public class Settingsn implements Screen, InputProcessor {
 
 
             }}}}
-            if (choosen) {
-                // The texture is released before switching. show() loads it again through Zagn on
+            if (buttonChosen) {
+                // The texture is released before switching. show() loads it again through loadTextures on
                 // return.
-                disposen();
-            if (Backn) {
-                // Backn goes to levels and otherwise to mainMenu.
+                disposeScreen();
+            if (backToNight) {
+                // backToNight goes to levels and otherwise to mainMenu.
                 game.setScreen(game.levels);
             }
             else
             {  game.setScreen(game.mainMenu);
             }
-            downBtn = false;
-            choosen = false;
-            Backn = false;
-            choosen = false;
+            touchReady = false;
+            buttonChosen = false;
+            backToNight = false;
+            buttonChosen = false;
             choosen_windown=false;
             Backn_windown=false;
         }

@@ -9,12 +9,12 @@ public class Vondkan {
 	
 	float CAMERA_WIDTH;
 	float CAMERA_HEIGHT;
-	float widthWindown, heightWindown;
-	float shiftnWN, shiftnHN;
+	float windowWidth, windowHeight;
+	float shiftWindowX, shiftWindowY;
 	float DANtimen;
 	
 	int numbebtndan=3;
-	float xsizen, ysizen, kxn=1, kyn=1, scalen, kspdn=0.5f;
+	float xsizen, ysizen, scaleX=1, scaleY=1, scalen, scaleSpeed=0.5f;
 	float nxbgn, nybgn;
 	int xbgn, ybgn, xend, yend;
 	int inxbgn, inybgn, inxend, inyend;
@@ -23,7 +23,7 @@ public class Vondkan {
 	float kn, kndan;
 	float xfonbgn, xmvnroomn;
 	float an, nxbgndanpastn, nybgndanpastn;	
-	float timen, time_stenpn, timebefon, timeflown;
+	float timen, timeStep, timebefon, timeflown;
 	float xmovend, andan;
 	float shftnxbgn;
 	float flownstepn=0.05f, timenBUMN, timenown;
@@ -36,14 +36,14 @@ public class Vondkan {
 	
 	boolean animndiendan;
 	
-	float scale_limitn=0.052f;
+	float scaleLimit=0.052f;
 	
 	public Vondkan(Levelsn levels, SpriteBatch sb, float wcn, float hcn, float wWN, float hWN, float shiftWN, float shiftHN){
 		this.levels=levels;
 		spriteBatch=sb;
 		CAMERA_WIDTH=wcn;CAMERA_HEIGHT=hcn;
-		widthWindown=wWN; heightWindown=hWN;
-		shiftnWN=shiftWN;shiftnHN=shiftHN;		
+		windowWidth=wWN; windowHeight=hWN;
+		shiftWindowX=shiftWN;shiftWindowY=shiftHN;		
 		DANtimen=0;
 		dienDANbgn=false;
 		dienDAN=false; savelivenDAN=false;
@@ -51,7 +51,7 @@ public class Vondkan {
 		xmvnroomn = levels.roomOffsetX;
 		an=1;
 		// kspdndien 0.65 and kndien 1 are the starting values for the pulse in SCALE_K_N2.
-		kspdndien=0.65f; kndien=1;scale_limitn = 0.052f;
+		kspdndien=0.65f; kndien=1;scaleLimit = 0.052f;
 		anglen=0;
 		actbulbulfon=false; 
 		timen=0;
@@ -74,18 +74,18 @@ public class Vondkan {
 		
 		if(numbebtndan==3){
 			kndan=1;
-			xsizen=kndan*(xend-xbgn)*heightWindown/533;
-			ysizen=kndan*(yend-ybgn)*heightWindown/533;
-			nxbgn=xfonbgn+xmvnroomn+421*heightWindown/480;
-			nybgn = shiftnHN + 132*heightWindown/480;
+			xsizen=kndan*(xend-xbgn)*windowHeight/533;
+			ysizen=kndan*(yend-ybgn)*windowHeight/533;
+			nxbgn=xfonbgn+xmvnroomn+421*windowHeight/480;
+			nybgn = shiftWindowY + 132*windowHeight/480;
 			levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 		}else
 			if(numbebtndan==2){
 				xbgn=653;ybgn=0;xend=715; yend=175;
 				kndan=1;
 				SIZESNdan();
-				nxbgn = xfonbgn+xmvnroomn+756*heightWindown/480;
-				nybgn = shiftnHN + 74*heightWindown/480;
+				nxbgn = xfonbgn+xmvnroomn+756*windowHeight/480;
+				nybgn = shiftWindowY + 74*windowHeight/480;
 				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}
 		else
@@ -93,13 +93,13 @@ public class Vondkan {
 				if(levels.NIGHTN==1){
 					kndan=0.85f;
 					SIZESNdan();
-					nxbgn=xfonbgn+xmvnroomn+203*heightWindown/480;
-					nybgn = shiftnHN + 302*heightWindown/480;
+					nxbgn=xfonbgn+xmvnroomn+203*windowHeight/480;
+					nybgn = shiftWindowY + 302*windowHeight/480;
 				}else{
 					kndan=1f;
 					SIZESNdan();
-					nxbgn=xfonbgn+xmvnroomn+472*heightWindown/480;
-					nybgn = shiftnHN + 26*heightWindown/480;				
+					nxbgn=xfonbgn+xmvnroomn+472*windowHeight/480;
+					nybgn = shiftWindowY + 26*windowHeight/480;				
 				}
 				// Both cases keep the source rectangle set at the top of this branch.
 				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
@@ -109,37 +109,37 @@ public class Vondkan {
 					if(levels.NIGHTN==1){
 						kndan=0.65f;
 						SIZESNdan();
-						nxbgn=xfonbgn+xmvnroomn+542*heightWindown/480;
-						nybgn = shiftnHN + 80*heightWindown/480;
+						nxbgn=xfonbgn+xmvnroomn+542*windowHeight/480;
+						nybgn = shiftWindowY + 80*windowHeight/480;
 					}else
 
 							if(levels.NIGHTN==2){
 							xbgn=468;ybgn=140;xend=502; yend=249;
 							kndan=1;
 							SIZESNdan();
-							nxbgn=xfonbgn+xmvnroomn+450*heightWindown/480;
-							nybgn=shiftnHN + 50*heightWindown/480;
+							nxbgn=xfonbgn+xmvnroomn+450*windowHeight/480;
+							nybgn=shiftWindowY + 50*windowHeight/480;
 							}else
 								if(levels.NIGHTN==3){
 									xbgn=468;ybgn=140;xend=502; yend=249;
 									kndan=0.55f;
 									SIZESNdan();
-									nxbgn=xfonbgn+xmvnroomn+635*heightWindown/480;
-									nybgn = shiftnHN + 288*heightWindown/480;
+									nxbgn=xfonbgn+xmvnroomn+635*windowHeight/480;
+									nybgn = shiftWindowY + 288*windowHeight/480;
 									}else
 								if(levels.NIGHTN==4){
 									xbgn=468;ybgn=140;xend=502; yend=249;
 										kndan=0.45f;
 										SIZESNdan();
-										nxbgn=xfonbgn+xmvnroomn+189*heightWindown/480;
-										nybgn = shiftnHN + 370*heightWindown/480;
+										nxbgn=xfonbgn+xmvnroomn+189*windowHeight/480;
+										nybgn = shiftWindowY + 370*windowHeight/480;
 									}else
 										if(levels.NIGHTN==5){
 											xbgn=468;ybgn=140;xend=502; yend=249;
 												kndan=0.45f;
 												SIZESNdan();
-												nxbgn=xfonbgn+xmvnroomn+166*heightWindown/480;
-												nybgn = shiftnHN + 180*heightWindown/480;
+												nxbgn=xfonbgn+xmvnroomn+166*windowHeight/480;
+												nybgn = shiftWindowY + 180*windowHeight/480;
 											}
 												
 					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
@@ -151,14 +151,14 @@ public class Vondkan {
 					kndan=1;		
 
 				SIZESNdan();
-				nxbgn=xfonbgn+xmvnroomn+897*heightWindown/480;
-				nybgn = shiftnHN + 271*heightWindown/480;
+				nxbgn=xfonbgn+xmvnroomn+897*windowHeight/480;
+				nybgn = shiftWindowY + 271*windowHeight/480;
 
 					}else{
 						kndan=1.28f;
 						SIZESNdan();
-						nxbgn=xfonbgn+xmvnroomn+563*heightWindown/480;
-						nybgn = shiftnHN + 82*heightWindown/480;
+						nxbgn=xfonbgn+xmvnroomn+563*windowHeight/480;
+						nybgn = shiftWindowY + 82*windowHeight/480;
 					}
 					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}else
@@ -167,14 +167,14 @@ public class Vondkan {
 					if(levels.NIGHTN==1){
 						kndan=1;
 						SIZESNdan();
-						nxbgn=xfonbgn+xmvnroomn+595*heightWindown/480;
-						nybgn = shiftnHN + 168*heightWindown/480;
+						nxbgn=xfonbgn+xmvnroomn+595*windowHeight/480;
+						nybgn = shiftWindowY + 168*windowHeight/480;
 					}else{
 							xbgn=468;ybgn=140;xend=502; yend=249;
 							kndan=1.12f;
 							SIZESNdan();
-							nxbgn=xfonbgn+xmvnroomn+31*heightWindown/480;
-							nybgn = shiftnHN + 45*heightWindown/480;
+							nxbgn=xfonbgn+xmvnroomn+31*windowHeight/480;
+							nybgn = shiftWindowY + 45*windowHeight/480;
 						}
 					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);			
 				}else
@@ -183,14 +183,14 @@ public class Vondkan {
 				if(levels.NIGHTN==1){
 					kndan=1;
 					SIZESNdan();
-					nxbgn = xfonbgn+xmvnroomn+widthWindown-595*heightWindown/480;
-					nybgn = shiftnHN + 168*heightWindown/480;
+					nxbgn = xfonbgn+xmvnroomn+windowWidth-595*windowHeight/480;
+					nybgn = shiftWindowY + 168*windowHeight/480;
 				}else{
 					xbgn=468;ybgn=140;xend=502; yend=249;
 					kndan=1.12f;
 					SIZESNdan();
-					nxbgn=xfonbgn+xmvnroomn+widthWindown-31*heightWindown/480;
-					nybgn = shiftnHN + 45*heightWindown/480;
+					nxbgn=xfonbgn+xmvnroomn+windowWidth-31*windowHeight/480;
+					nybgn = shiftWindowY + 45*windowHeight/480;
 				}
 				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
 			}
@@ -209,18 +209,18 @@ public class Vondkan {
 	private void SIZESNdan(){
 		// Sizes follow the window height divided by 480, and kndan scales the character for each
 		// position.
-		xsizen=kndan*(xend-xbgn)*heightWindown/480;
-		ysizen=kndan*(yend-ybgn)*heightWindown/480;
+		xsizen=kndan*(xend-xbgn)*windowHeight/480;
+		ysizen=kndan*(yend-ybgn)*windowHeight/480;
 	}
 	
 	private void nxgninybgndan(int xend, int xbgn){
-		nxbgn = shiftnWN + widthWindown/2 - (xend-xbgn)*heightWindown/1066 + shftnxbgn + xmvnroomn - 65*heightWindown/533;
-		nybgn = shiftnHN+62*heightWindown/533;		
+		nxbgn = shiftWindowX + windowWidth/2 - (xend-xbgn)*windowHeight/1066 + shftnxbgn + xmvnroomn - 65*windowHeight/533;
+		nybgn = shiftWindowY+62*windowHeight/533;		
 	}
 	
 	private void nxgninybgndanflown(int xend, int xbgn){
-		nxbgn = shiftnWN + widthWindown/2 - (xend-xbgn)*heightWindown/1066 + shftnxbgn + xmvnroomn - 109*heightWindown/533;
-		nybgn = shiftnHN+95*heightWindown/533;		
+		nxbgn = shiftWindowX + windowWidth/2 - (xend-xbgn)*windowHeight/1066 + shftnxbgn + xmvnroomn - 109*windowHeight/533;
+		nybgn = shiftWindowY+95*windowHeight/533;		
 	}
 	
 	/**
@@ -230,12 +230,12 @@ public class Vondkan {
 	 */
 	private void drawnDANdien(float dt){
 		DANtimen += dt;
-		spdanglen=1.25f;timebefon=0.95f;time_stenpn=0.05f;
-		shftnxbgn=52*heightWindown/533;
-		if(DANtimen<(timebefon+25*time_stenpn)){
+		spdanglen=1.25f;timebefon=0.95f;timeStep=0.05f;
+		shftnxbgn=52*windowHeight/533;
+		if(DANtimen<(timebefon+25*timeStep)){
 		inxbgn=325; inybgn=0; inxend=370; inyend=117;
 		nxgninybgndan(inxend, inxbgn);
-		kxn=1;kspdn=1.5f; timeflown=timebefon;
+		scaleX=1;scaleSpeed=1.5f; timeflown=timebefon;
 		if(DANtimen>timebefon){
 			// angl_changen turns at 1.25π rad/s and stops at π, so the tip-over finishes 0.8 s
 			// after it starts at 0.95 s.
@@ -253,20 +253,20 @@ public class Vondkan {
 		levels.drawnPERSN(levels.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn, nxbgndanpastn+xmvnroomn+xsizen, nybgndanpastn+ysizen, xbgn, ybgn, xend, yend);
 		if(andan>=0){spriteBatch.setColor(1,1,1,1);}
 		}else
-		if(DANtimen<(timebefon+85*time_stenpn)){
+		if(DANtimen<(timebefon+85*timeStep)){
 			scalen=1;
 		animndanflown(dt);
 	   // The flag is set even with sound off, so the flow sound plays at most once per run and
 	   // never starts late if sound is switched on mid-phase.
-	   if(!levels.actflowsnd&&Settingsn.activ_sound){levels.flowsnd.play();} levels.actflowsnd=true;
+	   if(!levels.actflowsnd&&Settingsn.soundOn){levels.flowsnd.play();} levels.actflowsnd=true;
 		inxbgn=325; inybgn=0; inxend=370; inyend=117;
 		nxgninybgndan(inxend, inxbgn);
 			// Bubbling starts after 0.95+45*0.05 = 3.2 s, and the horizontal wobble after
 			// 0.95+55*0.05 = 3.7 s.
-			if((DANtimen>(timebefon+45*time_stenpn))&&Settingsn.activ_sound){
+			if((DANtimen>(timebefon+45*timeStep))&&Settingsn.soundOn){
 				if(!actbulbulfon){ levels.bulbulfon.play();} actbulbulfon = true;
 			}
-		if(DANtimen>(timebefon+55*time_stenpn)){
+		if(DANtimen>(timebefon+55*timeStep)){
 		  SCALE_K_N(dt);		
 		}
 	animndiendan=false;
@@ -281,9 +281,9 @@ public class Vondkan {
 			if(!animndiendan){
 			
 				animnBUMNdan(dt);
-				if(!levels.actbumsndn&&Settingsn.activ_sound){levels.bumsndn.play();} levels.actbumsndn=true;
+				if(!levels.bumsndnPlayed&&Settingsn.soundOn){levels.bumsndn.play();} levels.bumsndnPlayed=true;
 				}else{
-					levels.actbumsndn=false;
+					levels.bumsndnPlayed=false;
 					levels.actflowsnd=false;
 					levels.btnactivn=true;
 					dienDANbgn=false;
@@ -369,43 +369,43 @@ public class Vondkan {
 			nxgninybgndan(inxend, inxbgn);
 			// The piece is offset by half its size (1066 is twice 533) so it sits centred on the
 			// anchor.
-			float xshfn = -(inxend - inxbgn)*heightWindown/1066;
-			float yshfn = (inyend - inybgn)*heightWindown/1066;
+			float xshfn = -(inxend - inxbgn)*windowHeight/1066;
+			float yshfn = (inyend - inybgn)*windowHeight/1066;
 		DRAWNrotaten(nxbgn-xmovend+xshfn, nybgn-1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
 		inxbgn=347; inybgn=149; inxend=368; inyend=184;
 		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*heightWindown/1066;
-		yshfn = (inyend - inybgn)*heightWindown/1066;
+		xshfn = -(inxend - inxbgn)*windowHeight/1066;
+		yshfn = (inyend - inybgn)*windowHeight/1066;
 		// Neighbouring fragments take opposite angle signs, so they spin in opposite directions.
 		DRAWNrotaten(nxbgn-xmovend+xshfn, nybgn+1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
 		inxbgn=325; inybgn=143; inxend=344; inyend=207;
 		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*heightWindown/1066;
-		yshfn = (inyend - inybgn)*heightWindown/1066;
+		xshfn = -(inxend - inxbgn)*windowHeight/1066;
+		yshfn = (inyend - inybgn)*windowHeight/1066;
 		DRAWNrotaten(nxbgn+xmovend+xshfn, nybgn+1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
 		inxbgn=375; inybgn=138; inxend=396; inyend=196;
 		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*heightWindown/1066;
-		yshfn = (inyend - inybgn)*heightWindown/1066;
+		xshfn = -(inxend - inxbgn)*windowHeight/1066;
+		yshfn = (inyend - inybgn)*windowHeight/1066;
 		DRAWNrotaten(nxbgn+xmovend+xshfn, nybgn-1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
 		inxbgn=396; inybgn=138; inxend=421; inyend=178;
 		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*heightWindown/1066;
-		yshfn = (inyend - inybgn)*heightWindown/1066;
+		xshfn = -(inxend - inxbgn)*windowHeight/1066;
+		yshfn = (inyend - inybgn)*windowHeight/1066;
 		DRAWNrotaten(nxbgn+xshfn, nybgn+5*xmovend/3+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
 		inxbgn=424; inybgn=136; inxend=446; inyend=169;
 		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*heightWindown/1066;
-		yshfn = (inyend - inybgn)*heightWindown/1066;
+		xshfn = -(inxend - inxbgn)*windowHeight/1066;
+		yshfn = (inyend - inybgn)*windowHeight/1066;
 		DRAWNrotaten(nxbgn+3*xmovend/4+xshfn, nybgn+5*xmovend/4+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
 
 	}
 	
 	private void nxgninybgndanBUMN(float xcentnrn, int xend, int xbgn, int yend, int ybgn) {
-		nxbgn = xcentnrn - scalen*(xend-xbgn)*heightWindown/1066 + shftnxbgn + xmvnroomn - 153*heightWindown/533;
+		nxbgn = xcentnrn - scalen*(xend-xbgn)*windowHeight/1066 + shftnxbgn + xmvnroomn - 153*windowHeight/533;
 		// The scaled explosion is centred vertically on the camera, and horizontally around
 		// xcentnrn with the same shifts as the character.
-		nybgn = CAMERA_HEIGHT/2 - scalen*(yend-ybgn)*heightWindown/1066;
+		nybgn = CAMERA_HEIGHT/2 - scalen*(yend-ybgn)*windowHeight/1066;
 		
 	}
 	
@@ -413,27 +413,27 @@ public class Vondkan {
 	 
 		// 57.29 converts radians to the degrees SpriteBatch.draw expects. The origin is the piece
 		// centre, so each fragment spins in place.
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn, x_centnrn*heightWindown/533, y_centnrn*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn, x_centnrn*windowHeight/533, y_centnrn*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 		
 	}
 	private void drawnrotaten(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){		
 		// The origin is the top-left corner (x 0, y full height), so the sprite tips over around
-		// that corner. kxn stretches it horizontally.
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0, (yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, kxn, kyn, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		// that corner. scaleX stretches it horizontally.
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0, (yend-ybgn)*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, scaleX, scaleY, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 	}
 	private void drawnrotaten2(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){		
 		// The sprite is shifted left by its full width and its origin is at top centre, so the
 		// wobble scales about that point.
-		spriteBatch.draw(levels.persnstaticn, x_bgn-(inxend - inxbgn)*heightWindown/533, y_bgn,  (xend-xbgn)*heightWindown/1066, (yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, kxn, kyn, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn-(inxend - inxbgn)*windowHeight/533, y_bgn,  (xend-xbgn)*windowHeight/1066, (yend-ybgn)*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, scaleX, scaleY, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 	}
 	private void drawnrotaten3(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){
 		 
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0,(yend-ybgn)*heightWindown/533, (xend-xbgn)*heightWindown/533, (yend-ybgn)*heightWindown/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0,(yend-ybgn)*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 		
 	}
 
 	private void drawnBTN3(float x_bgn, float y_bgn,float x_end, float y_end,int xbgn, int ybgn, int xsizen, int ysizen){	
-		if(!levels.actbumsndn){
+		if(!levels.bumsndnPlayed){
 		spriteBatch.draw(levels.toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn, ybgn, xsizen, ysizen, false, false);}
 	}
 	private void angl_changen(float dt){
@@ -442,70 +442,70 @@ public class Vondkan {
 	}
 	private void SCALE_K_N(float dt){
 		// horizontal scale oscillates between the limits, speed flips sign at each limit
-			if((kxn+kspdn*dt)>1.5f){kspdn=-(kspdn+2.05f);
+			if((scaleX+scaleSpeed*dt)>1.5f){scaleSpeed=-(scaleSpeed+2.05f);
 			}
-			if((kxn+kspdn*dt)<0.75f){kspdn=-(kspdn-2.05f);
+			if((scaleX+scaleSpeed*dt)<0.75f){scaleSpeed=-(scaleSpeed-2.05f);
 			}
-			if(kspdn>25){kspdn=25;}if(kspdn<-25){kspdn=-25;};
-			kxn+=kspdn*dt;
-			if(kxn>1.5f){kxn=1.5f;}if(kxn<0.5f){kxn=0.5f;}
+			if(scaleSpeed>25){scaleSpeed=25;}if(scaleSpeed<-25){scaleSpeed=-25;};
+			scaleX+=scaleSpeed*dt;
+			if(scaleX>1.5f){scaleX=1.5f;}if(scaleX<0.5f){scaleX=0.5f;}
 	}																							
 	private void angl_change_nolimitn(float dt){
 		anglen+= spdanglen*dt * (float)Math.PI;
 	}
 	
 	public void anim_caskn(float dt){
-		if(!levels.cryn&&Settingsn.activ_sound){ levels.CryinN.play();}
+		if(!levels.cryn&&Settingsn.soundOn){ levels.CryinN.play();}
 		levels.cryn=true;
-		time_stenpn = 0.015f;
+		timeStep = 0.015f;
 			// With 0.015 s steps, the six opening frames end at 0.09 s. The open frame holds until
 			// 1.65 s and pulses after 0.795 s. The frames then run backward and forward again
 			// until 1.815 s.
-			if(levels.timen<time_stenpn){DRAWCASKNdien(levels.Tcaskn, 0, 0, 183, 251);
+			if(levels.timen<timeStep){drawCask(levels.deathTexture, 0, 0, 183, 251);
 			}else
-		if(levels.timen<(2*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 183, 0, 382, 274);
+		if(levels.timen<(2*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
 		}else
-		if(levels.timen<(3*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 382, 0, 599, 302);
+		if(levels.timen<(3*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
 		}else
-		if(levels.timen<(4*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 599, 0, 840, 334);
+		if(levels.timen<(4*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
 		}else
-		if(levels.timen<(5*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 274, 273, 645);
+		if(levels.timen<(5*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
 		}else
-		if(levels.timen<(6*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 273, 302, 592, 720);
+		if(levels.timen<(6*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
 		}else
-		if(levels.timen<(110*time_stenpn)){
-			if(levels.timen>53*time_stenpn){
+		if(levels.timen<(110*timeStep)){
+			if(levels.timen>53*timeStep){
 				SCALE_K_N2(dt);
 			}
-			DRAWCASKNdien(levels.Tcaskn, 599, 334, 989, 821);
+			drawCask(levels.deathTexture, 599, 334, 989, 821);
 		}else
-		if(levels.timen<(111*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 273, 302, 592, 720);
+		if(levels.timen<(111*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
 		}else
-		if(levels.timen<(112*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 274, 273, 645);
+		if(levels.timen<(112*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
 		}else
-		if(levels.timen<(113*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 599, 0, 840, 334);
+		if(levels.timen<(113*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
 		}else
-		if(levels.timen<(114*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 382, 0, 599, 302);
+		if(levels.timen<(114*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
 		}else
-		if(levels.timen<(115*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 183, 0, 382, 274);
+		if(levels.timen<(115*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
 		}else
 		{
 			// This undoes the pulse growth so the final zoom starts from scale 1.
-			if(scale_limitn>0.052f){
+			if(scaleLimit>0.052f){
 						kndien=1;
-						scale_limitn = 0.052f;
+						scaleLimit = 0.052f;
 					 }
-			if(levels.timen<(116*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 0, 183, 251);
+			if(levels.timen<(116*timeStep)){drawCask(levels.deathTexture, 0, 0, 183, 251);
 			}else
-				if(levels.timen<(117*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 183, 0, 382, 274);
+				if(levels.timen<(117*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
 				}else
-				if(levels.timen<(118*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 382, 0, 599, 302);
+				if(levels.timen<(118*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
 				}else
-				if(levels.timen<(119*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 599, 0, 840, 334);
+				if(levels.timen<(119*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
 				}else
-				if(levels.timen<(120*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 0, 274, 273, 645);
+				if(levels.timen<(120*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
 				}else
-				if(levels.timen<(121*time_stenpn)){DRAWCASKNdien(levels.Tcaskn, 273, 302, 592, 720);
+				if(levels.timen<(121*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
 				}else{
 					if(!levels.GAMEOVENRN){
 					 // kndien grows by 25.2 per second and is clamped to exactly 5, about 0.16 s
@@ -513,8 +513,8 @@ public class Vondkan {
 					 // plays only once.
 					 kndien+=25.2f*dt;
 					 if(kndien>5){kndien=5;}
-					DRAWCASKNdien(levels.Tcaskn, 599, 334, 989, 821);
-					if(kndien==5){levels.GAMEOVENRN=true;if(Settingsn.activ_sound){levels.bumsndn.play();}}
+					drawCask(levels.deathTexture, 599, 334, 989, 821);
+					if(kndien==5){levels.GAMEOVENRN=true;if(Settingsn.soundOn){levels.bumsndn.play();}}
 					}
 					}
 		}
@@ -524,19 +524,19 @@ public class Vondkan {
 	private void SCALE_K_N2(float dt){
 		// Each upper bounce raises the limit by 0.025, up to 0.95. This widens the band upward
 		// from its starting range of 1.002 to 1.052, while kndien itself stays within 0.5 to 1.5.
-		if((kndien+kspdndien*dt)>(scale_limitn+1)){kspdndien=-kspdndien;
-		scale_limitn+=0.025f;
+		if((kndien+kspdndien*dt)>(scaleLimit+1)){kspdndien=-kspdndien;
+		scaleLimit+=0.025f;
 		}
 		else
-		if((kndien+kspdndien*dt)<(scale_limitn+1-0.05f)){kspdndien=-kspdndien;
+		if((kndien+kspdndien*dt)<(scaleLimit+1-0.05f)){kspdndien=-kspdndien;
 		}
-		if(scale_limitn>0.95f){scale_limitn = 0.95f;}
+		if(scaleLimit>0.95f){scaleLimit = 0.95f;}
 		kndien+=kspdndien*dt;
 		if(kndien>1.5f){kndien=1.5f;}if(kndien<0.5f){kndien=0.5f;}
 
 	}
 	
-	private void DRAWCASKNdien(Texture img,int xbgn, int ybgn, int xend, int yend){
+	private void drawCask(Texture img,int xbgn, int ybgn, int xend, int yend){
 		// The frame is centred on the camera in CAMERA_HEIGHT units: half its size (/1066) is
 		// subtracted from the centre and the full size (/533) is drawn.
 		spriteBatch.draw(img, CAMERA_WIDTH/2-kndien*(xend-xbgn)*CAMERA_HEIGHT/1066,
@@ -573,7 +573,7 @@ public class Vondkan {
 		
 	}
 	public void DRAWNBUMN(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend){
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  scalen*(xend-xbgn)*heightWindown/533, scalen*(yend-ybgn)*heightWindown/533, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  scalen*(xend-xbgn)*windowHeight/533, scalen*(yend-ybgn)*windowHeight/533, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
 		
 	}
 }

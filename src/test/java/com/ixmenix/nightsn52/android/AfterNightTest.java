@@ -22,8 +22,8 @@ public class AfterNightTest {
 
     @Before
     public void resetGame() {
-        MainMenun.newgamenN = true;
-        MainMenun.mutecalln = false;
+        MainMenun.newGame = true;
+        MainMenun.storyMuted = false;
         UnityAds.shows = 0;
     }
 
@@ -35,19 +35,19 @@ public class AfterNightTest {
         Screens.loseNight(device, night);
         assertTrue(night.GAMEOVENRN);
 
-        Screens.tap(device, night, Screens.NIGHT, 10);
+        Screens.tap(device, night, Screens.BUTTONS, 10);
         assertFalse(night.GAMEOVENRN);
         assertEquals(3, night.NIGHTN);
         assertTrue(night.GAMETIMEN < 1);
 
         Screens.loseNight(device, night);
-        Screens.tap(device, night, Screens.NIGHT, 11);
+        Screens.tap(device, night, Screens.BUTTONS, 11);
         assertFalse(night.GAMEOVENRN);
         assertEquals(1, night.NIGHTN);
         assertEquals(1, night.prefs.getInteger("nightsn"));
 
         Screens.loseNight(device, night);
-        Screens.tap(device, night, Screens.NIGHT, 9);
+        Screens.tap(device, night, Screens.BUTTONS, 9);
         assertSame(device.game().otherGames, device.game().getScreen());
         assertEquals(1, night.prefs.getInteger("nightsn"));
         assertFalse(device.game().music.isPlaying());
@@ -61,18 +61,18 @@ public class AfterNightTest {
         assertEquals(1, device.launcher.interstitial.loads);
 
         Screens.loseNight(device, night);
-        Screens.tap(device, night, Screens.NIGHT, 10);
+        Screens.tap(device, night, Screens.BUTTONS, 10);
         assertEquals(1, device.launcher.interstitial.shows);
         assertEquals(0, UnityAds.shows);
         assertTrue(AndroidLauncher.adVisible);
 
         Screens.loseNight(device, night);
-        Screens.tap(device, night, Screens.NIGHT, 10);
+        Screens.tap(device, night, Screens.BUTTONS, 10);
         assertEquals(1, device.launcher.interstitial.shows);
         assertEquals(1, UnityAds.shows);
 
         Screens.loseNight(device, night);
-        Screens.tap(device, night, Screens.NIGHT, 10);
+        Screens.tap(device, night, Screens.BUTTONS, 10);
         assertEquals(1, device.launcher.interstitial.shows);
         assertEquals(2, device.launcher.interstitial.loads);
         assertEquals(1, UnityAds.shows);
@@ -99,11 +99,11 @@ public class AfterNightTest {
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 2);
         Screens.loseNight(device, night);
-        Screens.tap(device, night, Screens.NIGHT, 9);
+        Screens.tap(device, night, Screens.BUTTONS, 9);
         Settingsn games = device.game().otherGames;
         device.frame(0.1f);
-        float[] row = Screens.centre(device, games, Screens.GAMES, 2);
-        float tile = games.wbtn * games.heightWindown / 533 * device.height / 533f;
+        float[] row = Screens.centre(device, games, Screens.BUTTONS, 2);
+        float tile = games.buttonWidth * games.windowHeight / 533 * device.height / 533f;
         String[] pages = {"racegadgets2", "dangerous.slingshot", "zombiecops"};
 
         for (int i = 0; i < 3; i++) {
@@ -111,7 +111,7 @@ public class AfterNightTest {
                 drag(device, row[0], row[1], tile * 0.8f);
                 assertNull(shadowOf(device.launcher).getNextStartedActivity());
                 device.run(1, 0.05f);
-                assertEquals(i, games.numbe_stagen, 0.001f);
+                assertEquals(i, games.tileIndex, 0.001f);
             }
             device.tap(row[0], row[1]);
             Intent page = shadowOf(device.launcher).getNextStartedActivity();
@@ -121,15 +121,15 @@ public class AfterNightTest {
             assertFalse(device.game().music.isPlaying());
         }
 
-        Screens.tap(device, games, Screens.GAMES, 1);
+        Screens.tap(device, games, Screens.BUTTONS, 1);
         assertSame(night, device.game().getScreen());
         device.run(1, 0.1f);
         assertTrue(device.game().music.isPlaying());
 
         Screens.loseNight(device, night);
-        Screens.tap(device, night, Screens.NIGHT, 9);
+        Screens.tap(device, night, Screens.BUTTONS, 9);
         device.frame(0.1f);
-        Screens.tap(device, games, Screens.GAMES, 0);
+        Screens.tap(device, games, Screens.BUTTONS, 0);
         assertSame(device.game().mainMenu, device.game().getScreen());
     }
 

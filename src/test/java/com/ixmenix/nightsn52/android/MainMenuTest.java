@@ -18,44 +18,44 @@ public class MainMenuTest {
 
     @Test
     public void rightButtonChoosesEnglishAndPlaysTheIntro() throws Exception {
-        MainMenun.Engleachn = false;
+        MainMenun.english = false;
         Device device = Device.start();
         device.frame(1 / 60f);
         MainMenun menu = device.game().mainMenu;
 
-        Screens.tap(device, menu, Screens.MENU, 1);
-        assertTrue(MainMenun.Engleachn);
+        Screens.tap(device, menu, Screens.BUTTONS, 1);
+        assertTrue(MainMenun.english);
         assertTrue(Device.isTrack(device.game().music, "callen.mp3"));
         device.run(0.6f, 1 / 60f);
-        Screens.tap(device, menu, Screens.MENU, 2);
+        Screens.tap(device, menu, Screens.BUTTONS, 2);
         assertSame(menu, device.game().getScreen());
-        assertTrue(menu.timeanimn > 0);
+        assertTrue(menu.introTime > 0);
         assertEquals(1, device.plays("an1.mp3"));
 
         device.run(2.5f, 1 / 60f);
-        assertTrue(menu.animend);
+        assertTrue(menu.introEnded);
         assertTrue(device.game().backgroundMusic.isPlaying());
-        float[] left = Screens.get(menu, "XBGN_btn"), right = Screens.get(menu, "XEND_btn");
+        float[] left = Screens.get(menu, "buttonLeft"), right = Screens.get(menu, "buttonRight");
         assertEquals(438 * 533 / 1066f, right[2] - left[2], 0.01f);
         assertEquals(384 * 533 / 1066f, right[3] - left[3], 0.01f);
     }
 
     @Test
     public void leftButtonChoosesRussianOnANarrowerScreen() throws Exception {
-        MainMenun.Engleachn = true;
+        MainMenun.english = true;
         Device device = Device.start(1024, 768);
         device.frame(1 / 60f);
         MainMenun menu = device.game().mainMenu;
-        assertEquals(533 * 1024 / 768f * 2 / 3, menu.heightWindown, 0.01f);
+        assertEquals(533 * 1024 / 768f * 2 / 3, menu.windowHeight, 0.01f);
 
-        Screens.tap(device, menu, Screens.MENU, 0);
-        assertFalse(MainMenun.Engleachn);
+        Screens.tap(device, menu, Screens.BUTTONS, 0);
+        assertFalse(MainMenun.english);
         assertTrue(Device.isTrack(device.game().music, "rain.mp3"));
         device.run(3, 1 / 60f);
-        assertTrue(menu.animend);
-        float[] left = Screens.get(menu, "XBGN_btn"), right = Screens.get(menu, "XEND_btn");
-        assertEquals(494 * menu.heightWindown / 1066, right[2] - left[2], 0.01f);
-        assertEquals(554 * menu.heightWindown / 1066, right[3] - left[3], 0.01f);
+        assertTrue(menu.introEnded);
+        float[] left = Screens.get(menu, "buttonLeft"), right = Screens.get(menu, "buttonRight");
+        assertEquals(494 * menu.windowHeight / 1066, right[2] - left[2], 0.01f);
+        assertEquals(554 * menu.windowHeight / 1066, right[3] - left[3], 0.01f);
     }
 
     @Test
@@ -70,14 +70,14 @@ public class MainMenuTest {
         Device device = Device.start();
         device.frame(0.1f);
         MainMenun menu = device.game().mainMenu;
-        Screens.tap(device, menu, Screens.MENU, 1);
+        Screens.tap(device, menu, Screens.BUTTONS, 1);
         device.run(3, 0.1f);
-        assertTrue(menu.animend);
+        assertTrue(menu.introEnded);
 
         device.key(KeyEvent.KEYCODE_BACK);
-        assertFalse(menu.chooselangn);
-        assertFalse(menu.animend);
-        Screens.tap(device, menu, Screens.MENU, 0);
-        assertTrue(menu.chooselangn);
+        assertFalse(menu.languageChosen);
+        assertFalse(menu.introEnded);
+        Screens.tap(device, menu, Screens.BUTTONS, 0);
+        assertTrue(menu.languageChosen);
     }
 }

@@ -21,8 +21,8 @@ public class NightTest {
 
     @Before
     public void resetGame() {
-        MainMenun.newgamenN = true;
-        MainMenun.mutecalln = false;
+        MainMenun.newGame = true;
+        MainMenun.storyMuted = false;
         Levelsn.fingen = false;
     }
 
@@ -55,7 +55,7 @@ public class NightTest {
 
         device.key(KeyEvent.KEYCODE_BACK);
         assertSame(device.game().mainMenu, device.game().getScreen());
-        assertFalse(device.game().mainMenu.chooselangn);
+        assertFalse(device.game().mainMenu.languageChosen);
 
         assertSame(night, Screens.startNight(device, 2));
         device.run(1, 0.1f);
@@ -88,7 +88,7 @@ public class NightTest {
 
         Texture[] pictures = {night.toiletn, night.HALLFON, night.DancersnFON, night.pinpongfon,
                 night.changingnroomn, night.persnstaticn};
-        Screens.tap(device, night, Screens.NIGHT, 10);
+        Screens.tap(device, night, Screens.BUTTONS, 10);
         for (Texture picture : pictures) assertEquals(0, picture.getTextureObjectHandle());
         assertEquals(2, night.NIGHTN);
         assertEquals(2, night.prefs.getInteger("nightsn"));
@@ -103,7 +103,7 @@ public class NightTest {
         device.run(76, 0.1f);
         assertEquals(5, night.cascn.numbebtndan);
 
-        Screens.tap(device, night, Screens.NIGHT, 5);
+        Screens.tap(device, night, Screens.BUTTONS, 5);
         Cascn cascn = night.cascn;
         assertEquals(153, cascn.srcEndX);
         assertEquals(1f, cascn.danScale, 0);
@@ -163,14 +163,14 @@ public class NightTest {
         Levelsn night = Screens.startNight(device, 2);
 
         for (int room = 2; room <= 8; room++) {
-            Screens.tap(device, night, Screens.NIGHT, room);
+            Screens.tap(device, night, Screens.BUTTONS, room);
             assertEquals(room, night.currentRoom);
             device.run(0.5f, 0.1f);
             boolean pans = room == 2 || room == 3 || room == 6;
             assertEquals("room " + room, pans, night.roomOffsetX != 0);
         }
-        Screens.tap(device, night, Screens.NIGHT, 0);
-        Screens.tap(device, night, Screens.NIGHT, 4);
+        Screens.tap(device, night, Screens.BUTTONS, 0);
+        Screens.tap(device, night, Screens.BUTTONS, 4);
         assertEquals(8, night.currentRoom);
         Screens.tap(device, night, Screens.DISHES, 4);
 
@@ -214,9 +214,9 @@ public class NightTest {
         device.run(2.6f, 0.1f);
         assertTrue(device.game().music.isPlaying());
 
-        Screens.tap(device, night, Screens.NIGHT, 12);
+        Screens.tap(device, night, Screens.BUTTONS, 12);
         assertFalse(device.game().music.isPlaying());
-        assertTrue(MainMenun.mutecalln);
+        assertTrue(MainMenun.storyMuted);
     }
 
     @Test
@@ -239,7 +239,7 @@ public class NightTest {
 
         device.run(236 - night.GAMETIMEN, 0.1f);
         assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
-        Screens.tap(device, night, Screens.NIGHT, 10);
+        Screens.tap(device, night, Screens.BUTTONS, 10);
         assertEquals(1, night.prefs.getInteger("nightsn"));
         assertSame(device.game().mainMenu, device.game().getScreen());
     }

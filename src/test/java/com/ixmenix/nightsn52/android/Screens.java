@@ -10,11 +10,9 @@ import java.lang.reflect.Field;
 
 /** Reads a screen's fields to find its buttons, and taps them as a player would. */
 final class Screens {
-    /** Arrays of the boxes' sides, as each screen names them: left, bottom, right, top. */
-    static final String[] MENU = {"XBGN_btn", "YBGN_btn", "XEND_btn", "YEND_btn"};
-    static final String[] NIGHT = {"buttonLeft", "buttonBottom", "buttonRight", "buttonTop"};
+    /** Arrays of the boxes' sides, as the screens name them: left, bottom, right, top. */
+    static final String[] BUTTONS = {"buttonLeft", "buttonBottom", "buttonRight", "buttonTop"};
     static final String[] DISHES = {"dishesLeft", "dishesBottom", "dishesRight", "dishesTop"};
-    static final String[] GAMES = {"beginwbtn", "beginhbtn", "wbtnendn", "hbtnendn"};
 
     @SuppressWarnings("unchecked")
     static <T> T get(Object owner, String name) throws ReflectiveOperationException {
@@ -46,9 +44,9 @@ final class Screens {
     static Levelsn startNight(Device device, int button) throws ReflectiveOperationException {
         MainMenun menu = device.game().mainMenu;
         device.frame(0.1f);
-        tap(device, menu, MENU, 1);
+        tap(device, menu, BUTTONS, 1);
         device.run(3, 0.1f);
-        tap(device, menu, MENU, button);
+        tap(device, menu, BUTTONS, button);
         return device.game().levels;
     }
 
@@ -61,10 +59,10 @@ final class Screens {
 
     /** Goes to the room, picks the dish on the tray, closes it and places the dish there. */
     static void placeDish(Device device, Levelsn night, int room, int dish) throws ReflectiveOperationException {
-        tap(device, night, NIGHT, room);
-        tap(device, night, NIGHT, 0);
+        tap(device, night, BUTTONS, room);
+        tap(device, night, BUTTONS, 0);
         tap(device, night, DISHES, dish);
         tap(device, night, DISHES, 4);
-        tap(device, night, NIGHT, 1);
+        tap(device, night, BUTTONS, 1);
     }
 }

@@ -21,7 +21,7 @@ public class StartTest {
 
         MyGdxGame game = device.game();
         assertSame(game.mainMenu, game.getScreen());
-        float[] left = Screens.get(game.mainMenu, "XBGN_btn"), right = Screens.get(game.mainMenu, "XEND_btn");
+        float[] left = Screens.get(game.mainMenu, "buttonLeft"), right = Screens.get(game.mainMenu, "buttonRight");
         assertTrue(left[0] < right[0] && right[0] <= left[1] && left[1] < right[1]);
         assertTrue(device.draws > 0);
 
