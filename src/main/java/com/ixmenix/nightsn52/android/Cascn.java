@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Draws the character from levels.persnstaticn by numbebtndan and levels.NIGHTN, and runs the death
+ * Draws the character from levels.persnstaticn by room and levels.NIGHTN, and runs the death
  * and cask animations. Positions are authored at a 480 or 533 reference height and scaled by
  * windowHeight.
  */
@@ -19,18 +19,18 @@ public class Cascn {
 	float shiftWindowX;
 	float  shiftWindowY;
 	float danTime;
-	boolean dienDAN;
-	boolean savelivenDAN;
+	boolean dead;
+	boolean saved;
 	float fieldX;
 	float roomMoveX;
 	float alpha;
 	float time;
 	float xMove;
 	float angle;
-	public boolean actbulbulfon;
+	public boolean bulbulfonPlayed;
 	float timeStep;
 	float timeBefore;
-	int numbebtndan = 3;
+	int room = 3;
 	float scaleX = 1.0f;  
 	float scaleY = 1.0f;  
 	float scaleSpeed = 0.5f;
@@ -45,7 +45,7 @@ public class Cascn {
 	float timeBump;
 	float scale;
 	float timeOwn;
-	boolean dienDANbgn = false;
+	boolean leaving = false;
 	float scaleLimit;
 	float shiftX;
 	float dienSpeed = 0.0f;
@@ -69,9 +69,9 @@ public class Cascn {
 		this.shiftWindowX = shiftWindowX;
 		this.shiftWindowY = shiftWindowY;
 		danTime = 0;
-		dienDANbgn = false;
-		dienDAN = false;
-		savelivenDAN = false;
+		leaving = false;
+		dead = false;
+		saved = false;
 		fieldX = levels.backgroundLeft;
 		roomMoveX = levels.roomOffsetX;
 		alpha = 1f;
@@ -82,11 +82,11 @@ public class Cascn {
 		dienScale = 1.0f;
 		scaleLimit = 0.052f;
 		angle = 0.0f;
-		actbulbulfon = false;
+		bulbulfonPlayed = false;
 		time = 0;	
 	}
 
-	public void drawnDAN(float deltaTime) {
+	public void drawDan(float deltaTime) {
 		
 		// Re-read every frame because the room offsets change while drawing.
 		fieldX = levels.backgroundLeft;
@@ -98,7 +98,7 @@ public class Cascn {
 			if (levels.anmistaken < 0) levels.anmistaken = 0f;
 		}
 		
-		if (savelivenDAN && !levels.dishes_mov_bgn) {
+		if (saved && !levels.dishes_mov_bgn) {
 			drawDanDien(deltaTime);
 		} else {
 			srcStartX = 0;
@@ -114,7 +114,7 @@ public class Cascn {
 			if (!levels.touchn && !levels.mistaken) spriteBatch.setColor(0.2f, 0.05f, 0.05f, levels.anmistaken);
 			else if (levels.mistaken) spriteBatch.setColor(1.0f, 1.0f, 1.0f, levels.anmistaken);
 			
-			if (numbebtndan == 3) {	
+			if (room == 3) {	
 
 				danScale = 1.0f;
 				// This size scales by /533, while sizeDan scales by /480.
@@ -127,7 +127,7 @@ public class Cascn {
 						shiftWindowY + 52 * windowHeight / 480f + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
 
-			} else if (numbebtndan == 2) {				
+			} else if (room == 2) {				
 				srcStartX = 948;
 				srcStartY = 0;
 				srcEndX = 1013;
@@ -162,7 +162,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
-			} else if (numbebtndan == 4) {
+			} else if (room == 4) {
 				
 				srcStartX = 0;
 				srcStartY = 0;
@@ -188,7 +188,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
-			} else if (numbebtndan == 5) {
+			} else if (room == 5) {
 				if (levels.NIGHTN != 2) {
 					danScale = 1.0f;
 					sizeDan();
@@ -208,7 +208,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
-			} else if (numbebtndan == 6) {
+			} else if (room == 6) {
 				srcStartX = 456;
 				srcStartY = 0;
 				srcEndX = 560;
@@ -221,7 +221,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
-			} else if (numbebtndan == 7) {
+			} else if (room == 7) {
 				if (levels.NIGHTN == 1) {
 					danScale = 1.0f;
 					sizeDan();
@@ -236,7 +236,7 @@ public class Cascn {
 				
 				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
-			} else if (numbebtndan != 25) {				
+			} else if (room != 25) {				
 				if (levels.NIGHTN == 1) {
 					danScale = 0.85f;
 					sizeDan();
@@ -330,7 +330,7 @@ public class Cascn {
 			if (danTime > timeBefore) changeAngle(delta);
 			
 			// Crossfade over 1 s: the turning sprite is drawn at 1 - danAlpha and the last static
-			// pose at danAlpha. drawnDAN resets danAlpha to 1, so each run starts fully on the
+			// pose at danAlpha. drawDan resets danAlpha to 1, so each run starts fully on the
 			// static pose.
 			danAlpha -= delta;
 			if (danAlpha < 0) danAlpha = 0;
@@ -338,7 +338,7 @@ public class Cascn {
 			drawRotatedDan(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
 			
 			scale = 1.0f;
-			// Uses the srcStart/srcEnd rectangle left by the last drawnDAN frame, so the fading
+			// Uses the srcStart/srcEnd rectangle left by the last drawDan frame, so the fading
 			// sprite keeps the pose it had.
 			sizeDan();
 			if (danAlpha >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, danAlpha);
@@ -362,10 +362,10 @@ public class Cascn {
 			
 			// Starts after 3.2 s. The flag is set only when sound is on.
 			if (danTime > timeBefore + timeStep * 45 && Settingsn.soundOn) {
-				if (!actbulbulfon) {
+				if (!bulbulfonPlayed) {
 					levels.bulbulfon.play();
 				}
-				actbulbulfon = true;
+				bulbulfonPlayed = true;
 			}
 			
 			sourceLeft = 0;
@@ -398,13 +398,13 @@ public class Cascn {
 			}
 			levels.bumsndnPlayed = true;
 		} else { 
-			// Final state, reached once animEnded is set. numbebtndan 25 matches no drawing branch
-			// in drawnDAN, and clearing the sound flags lets a later run play them again.
+			// Final state, reached once animEnded is set. room 25 matches no drawing branch
+			// in drawDan, and clearing the sound flags lets a later run play them again.
 			levels.bumsndnPlayed = false;
 			levels.actflowsnd = false;
 			levels.btnactivn = true; 
-			dienDANbgn = false; 
-			numbebtndan = 25; 
+			leaving = false; 
+			room = 25; 
 		}
 	}
 	
@@ -475,7 +475,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else if (timeBump < timeOwn + bumpStep * 2) {
 			sourceLeft = 741;
 			sourceRight = 975;
@@ -485,7 +485,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else if (timeBump < timeOwn + bumpStep * 3) {
 			sourceLeft = 426;
 			sourceRight = 741;
@@ -495,7 +495,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else if (timeBump < timeOwn + bumpStep * 4) {
 			sourceLeft = 0;
 			sourceRight = 413;
@@ -505,7 +505,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else {
 			sourceLeft = 0;
 			sourceRight = 413;
@@ -522,7 +522,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, alpha);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		}
 		if (!levels.touchn) spriteBatch.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 		else spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
@@ -642,19 +642,19 @@ public class Cascn {
 	}
 	
 	/**
-	 * The third and fourth ints are the rotation origin in texture pixels, scaled by /533. Callers
+	 * originX and originY are the rotation origin in texture pixels, scaled by /533. Callers
 	 * pass half the piece size (integer division, 121 / 2 = 60), so each piece spins about its
 	 * centre. 57.29 turns radians into the degrees SpriteBatch.draw takes.
 	 */
-	private void drawRotated(float xBegin, float yBegin, int srcEndX, int srcEndY,
-			int srcStartX, int srcStartY, int srcEndX2, int srcEndY2, float angle) {
+	private void drawRotated(float xBegin, float yBegin, int originX, int originY,
+			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin, 
-				srcEndX * windowHeight / 533f,
-				srcEndY * windowHeight / 533f,
-				(srcEndX2 - srcStartX) * windowHeight / 533f, 
-				(srcEndY2 - srcStartY) * windowHeight / 533f,
+				originX * windowHeight / 533f,
+				originY * windowHeight / 533f,
+				(srcEndX - srcStartX) * windowHeight / 533f, 
+				(srcEndY - srcStartY) * windowHeight / 533f,
 				1.0f, 1.0f, angle * 57.29f, 
-				srcStartX, srcStartY, srcEndX2 - srcStartX, srcEndY2 - srcStartY,
+				srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY,
 				false, false);
 	}
 	
@@ -747,11 +747,11 @@ public class Cascn {
 	}
 	
 	/**
-	 * Frames advance every 0.015 s on levels.timen: six opening frames to 0.09 s, a held frame to
+	 * Frames advance every 0.015 s on levels.deathTime: six opening frames to 0.09 s, a held frame to
 	 * 1.65 s that pulses after 0.795 s, the opening frames in reverse to 1.725 s, then again
 	 * forward to 1.815 s, then a final growth.
 	 */
-	public void anim_caskn(float deltaTime) {
+	public void animateDeath(float deltaTime) {
 		// cryn makes the crying sound start once until it is cleared.
 		if (!levels.cryn) {
 			if (Settingsn.soundOn) levels.CryinN.play();
@@ -759,30 +759,30 @@ public class Cascn {
 		levels.cryn = true;
 		
 		timeStep = 0.015f;
-		if (levels.timen < timeStep) {
+		if (levels.deathTime < timeStep) {
 			drawCask(levels.deathTexture, 0, 0, 183, 251);
-		} else if (levels.timen < timeStep * 2) {
+		} else if (levels.deathTime < timeStep * 2) {
 			drawCask(levels.deathTexture, 183, 0, 382, 274);
-		} else if (levels.timen < timeStep * 3) {
+		} else if (levels.deathTime < timeStep * 3) {
 			drawCask(levels.deathTexture, 382, 0, 599, 302);
-		} else if (levels.timen < timeStep * 4) {
+		} else if (levels.deathTime < timeStep * 4) {
 			drawCask(levels.deathTexture, 599, 0, 840, 334);
-		} else if (levels.timen < timeStep * 5) {
+		} else if (levels.deathTime < timeStep * 5) {
 			drawCask(levels.deathTexture, 0, 274, 273, 645);
-		} else if (levels.timen < timeStep * 6) {
+		} else if (levels.deathTime < timeStep * 6) {
 			drawCask(levels.deathTexture, 273, 302, 592, 720);
-		}else if (levels.timen < timeStep * 110) {
-			if (levels.timen > timeStep * 53) updateDienScale(deltaTime);
+		}else if (levels.deathTime < timeStep * 110) {
+			if (levels.deathTime > timeStep * 53) updateDienScale(deltaTime);
 			drawCask(levels.deathTexture, 599, 334, 989, 821);
-		} else if (levels.timen < timeStep * 111) {
+		} else if (levels.deathTime < timeStep * 111) {
 			drawCask(levels.deathTexture, 273, 302, 592, 720);
-		} else if (levels.timen < timeStep * 112) {
+		} else if (levels.deathTime < timeStep * 112) {
 			drawCask(levels.deathTexture, 0, 274, 273, 645);
-		} else if (levels.timen < timeStep * 113) {
+		} else if (levels.deathTime < timeStep * 113) {
 			drawCask(levels.deathTexture, 599, 0, 840, 334);
-		} else if (levels.timen < timeStep * 114) {
+		} else if (levels.deathTime < timeStep * 114) {
 			drawCask(levels.deathTexture, 382, 0, 599, 302);
-		} else if (levels.timen < timeStep * 115) {
+		} else if (levels.deathTime < timeStep * 115) {
 			drawCask(levels.deathTexture, 183, 0, 382, 274);
 		} else {
 			// Resets the pulse so the replayed frames and the final growth start from scale 1.
@@ -790,17 +790,17 @@ public class Cascn {
 				dienScale = 1.0f;
 				scaleLimit = 0.052f;
 			}
-			if (levels.timen < timeStep * 116) {
+			if (levels.deathTime < timeStep * 116) {
 				drawCask(levels.deathTexture, 0, 0, 183, 251);
-			} else if (levels.timen < timeStep * 117) {
+			} else if (levels.deathTime < timeStep * 117) {
 				drawCask(levels.deathTexture, 183, 0, 382, 274);
-			} else if (levels.timen < timeStep * 118) {
+			} else if (levels.deathTime < timeStep * 118) {
 				drawCask(levels.deathTexture, 382, 0, 599, 302);
-			} else if (levels.timen < timeStep * 119) {
+			} else if (levels.deathTime < timeStep * 119) {
 				drawCask(levels.deathTexture, 599, 0, 840, 334);
-			} else if (levels.timen < timeStep * 120) {
+			} else if (levels.deathTime < timeStep * 120) {
 				drawCask(levels.deathTexture, 0, 274, 273, 645);
-			} else if (levels.timen < timeStep * 121) {
+			} else if (levels.deathTime < timeStep * 121) {
 				drawCask(levels.deathTexture, 273, 302, 592, 720);
 			} else {
 				if (!levels.GAMEOVENRN) {
@@ -874,7 +874,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 					sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else if (time < timeOwn + bumpStep * 2) {
 			sourceLeft = 741;
 			sourceRight = 975;
@@ -884,7 +884,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else if (time < timeOwn + bumpStep * 3) {
 			sourceLeft = 426;
 			sourceRight = 741;
@@ -894,7 +894,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else if (time < timeOwn + bumpStep * 4) {
 			sourceLeft = 0;
 			sourceRight = 413;
@@ -904,7 +904,7 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			computeBumpPosition(cameraWidth / 2, sourceRight, sourceLeft, 
 						sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		} else {
 			sourceLeft = 0;
 			sourceRight = 413;
@@ -918,11 +918,11 @@ public class Cascn {
 			spriteBatch.setColor(1.0f, 1.0f, 1.0f, alpha);
 			computeBumpPosition(cameraWidth / 2, sourceRight, 
 					sourceLeft, sourceBottom, sourceTop);
-			DRAWNBUMN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		}
 	}
 		
-	public void DRAWNBUMN(float xBegin, float yBegin, int srcStartX, int srcStartY,
+	public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY,
 			int srcEndX, int srcEndY) {
 		spriteBatch.draw(levels.persnstaticn, xBegin, 
 				yBegin, 

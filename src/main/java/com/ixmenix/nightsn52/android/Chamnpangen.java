@@ -4,47 +4,46 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * Draws one character on the screen given by numbebtndan and runs its death and game-over
+ * Draws one character on the screen given by room and runs its death and game-over
  * animations.
  */
 public class Chamnpangen {
-    int numbebtndan = 3;//на каком экране появляется
-    int xbgn, ybgn, xend, yend;
-    int inxbgn, inybgn, inxend, inyend;
-    float nxbgn, nybgn, xsizen, ysizen;
+    int room = 3;//на каком экране появляется
+    int srcStartX, srcStartY, srcEndX, srcEndY;
+    int sourceLeft, sourceTop, sourceRight, sourceBottom;
+    float drawX, drawY, sizeX, sizeY;
     float scaleX = 1;
     float scaleY = 1;
     float scaleSpeed = 0.5f;
-    float timeflown;
-    float timeStep, timebefon;
-    float timenown, timenBUMN, anglen, timen;
-    public boolean actbulbulfon;
-    float spdanglen = 1.5f;
-    float andan;
-    float flownstepn = 0.05f;
-    float BUMNstepn = 0.065f;
-    float scalen;
-    float scln = 1.25f;
-    float xmovend;
-    float shftnxbgn;
-    float an;
-    float nxbgndanpastn;
-    float nybgndanpastn;
+    float timeFlow;
+    float timeStep, timeBefore;
+    float timeOwn, timeBump, angle, time;
+    public boolean bulbulfonPlayed;
+    float spinSpeed = 1.5f;
+    float danAlpha;
+    float flowStep = 0.05f;
+    float bumpStep = 0.065f;
+    float scale;
+    float rotatedScale = 1.25f;
+    float xMove;
+    float shiftX;
+    float alpha;
+    float pastDrawX;
+    float pastDrawY;
     float scaleLimit = 0.052f;
-    float kspdndien = 0;
-    float kndien = 1;
-    boolean animndiendan;
-    float kn;
-    float kndan;
-    boolean dienDANbgn = false;
-    boolean dienDAN;
-    boolean savelivenDAN;
+    float dienSpeed = 0;
+    float dienScale = 1;
+    boolean animEnded;
+    float danScale;
+    boolean leaving = false;
+    boolean dead;
+    boolean saved;
     Levelsn levels;
     SpriteBatch spriteBatch;
 
-    float xfonbgn, xmvnroomn;
+    float fieldX, roomMoveX;
 
-    float DANtimen;
+    float danTime;
     float CAMERA_WIDTH, CAMERA_HEIGHT;
     float windowWidth, windowHeight;
     float shiftWindowX, shiftWindowY;
@@ -57,27 +56,27 @@ public class Chamnpangen {
         windowHeight=heightWindown0;
         shiftWindowX=shiftnWN0;
         shiftWindowY=shiftnHN0;
-        DANtimen = 0;
-        dienDANbgn = false;
-        dienDAN = false;
-        savelivenDAN = false;
-        xfonbgn = levels.backgroundLeft;
-        xmvnroomn = levels.roomOffsetX;
-        an = 1f;
-        kspdndien = 0.65f;
-        kndien = 1;
+        danTime = 0;
+        leaving = false;
+        dead = false;
+        saved = false;
+        fieldX = levels.backgroundLeft;
+        roomMoveX = levels.roomOffsetX;
+        alpha = 1f;
+        dienSpeed = 0.65f;
+        dienScale = 1;
         scaleLimit= 0.052f;
-        anglen = 0;
-        actbulbulfon = false;
-        timen = 0;
+        angle = 0;
+        bulbulfonPlayed = false;
+        time = 0;
     }
 
-    public void drawnDAN(float timedelta){
+    public void drawDan(float timedelta){
 
 
         // Re-read each frame because the room scroll changes.
-        xfonbgn = levels.backgroundLeft;
-        xmvnroomn = levels.roomOffsetX;
+        fieldX = levels.backgroundLeft;
+        roomMoveX = levels.roomOffsetX;
 
         // anmistaken drops by half of timedelta, so it goes from 1 to 0 in 2 s. The clamp keeps it
         // a valid alpha.
@@ -86,13 +85,13 @@ public class Chamnpangen {
             if (levels.anmistaken < 0) levels.anmistaken = 0;
         }
 
-    if ((savelivenDAN) && (!levels.dishes_mov_bgn)){
-        drawnDANdien(timedelta);
+    if ((saved) && (!levels.dishes_mov_bgn)){
+        drawDanDien(timedelta);
     } else {
-        xbgn = 277;
-        ybgn = 0;
-        xend = 322;
-        yend = 133;
+        srcStartX = 277;
+        srcStartY = 0;
+        srcEndX = 322;
+        srcEndY = 133;
 
         // Dark red tint when not touched and not mistaken. While mistaken, the alpha follows
         // anmistaken instead.
@@ -102,210 +101,210 @@ public class Chamnpangen {
             spriteBatch.setColor(1,1,1,levels.anmistaken);
         }
 
-        if (numbebtndan == 3) {
-            kndan = 1;
-            // Screen 3 scales by 533 while SIZESNdan uses 480, so this sprite comes out about 10%
-            // smaller. nxbgn is not set here.
-            xsizen = kndan * (xend - xbgn) * windowHeight / 533;
-            ysizen = kndan * (yend - ybgn) * windowHeight / 533;
-            levels.drawnPERSN(levels.persnstaticn, xfonbgn+xmvnroomn + 200 * windowHeight / 480, shiftWindowY + 39 * windowHeight / 480, xfonbgn+xmvnroomn + 200 * windowHeight / 480 + xsizen, shiftWindowY + 39 * windowHeight / 480 + ysizen, xbgn, ybgn, xend, yend);
-        } else if (numbebtndan == 2) {
-            xbgn = 958;
-            ybgn = 87;
-            xend = 1024;
-            yend = 230;
+        if (room == 3) {
+            danScale = 1;
+            // Screen 3 scales by 533 while sizeDan uses 480, so this sprite comes out about 10%
+            // smaller. drawX is not set here.
+            sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533;
+            sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533;
+            levels.drawnPERSN(levels.persnstaticn, fieldX+roomMoveX + 200 * windowHeight / 480, shiftWindowY + 39 * windowHeight / 480, fieldX+roomMoveX + 200 * windowHeight / 480 + sizeX, shiftWindowY + 39 * windowHeight / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+        } else if (room == 2) {
+            srcStartX = 958;
+            srcStartY = 87;
+            srcEndX = 1024;
+            srcEndY = 230;
 
             if (levels.NIGHTN!=2) {
-                kndan = 1;
-                SIZESNdan();
+                danScale = 1;
+                sizeDan();
                 // Offsets are in a 480-high reference and are scaled by windowHeight / 480.
                 // Example: 496 at windowHeight 960 gives 992 px.
-                nxbgn = xfonbgn + xmvnroomn + 496 * windowHeight / 480;
-                nybgn = shiftWindowY + 74 * windowHeight / 480;
+                drawX = fieldX + roomMoveX + 496 * windowHeight / 480;
+                drawY = shiftWindowY + 74 * windowHeight / 480;
             } else {
-                kndan = 0.75f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 890 * windowHeight / 480;
-                nybgn = shiftWindowY + 187 * windowHeight / 480;
+                danScale = 0.75f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 890 * windowHeight / 480;
+                drawY = shiftWindowY + 187 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
-        } else if (numbebtndan == 4) {
-            xbgn = 811;
-            ybgn = 0;
-            xend = 849;
-            yend = 116;
+            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+        } else if (room == 4) {
+            srcStartX = 811;
+            srcStartY = 0;
+            srcEndX = 849;
+            srcEndY = 116;
 
             if (levels.NIGHTN==1) {
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 551 * windowHeight / 480;
-                nybgn = shiftWindowY + 295 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 551 * windowHeight / 480;
+                drawY = shiftWindowY + 295 * windowHeight / 480;
             } else if (levels.NIGHTN==2){
-                xbgn = 767;
-                ybgn = 0;
-                xend = 805;
-                yend = 113;
+                srcStartX = 767;
+                srcStartY = 0;
+                srcEndX = 805;
+                srcEndY = 113;
 
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 406 * windowHeight / 480;
-                nybgn = shiftWindowY + 297 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 406 * windowHeight / 480;
+                drawY = shiftWindowY + 297 * windowHeight / 480;
             } else if (levels.NIGHTN==3){
-                xbgn = 723;
-                ybgn = 1;
-                xend = 757;
-                yend = 116;
+                srcStartX = 723;
+                srcStartY = 1;
+                srcEndX = 757;
+                srcEndY = 116;
 
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 623 * windowHeight / 480;
-                nybgn = shiftWindowY + 298 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 623 * windowHeight / 480;
+                drawY = shiftWindowY + 298 * windowHeight / 480;
             } else if (levels.NIGHTN==4){
-                xbgn = 723;
-                ybgn = 1;
-                xend = 757;
-                yend = 116;
+                srcStartX = 723;
+                srcStartY = 1;
+                srcEndX = 757;
+                srcEndY = 116;
 
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 203 * windowHeight / 480;
-                nybgn = shiftWindowY + 301 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 203 * windowHeight / 480;
+                drawY = shiftWindowY + 301 * windowHeight / 480;
             } else {
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 185 * windowHeight / 480;
-                nybgn = shiftWindowY + 65 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 185 * windowHeight / 480;
+                drawY = shiftWindowY + 65 * windowHeight / 480;
             }
-            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
-        } else if (numbebtndan == 5) {
-            xbgn = 560;
-            ybgn = 0;
-            xend = 645;
-            yend = 214;
+            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+        } else if (room == 5) {
+            srcStartX = 560;
+            srcStartY = 0;
+            srcEndX = 645;
+            srcEndY = 214;
 
             if (levels.NIGHTN==1) {
-                kndan = 0.92f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 352 * windowHeight / 480;
-                nybgn = shiftWindowY + 32 * windowHeight / 480;
+                danScale = 0.92f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 352 * windowHeight / 480;
+                drawY = shiftWindowY + 32 * windowHeight / 480;
             } else if (levels.NIGHTN==2){
-                xbgn = 811;
-                ybgn = 0;
-                xend = 849;
-                yend = 116;
+                srcStartX = 811;
+                srcStartY = 0;
+                srcEndX = 849;
+                srcEndY = 116;
 
-                kndan = 0.62f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 605 * windowHeight / 480;
-                nybgn = shiftWindowY + 288 * windowHeight / 480;
+                danScale = 0.62f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 605 * windowHeight / 480;
+                drawY = shiftWindowY + 288 * windowHeight / 480;
             } else if (levels.NIGHTN==3){
-                xbgn = 811;
-                ybgn = 0;
-                xend = 849;
-                yend = 116;
+                srcStartX = 811;
+                srcStartY = 0;
+                srcEndX = 849;
+                srcEndY = 116;
 
-                kndan = 0.62f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 180 * windowHeight / 480;
-                nybgn = shiftWindowY + 370 * windowHeight / 480;
+                danScale = 0.62f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 180 * windowHeight / 480;
+                drawY = shiftWindowY + 370 * windowHeight / 480;
             } else if (levels.NIGHTN==4){
-                xbgn = 723;
-                ybgn = 1;
-                xend = 757;
-                yend = 116;
+                srcStartX = 723;
+                srcStartY = 1;
+                srcEndX = 757;
+                srcEndY = 116;
 
-                kndan = 0.62f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 180 * windowHeight / 480;
-                nybgn = shiftWindowY + 370 * windowHeight / 480;
+                danScale = 0.62f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 180 * windowHeight / 480;
+                drawY = shiftWindowY + 370 * windowHeight / 480;
             } else {
-                xbgn = 723;
-                ybgn = 1;
-                xend = 757;
-                yend = 116;
+                srcStartX = 723;
+                srcStartY = 1;
+                srcEndX = 757;
+                srcEndY = 116;
 
-                kndan = 0.62f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 180 * windowHeight / 480;
-                nybgn = shiftWindowY + 370 * windowHeight / 480;
+                danScale = 0.62f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 180 * windowHeight / 480;
+                drawY = shiftWindowY + 370 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
-        } else if (numbebtndan == 6) {
-            xbgn = 560;
-            ybgn = 0;
-            xend = 645;
-            yend = 214;
+            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+        } else if (room == 6) {
+            srcStartX = 560;
+            srcStartY = 0;
+            srcEndX = 645;
+            srcEndY = 214;
 
             if (levels.NIGHTN!=1) {
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 897 * windowHeight / 480;
-                nybgn = shiftWindowY + 0 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 897 * windowHeight / 480;
+                drawY = shiftWindowY + 0 * windowHeight / 480;
             } else {
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 483 * windowHeight / 480;
-                nybgn = shiftWindowY + 0 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 483 * windowHeight / 480;
+                drawY = shiftWindowY + 0 * windowHeight / 480;
             }
-            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
-        } else if (numbebtndan == 7) {
-            xbgn = 560;
-            ybgn = 0;
-            xend = 645;
-            yend = 214;
+            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+        } else if (room == 7) {
+            srcStartX = 560;
+            srcStartY = 0;
+            srcEndX = 645;
+            srcEndY = 214;
             if (levels.NIGHTN!=2) {
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 311 * windowHeight / 480;
-                nybgn = shiftWindowY + 29 * windowHeight / 480;
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 311 * windowHeight / 480;
+                drawY = shiftWindowY + 29 * windowHeight / 480;
             } else {
-                xbgn = 723;
-                ybgn = 1;
-                xend = 757;
-                yend = 116;
+                srcStartX = 723;
+                srcStartY = 1;
+                srcEndX = 757;
+                srcEndY = 116;
 
-                kndan = 1.15f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + 696 * windowHeight / 480;
-                nybgn = shiftWindowY + 348 * windowHeight / 480;
+                danScale = 1.15f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + 696 * windowHeight / 480;
+                drawY = shiftWindowY + 348 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
-        } else if (numbebtndan != 25) {
-            xbgn = 560;
-            ybgn = 0;
-            xend = 645;
-            yend = 214;
+            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+        } else if (room != 25) {
+            srcStartX = 560;
+            srcStartY = 0;
+            srcEndX = 645;
+            srcEndY = 214;
 
             if (levels.NIGHTN!=2) {
-                kndan = 1;
-                SIZESNdan();
+                danScale = 1;
+                sizeDan();
                 // The x offset is measured back from the right edge of the window.
-                nxbgn = xfonbgn + xmvnroomn + windowWidth - 311 * windowHeight / 480;
-                nybgn = shiftWindowY + 29 * windowHeight / 480;
+                drawX = fieldX + roomMoveX + windowWidth - 311 * windowHeight / 480;
+                drawY = shiftWindowY + 29 * windowHeight / 480;
             } else {
-                xbgn = 723;
-                ybgn = 1;
-                xend = 757;
-                yend = 116;
+                srcStartX = 723;
+                srcStartY = 1;
+                srcEndX = 757;
+                srcEndY = 116;
 
-                kndan = 1.15f;
-                SIZESNdan();
-                nxbgn = xfonbgn + xmvnroomn + windowWidth - 675 * windowHeight / 480;
-                nybgn = shiftWindowY + 348 * windowHeight / 480;
+                danScale = 1.15f;
+                sizeDan();
+                drawX = fieldX + roomMoveX + windowWidth - 675 * windowHeight / 480;
+                drawY = shiftWindowY + 348 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 
         }
 
         // Every normal frame resets the angle, fade and spread values, so a death animation always
         // starts from an upright, opaque, unspread pose.
-        anglen = 0;
-        an = 1f;
-        xmovend = 0;
+        angle = 0;
+        alpha = 1f;
+        xMove = 0;
         // SpriteBatch keeps its color for every later draw, so the tint set above has to be undone
         // here.
         if((!levels.touchn)&&(!levels.mistaken)){
@@ -317,142 +316,142 @@ public class Chamnpangen {
 
         // The cross-fade restarts from full each normal frame. The position is stored without the
         // room scroll, and the scroll is added back later, so the fading copy follows the room.
-        andan = 1f;
-        nxbgndanpastn = nxbgn - xmvnroomn;
-        nybgndanpastn = nybgn;
+        danAlpha = 1f;
+        pastDrawX = drawX - roomMoveX;
+        pastDrawY = drawY;
     }
 
     }
 
     /**
-     * Sizes use the 480-high reference, times kndan.
+     * Sizes use the 480-high reference, times danScale.
      */
-    private void SIZESNdan(){
-        xsizen = kndan * (xend - xbgn) * windowHeight / 480;
-        ysizen = kndan  * (yend - ybgn) * windowHeight / 480;
+    private void sizeDan(){
+        sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 480;
+        sizeY = danScale  * (srcEndY - srcStartY) * windowHeight / 480;
     }
 
-    private void nxgninybgndan(int xendn, int xbgnn){
+    private void computeDanPosition(int endX, int startX){
         // Same half-size centering around the window middle, then shifted by fixed offsets.
-        nxbgn = shiftWindowX + windowWidth / 2 - (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 31 * windowHeight / 533;
-        nybgn = shiftWindowY + 25 * windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 31 * windowHeight / 533;
+        drawY = shiftWindowY + 25 * windowHeight / 533;
     }
 
-    private void nxgninybgndan2(int xendn, int xbgnn){
-        nxbgn = shiftWindowX + windowWidth / 2 - (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 22 * windowHeight / 533;
-        nybgn = shiftWindowY + 25 * windowHeight / 533;
+    private void computeDanPosition2(int endX, int startX){
+        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 22 * windowHeight / 533;
+        drawY = shiftWindowY + 25 * windowHeight / 533;
     }
 
-    private void nxgninybgndanflown(int xendn, int xbgnn){
-        nxbgn = shiftWindowX + windowWidth / 2 - (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 71 * windowHeight / 533;
-        nybgn = shiftWindowY + 105 * windowHeight / 533;
+    private void computeFlowPosition(int endX, int startX){
+        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 71 * windowHeight / 533;
+        drawY = shiftWindowY + 105 * windowHeight / 533;
     }
 
-    private void drawnDANdien(float timedelta){
-        // DANtimen only grows here and is reset only in the constructor.
-        DANtimen += timedelta;
+    private void drawDanDien(float timedelta){
+        // danTime only grows here and is reset only in the constructor.
+        danTime += timedelta;
 
-        spdanglen = 1.25f;
+        spinSpeed = 1.25f;
 
-        timebefon = 0.95f;
+        timeBefore = 0.95f;
 
         timeStep = 0.05f;
 
-        shftnxbgn = 5 * windowHeight / 533;
+        shiftX = 5 * windowHeight / 533;
 
-        // Death timeline with timebefon 0.95 and timeStep 0.05: until 2.2 s the character turns
+        // Death timeline with timeBefore 0.95 and timeStep 0.05: until 2.2 s the character turns
         // and cross-fades, until 5.2 s (0.95 + 85 * 0.05) it flies, after that the explosion runs
-        // until an reaches 0.
-        if (DANtimen < timebefon + 25 * timeStep){
+        // until alpha reaches 0.
+        if (danTime < timeBefore + 25 * timeStep){
 
-            inxbgn = 277;
-            inybgn = 0;
-            inxend = 322;
-            inyend = 133;
-            nxgninybgndan2(inxend,inxbgn);
+            sourceLeft = 277;
+            sourceTop = 0;
+            sourceRight = 322;
+            sourceBottom = 133;
+            computeDanPosition2(sourceRight,sourceLeft);
 
             scaleX = 1;
             scaleSpeed = 1.5f;
-            // Pinning timeflown to timebefon makes the flying loop start at its first frame when
+            // Pinning timeFlow to timeBefore makes the flying loop start at its first frame when
             // the next phase begins.
-            timeflown = timebefon;
+            timeFlow = timeBefore;
 
-            // Turning starts after timebefon. At spdanglen 1.25 the angle reaches the π cap 0.8 s
+            // Turning starts after timeBefore. At spinSpeed 1.25 the angle reaches the π cap 0.8 s
             // later.
-            if (DANtimen > timebefon) {
-                angl_changen(timedelta);
+            if (danTime > timeBefore) {
+                changeAngle(timedelta);
              }
 
-            // andan goes from 1 to 0 in 1 s. The turned sprite fades in with alpha 1 - andan while
-            // the standing copy fades out with andan.
-            andan = andan - timedelta;
-            if (andan<0) andan = 0;
+            // danAlpha goes from 1 to 0 in 1 s. The turned sprite fades in with alpha 1 - danAlpha while
+            // the standing copy fades out with danAlpha.
+            danAlpha = danAlpha - timedelta;
+            if (danAlpha<0) danAlpha = 0;
 
-            if (andan<0) {
-
-            } else {
-                spriteBatch.setColor(1,1,1,1f-andan);
-            }
-            drawnrotaten(nxbgn,nybgn,inxbgn,inybgn,inxend,inyend,anglen);
-
-            scalen = 1;
-            SIZESNdan();
-            if (andan<0) {
+            if (danAlpha<0) {
 
             } else {
-                spriteBatch.setColor(1,1,1,andan);
+                spriteBatch.setColor(1,1,1,1f-danAlpha);
             }
-            levels.drawnPERSN(levels.persnstaticn,nxbgndanpastn+xmvnroomn, nybgndanpastn, nxbgndanpastn+xmvnroomn + xsizen, nybgndanpastn + ysizen,xbgn,ybgn,xend,yend);
+            drawRotatedDan(drawX,drawY,sourceLeft,sourceTop,sourceRight,sourceBottom,angle);
 
-            if (andan<0) {
+            scale = 1;
+            sizeDan();
+            if (danAlpha<0) {
+
+            } else {
+                spriteBatch.setColor(1,1,1,danAlpha);
+            }
+            levels.drawnPERSN(levels.persnstaticn,pastDrawX+roomMoveX, pastDrawY, pastDrawX+roomMoveX + sizeX, pastDrawY + sizeY,srcStartX,srcStartY,srcEndX,srcEndY);
+
+            if (danAlpha<0) {
 
             } else {
                 spriteBatch.setColor(1,1,1,1);
             }
 
-        } else if (DANtimen < timebefon + 85 * timeStep){
+        } else if (danTime < timeBefore + 85 * timeStep){
 
-            scalen = 1;
-            animndanflown(timedelta);
+            scale = 1;
+            animateFlow(timedelta);
 
             // The actflowsnd flag lets the sound start only once per death.
             if ((!levels.actflowsnd)&&(Settingsn.soundOn)) levels.flowsnd.play();
             levels.actflowsnd = true;
 
-            inxbgn = 277;
-            inybgn = 0;
-            inxend = 322;
-            inyend = 133;
-            nxgninybgndan(inxend,inxbgn);
+            sourceLeft = 277;
+            sourceTop = 0;
+            sourceRight = 322;
+            sourceBottom = 133;
+            computeDanPosition(sourceRight,sourceLeft);
 
             // 3.2 s into the timeline.
-            if ((DANtimen > timebefon + 45 * timeStep)&&(Settingsn.soundOn)) {
-                if (!actbulbulfon) levels.bulbulfon.play();
-                actbulbulfon = true;
+            if ((danTime > timeBefore + 45 * timeStep)&&(Settingsn.soundOn)) {
+                if (!bulbulfonPlayed) levels.bulbulfon.play();
+                bulbulfonPlayed = true;
             }
 
             // The horizontal wobble starts at 3.7 s.
-            if (DANtimen > timebefon + 55 * timeStep){
+            if (danTime > timeBefore + 55 * timeStep){
 
-                SCALE_K_N(timedelta);
+                updateScale(timedelta);
             }
 
-            animndiendan = false;
-            drawnrotaten2(nxbgn,nybgn,inxbgn,inybgn,inxend,inyend,anglen);
+            animEnded = false;
+            drawRotatedDan2(drawX,drawY,sourceLeft,sourceTop,sourceRight,sourceBottom,angle);
 
-            // timenown and timenBUMN freeze at the last flying frame. The explosion frames are
+            // timeOwn and timeBump freeze at the last flying frame. The explosion frames are
             // timed from that moment.
-            timenown = DANtimen;
+            timeOwn = danTime;
 
-            timenBUMN = timenown;
+            timeBump = timeOwn;
 
         } else {
 
-            // animndiendan is set inside animnBUMNdan when an reaches 0 and is acted on in the
+            // animEnded is set inside animateBumpDan when alpha reaches 0 and is acted on in the
             // next frame.
-            if (!animndiendan){
+            if (!animEnded){
 
-                animnBUMNdan(timedelta);
+                animateBumpDan(timedelta);
 
                 if ((!levels.bumsndnPlayed)&&(Settingsn.soundOn)) levels.bumsndn.play();
                 levels.bumsndnPlayed = true;
@@ -465,108 +464,108 @@ public class Chamnpangen {
                 levels.actflowsnd = false;
                 levels.btnactivn = true;
 
-                dienDANbgn = false;
-                numbebtndan = 25;
+                leaving = false;
+                room = 25;
             }
         }
     }
 
     /**
      * Five frames of 0.05 s, each 19 px wide, looping every 0.25 s. The wrap runs first, so
-     * timeflown always falls into one of the five ranges.
+     * timeFlow always falls into one of the five ranges.
      */
-    private void animndanflown(float timedelta){
-        timeflown += timedelta;
-        if (timeflown >= timebefon + flownstepn * 5){
-            timeflown = timebefon;
+    private void animateFlow(float timedelta){
+        timeFlow += timedelta;
+        if (timeFlow >= timeBefore + flowStep * 5){
+            timeFlow = timeBefore;
         }
 
-        inybgn = 221;
-        inyend = 308;
+        sourceTop = 221;
+        sourceBottom = 308;
 
-        if (timeflown < timebefon + flownstepn){
-            inxbgn = 0;
-            inxend = 19;
-            nxgninybgndanflown(inxend,inxbgn);
-            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timeflown < timebefon + flownstepn * 2){
-            inxbgn = 19;
-            inxend = 38;
-            nxgninybgndanflown(inxend,inxbgn);
-            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timeflown < timebefon + flownstepn * 3){
-            inxbgn = 38;
-            inxend = 57;
-            nxgninybgndanflown(inxend,inxbgn);
-            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timeflown < timebefon + flownstepn * 4){
-            inxbgn = 57;
-            inxend = 76;
-            nxgninybgndanflown(inxend,inxbgn);
-            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timeflown < timebefon + flownstepn * 5){
-            inxbgn = 76;
-            inxend = 95;
-            nxgninybgndanflown(inxend,inxbgn);
-            levels.DRAWN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+        if (timeFlow < timeBefore + flowStep){
+            sourceLeft = 0;
+            sourceRight = 19;
+            computeFlowPosition(sourceRight,sourceLeft);
+            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (timeFlow < timeBefore + flowStep * 2){
+            sourceLeft = 19;
+            sourceRight = 38;
+            computeFlowPosition(sourceRight,sourceLeft);
+            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (timeFlow < timeBefore + flowStep * 3){
+            sourceLeft = 38;
+            sourceRight = 57;
+            computeFlowPosition(sourceRight,sourceLeft);
+            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (timeFlow < timeBefore + flowStep * 4){
+            sourceLeft = 57;
+            sourceRight = 76;
+            computeFlowPosition(sourceRight,sourceLeft);
+            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (timeFlow < timeBefore + flowStep * 5){
+            sourceLeft = 76;
+            sourceRight = 95;
+            computeFlowPosition(sourceRight,sourceLeft);
+            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         }
     }
 
     /**
-     * Four frames of 0.065 s (0.26 s in all). The last frame is then held while an fades from 1 to
+     * Four frames of 0.065 s (0.26 s in all). The last frame is then held while alpha fades from 1 to
      * 0 over 2 s.
      */
-    private void animnBUMNdan(float timedelta) {
-        timenBUMN += timedelta;
-        scalen = scalen + timedelta * 8.5f;
-        if (scalen > 15) scalen = 15f;
-        if (timenBUMN < BUMNstepn + timenown){
-            inxbgn = 856;
-            inxend = 1024;
-            inybgn = 632;
-            inyend = 791;
+    private void animateBumpDan(float timedelta) {
+        timeBump += timedelta;
+        scale = scale + timedelta * 8.5f;
+        if (scale > 15) scale = 15f;
+        if (timeBump < bumpStep + timeOwn){
+            sourceLeft = 856;
+            sourceRight = 1024;
+            sourceTop = 632;
+            sourceBottom = 791;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timenBUMN < BUMNstepn * 2 + timenown){
-            inxbgn = 741;
-            inxend = 975;
-            inybgn = 791;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (timeBump < bumpStep * 2 + timeOwn){
+            sourceLeft = 741;
+            sourceRight = 975;
+            sourceTop = 791;
+            sourceBottom = 1024;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timenBUMN < BUMNstepn * 3 + timenown){
-            inxbgn = 426;
-            inxend = 741;
-            inybgn = 708;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (timeBump < bumpStep * 3 + timeOwn){
+            sourceLeft = 426;
+            sourceRight = 741;
+            sourceTop = 708;
+            sourceBottom = 1024;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timenBUMN < BUMNstepn * 4 + timenown){
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (timeBump < bumpStep * 4 + timeOwn){
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
 
         }else {
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
-            // Once scalen sits exactly at the cap of 15 it is no longer shrunk and stays at 15.
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
+            // Once scale sits exactly at the cap of 15 it is no longer shrunk and stays at 15.
             // Below the cap it grows by a net 6.5 per second.
-            if (scalen != 15)
-                scalen = scalen - 2 * timedelta;
-            an = an - (timedelta / 2);
-            if (an<0) an = 0;
-            spriteBatch.setColor(1,1,1,an);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            if (scale != 15)
+                scale = scale - 2 * timedelta;
+            alpha = alpha - (timedelta / 2);
+            if (alpha<0) alpha = 0;
+            spriteBatch.setColor(1,1,1,alpha);
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
 
         }
 
@@ -578,105 +577,105 @@ public class Chamnpangen {
         }
 
         // Spins by 3.75π rad per second with no cap, starting from the second explosion frame.
-        if (DANtimen > timenown) angl_change_nolimitn(3f * timedelta);
+        if (danTime > timeOwn) changeAngleNoLimit(3f * timedelta);
 
         // The spread grows by 1.25 camera widths per second. Each piece scales it by its own
         // factors, so the pieces fly apart in different directions.
-        xmovend += timedelta * 1.25f * CAMERA_WIDTH;
+        xMove += timedelta * 1.25f * CAMERA_WIDTH;
 
-        if (an<=0) animndiendan = true;
+        if (alpha<=0) animEnded = true;
 
-        inxbgn = 249;
-        inybgn = 138;
-        inxend = 266;
-        inyend = 191;
-        nxgninybgndan(inxend,inxbgn);
-        float xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
-        float yshfn = (inyend - inybgn) * windowHeight / 1066f;
-        DRAWNrotaten(nxbgn - xmovend + xshfn, nybgn - xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,anglen);
+        sourceLeft = 249;
+        sourceTop = 138;
+        sourceRight = 266;
+        sourceBottom = 191;
+        computeDanPosition(sourceRight,sourceLeft);
+        float pieceShiftX = -(sourceRight - sourceLeft) * windowHeight / 1066f;
+        float pieceShiftY = (sourceBottom - sourceTop) * windowHeight / 1066f;
+        drawRotated(drawX - xMove + pieceShiftX, drawY - xMove * 1 / 2 + pieceShiftY,(sourceRight - sourceLeft)/2,(sourceBottom - sourceTop)/2, sourceLeft, sourceTop,sourceRight, sourceBottom,angle);
 
-        inxbgn = 264;
-        inybgn = 138;
-        inxend = 287;
-        inyend = 177;
-        nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
-        yshfn = (inyend - inybgn) * windowHeight / 1066f;
+        sourceLeft = 264;
+        sourceTop = 138;
+        sourceRight = 287;
+        sourceBottom = 177;
+        computeDanPosition(sourceRight,sourceLeft);
+        pieceShiftX = -(sourceRight - sourceLeft) * windowHeight / 1066f;
+        pieceShiftY = (sourceBottom - sourceTop) * windowHeight / 1066f;
         // The negated angle makes neighbouring pieces spin the opposite way.
-        DRAWNrotaten(nxbgn - xmovend + xshfn, nybgn + xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,-anglen);
+        drawRotated(drawX - xMove + pieceShiftX, drawY + xMove * 1 / 2 + pieceShiftY,(sourceRight - sourceLeft)/2,(sourceBottom - sourceTop)/2, sourceLeft, sourceTop,sourceRight, sourceBottom,-angle);
 
-        inxbgn = 291;
-        inybgn = 134;
-        inxend = 312;
-        inyend = 193;
-        nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
-        yshfn = (inyend - inybgn) * windowHeight / 1066f;
-        DRAWNrotaten(nxbgn + xmovend + xshfn, nybgn + xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,anglen);
+        sourceLeft = 291;
+        sourceTop = 134;
+        sourceRight = 312;
+        sourceBottom = 193;
+        computeDanPosition(sourceRight,sourceLeft);
+        pieceShiftX = -(sourceRight - sourceLeft) * windowHeight / 1066f;
+        pieceShiftY = (sourceBottom - sourceTop) * windowHeight / 1066f;
+        drawRotated(drawX + xMove + pieceShiftX, drawY + xMove * 1 / 2 + pieceShiftY,(sourceRight - sourceLeft)/2,(sourceBottom - sourceTop)/2, sourceLeft, sourceTop,sourceRight, sourceBottom,angle);
 
-        inxbgn = 249;
-        inybgn = 196;
-        inxend = 320;
-        inyend = 222;
-        nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
-        yshfn = (inyend - inybgn) * windowHeight / 1066f;
-        DRAWNrotaten(nxbgn + xmovend + xshfn, nybgn - xmovend * 1 / 2 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,-anglen);
+        sourceLeft = 249;
+        sourceTop = 196;
+        sourceRight = 320;
+        sourceBottom = 222;
+        computeDanPosition(sourceRight,sourceLeft);
+        pieceShiftX = -(sourceRight - sourceLeft) * windowHeight / 1066f;
+        pieceShiftY = (sourceBottom - sourceTop) * windowHeight / 1066f;
+        drawRotated(drawX + xMove + pieceShiftX, drawY - xMove * 1 / 2 + pieceShiftY,(sourceRight - sourceLeft)/2,(sourceBottom - sourceTop)/2, sourceLeft, sourceTop,sourceRight, sourceBottom,-angle);
 
-        inxbgn = 249;
-        inybgn = 224;
-        inxend = 275;
-        inyend = 264;
-        nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
-        yshfn = (inyend - inybgn) * windowHeight / 1066f;
-        DRAWNrotaten(nxbgn + xshfn, nybgn + xmovend * 5 / 3 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,anglen);
+        sourceLeft = 249;
+        sourceTop = 224;
+        sourceRight = 275;
+        sourceBottom = 264;
+        computeDanPosition(sourceRight,sourceLeft);
+        pieceShiftX = -(sourceRight - sourceLeft) * windowHeight / 1066f;
+        pieceShiftY = (sourceBottom - sourceTop) * windowHeight / 1066f;
+        drawRotated(drawX + pieceShiftX, drawY + xMove * 5 / 3 + pieceShiftY,(sourceRight - sourceLeft)/2,(sourceBottom - sourceTop)/2, sourceLeft, sourceTop,sourceRight, sourceBottom,angle);
 
-        inxbgn = 277;
-        inybgn = 225;
-        inxend = 296;
-        inyend = 263;
-        nxgninybgndan(inxend,inxbgn);
-        xshfn = -(inxend - inxbgn) * windowHeight / 1066f;
-        yshfn = (inyend - inybgn) * windowHeight / 1066f;
-        DRAWNrotaten(nxbgn + xmovend * 3 / 4 + xshfn, nybgn + xmovend * 5 / 4 + yshfn,(inxend - inxbgn)/2,(inyend - inybgn)/2, inxbgn, inybgn,inxend, inyend,-anglen);
+        sourceLeft = 277;
+        sourceTop = 225;
+        sourceRight = 296;
+        sourceBottom = 263;
+        computeDanPosition(sourceRight,sourceLeft);
+        pieceShiftX = -(sourceRight - sourceLeft) * windowHeight / 1066f;
+        pieceShiftY = (sourceBottom - sourceTop) * windowHeight / 1066f;
+        drawRotated(drawX + xMove * 3 / 4 + pieceShiftX, drawY + xMove * 5 / 4 + pieceShiftY,(sourceRight - sourceLeft)/2,(sourceBottom - sourceTop)/2, sourceLeft, sourceTop,sourceRight, sourceBottom,-angle);
 
     }
 
     /**
-     * 1066 is twice the 533 that DRAWNBUMN scales by, so subtracting this half size centers the
-     * scaled region on xcentnrn.
+     * 1066 is twice the 533 that drawBump scales by, so subtracting this half size centers the
+     * scaled region on middleX.
      */
-    private void nxgninybgndanBUMN(float xcentnrn, int xendn, int xbgnn, int yendn, int ybgnn){
-        nxbgn = xcentnrn - scalen * (xendn - xbgnn) * windowHeight / 1066 + shftnxbgn + xmvnroomn - 153 * windowHeight / 533;
-        nybgn = CAMERA_HEIGHT / 2 - scalen * (yendn - ybgnn) * windowHeight / 1066;
+    private void computeBumpPosition(float middleX, int endX, int startX, int endY, int startY){
+        drawX = middleX - scale * (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 153 * windowHeight / 533;
+        drawY = CAMERA_HEIGHT / 2 - scale * (endY - startY) * windowHeight / 1066;
     }
 
-    private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn,int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen){
+    private void drawRotated(float xBegin, float yBegin,int originX,int originY, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // 57.29 turns radians into the degrees SpriteBatch.draw expects. The origin arrives as
-        // ints, so callers passing (inxend - inxbgn)/2 lose the half: a width of 17 gives 8.
-        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, x_centnrn * windowHeight / 533, y_centnrn * windowHeight / 533,(xend - xbgn) * windowHeight / 533, (yend - ybgn) * windowHeight / 533, 1 , 1, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        // ints, so callers passing (sourceRight - sourceLeft)/2 lose the half: a width of 17 gives 8.
+        spriteBatch.draw(levels.persnstaticn,xBegin, yBegin, originX * windowHeight / 533, originY * windowHeight / 533,(srcEndX - srcStartX) * windowHeight / 533, (srcEndY - srcStartY) * windowHeight / 533, 1 , 1, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
-    private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen){
+    private void drawRotatedDan(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // The origin is the top-left corner, so rotation and the scaleX/scaleY scale pivot there.
-        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, 0, scln * (yend - ybgn) * windowHeight / 533, scln * (xend - xbgn) * windowHeight / 533, scln * (yend - ybgn) * windowHeight / 533, scaleX , scaleY, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        spriteBatch.draw(levels.persnstaticn,xBegin, yBegin, 0, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
-    private void drawnrotaten2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen){
+    private void drawRotatedDan2(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // The origin is the top center, so the scaleX wobble stretches both sides evenly.
-        spriteBatch.draw(levels.persnstaticn,x_bgn - (inxend-inxbgn)* windowHeight/ 533, y_bgn, scln * (xend - xbgn) * windowHeight / 1066, scln * (yend - ybgn) * windowHeight / 533, scln * (xend - xbgn) * windowHeight / 533, scln * (yend - ybgn) * windowHeight / 533, scaleX , scaleY, anglen * 57.29f , xbgn, ybgn,xend-xbgn, yend-ybgn, false, false);
+        spriteBatch.draw(levels.persnstaticn,xBegin - (sourceRight-sourceLeft)* windowHeight/ 533, yBegin, rotatedScale * (srcEndX - srcStartX) * windowHeight / 1066, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
     /**
      * The angle stops at π, leaving the sprite upside down.
      */
-    private void angl_changen(float timedelta){
-        anglen = anglen + spdanglen * timedelta * 3.1415927f;
-        if (anglen > 3.1415927f) anglen = 3.1415927f;
+    private void changeAngle(float timedelta){
+        angle = angle + spinSpeed * timedelta * 3.1415927f;
+        if (angle > 3.1415927f) angle = 3.1415927f;
     }
 
-    private void SCALE_K_N(float timedelta){
+    private void updateScale(float timedelta){
         // The direction flips before the step would cross 1.5 or 0.75, and each flip adds 2.05 to
         // the speed. Example: 1.5 becomes -3.55, then 5.6. The speed is capped at ±25, so the
         // wobble speeds up until it hits that cap.
@@ -689,76 +688,76 @@ public class Chamnpangen {
         if (scaleX < 0.5f) scaleX = 0.5f;
     }
 
-    private void angl_change_nolimitn(float timedelta){
-        anglen = anglen + spdanglen * timedelta * 3.1415927f;
+    private void changeAngleNoLimit(float timedelta){
+        angle = angle + spinSpeed * timedelta * 3.1415927f;
     }
 
     /**
-     * anim_caskn timeline with steps of 0.015 s: opening frames until 0.09 s, a held frame until
+     * animateDeath timeline with steps of 0.015 s: opening frames until 0.09 s, a held frame until
      * 1.65 s that pulses after 0.795 s, reverse frames until 1.725 s, forward frames again until
-     * 1.815 s, then growth until game over. levels.timen drives it.
+     * 1.815 s, then growth until game over. levels.deathTime drives it.
      */
-    public void anim_caskn(float timedelta){
+    public void animateDeath(float timedelta){
         if ((!levels.cryn)&&(Settingsn.soundOn)) levels.CryinN.play();
         levels.cryn = true;
-        // drawnDANdien also writes timeStep. Both methods set it before reading it.
+        // drawDanDien also writes timeStep. Both methods set it before reading it.
         timeStep = 0.015f;
-        if (levels.timen < timeStep){
+        if (levels.deathTime < timeStep){
             drawCask(levels.deathTexture,0,0,183,251);
-        } else if (levels.timen < 2 * timeStep){
+        } else if (levels.deathTime < 2 * timeStep){
             drawCask(levels.deathTexture,183,0,382,274);
-        } else if (levels.timen < 3 * timeStep){
+        } else if (levels.deathTime < 3 * timeStep){
             drawCask(levels.deathTexture,382,0,599,302);
-        } else if (levels.timen < 4 * timeStep){
+        } else if (levels.deathTime < 4 * timeStep){
             drawCask(levels.deathTexture,599,0,840,334);
-        } else if (levels.timen < 5 * timeStep){
+        } else if (levels.deathTime < 5 * timeStep){
             drawCask(levels.deathTexture,0,274,273,645);
-        } else if (levels.timen < 6 * timeStep){
+        } else if (levels.deathTime < 6 * timeStep){
             drawCask(levels.deathTexture,273,302,592,720);
-        } else if (levels.timen < 110 * timeStep){
-            if (levels.timen > 53 * timeStep){
-                SCALE_K_N2(timedelta);
+        } else if (levels.deathTime < 110 * timeStep){
+            if (levels.deathTime > 53 * timeStep){
+                updateDienScale(timedelta);
             }
             drawCask(levels.deathTexture,599,334,989,821);
-        } else if (levels.timen < 111 * timeStep){
+        } else if (levels.deathTime < 111 * timeStep){
             drawCask(levels.deathTexture,273,302,592,720);
-        } else if (levels.timen < 112 * timeStep){
+        } else if (levels.deathTime < 112 * timeStep){
             drawCask(levels.deathTexture,0,274,273,645);
-        } else if (levels.timen < 113 * timeStep){
+        } else if (levels.deathTime < 113 * timeStep){
             drawCask(levels.deathTexture,599,0,840,334);
-        } else if (levels.timen < 114 * timeStep){
+        } else if (levels.deathTime < 114 * timeStep){
             drawCask(levels.deathTexture,382,0,599,302);
-        } else if (levels.timen < 115 * timeStep){
+        } else if (levels.deathTime < 115 * timeStep){
             drawCask(levels.deathTexture,183,0,382,274);
         } else {
             // Undoes the growth left by the pulse so the replayed frames start at normal size.
             if(scaleLimit>0.052f) {
-                kndien = 1;
+                dienScale = 1;
                 scaleLimit = 0.052f;
             }
-            if (levels.timen < 116 * timeStep){
+            if (levels.deathTime < 116 * timeStep){
                 drawCask(levels.deathTexture,0,0,183,251);
-            } else if (levels.timen < 117 * timeStep){
+            } else if (levels.deathTime < 117 * timeStep){
                 drawCask(levels.deathTexture,183,0,382,274);
-            } else if (levels.timen < 118 * timeStep){
+            } else if (levels.deathTime < 118 * timeStep){
                 drawCask(levels.deathTexture,382,0,599,302);
-            } else if (levels.timen < 119 * timeStep){
+            } else if (levels.deathTime < 119 * timeStep){
                 drawCask(levels.deathTexture,599,0,840,334);
-            } else if (levels.timen < 120 * timeStep){
+            } else if (levels.deathTime < 120 * timeStep){
                 drawCask(levels.deathTexture,0,274,273,645);
-            } else if (levels.timen < 121 * timeStep){
+            } else if (levels.deathTime < 121 * timeStep){
                 drawCask(levels.deathTexture,273,302,592,720);
             } else {
                 if (!levels.GAMEOVENRN) {
                     // Grows by 25.2 per second, from 1 to 5 in about 0.16 s. The clamp makes the
                     // exact test against 5 reachable.
-                    kndien += 25.2f * timedelta;
-                    if (kndien > 5) kndien = 5;
+                    dienScale += 25.2f * timedelta;
+                    if (dienScale > 5) dienScale = 5;
 
                     drawCask(levels.deathTexture, 599, 334, 989, 821);
 
                     // After GAMEOVENRN is set this branch is skipped, so the sound plays once.
-                    if (kndien == 5){
+                    if (dienScale == 5){
                         levels.GAMEOVENRN = true;
                         if (Settingsn.soundOn) levels.bumsndn.play();
                     }
@@ -769,91 +768,91 @@ public class Chamnpangen {
     }
 
     /**
-     * kndien bounces inside a band 0.05 wide just under scaleLimit + 1. Each hit on the top edge
-     * raises the band by 0.025, so the pulse drifts larger. The clamps below still keep kndien
+     * dienScale bounces inside a band 0.05 wide just under scaleLimit + 1. Each hit on the top edge
+     * raises the band by 0.025, so the pulse drifts larger. The clamps below still keep dienScale
      * within 0.5..1.5.
      */
-    private void SCALE_K_N2(float timedelta){
-        if (kndien + kspdndien * timedelta > scaleLimit + 1) {
-            kspdndien = -kspdndien;
+    private void updateDienScale(float timedelta){
+        if (dienScale + dienSpeed * timedelta > scaleLimit + 1) {
+            dienSpeed = -dienSpeed;
             scaleLimit += 0.025f;
-        } else if (kndien + kspdndien * timedelta < scaleLimit + 1 - 0.05f) {
-            kspdndien = -kspdndien;
+        } else if (dienScale + dienSpeed * timedelta < scaleLimit + 1 - 0.05f) {
+            dienSpeed = -dienSpeed;
         }
         if (scaleLimit > 0.95f) scaleLimit = 0.95f;
-        kndien = kndien + kspdndien * timedelta;
-        if (kndien > 1.5f) kndien = 1.5f;
-        if (kndien < 0.5f) kndien = 0.5f;
+        dienScale = dienScale + dienSpeed * timedelta;
+        if (dienScale > 1.5f) dienScale = 1.5f;
+        if (dienScale < 0.5f) dienScale = 0.5f;
     }
 
-    private void drawCask(Texture persnstaticn,int xbgn, int ybgn, int xend, int yend){
+    private void drawCask(Texture texture,int srcStartX, int srcStartY, int srcEndX, int srcEndY){
         // Centered on the camera and scaled by CAMERA_HEIGHT / 533. Example: a 183×251 frame at
-        // CAMERA_HEIGHT 533 and kndien 1 draws 183×251, offset by half of that from the center.
-        spriteBatch.draw(persnstaticn, CAMERA_WIDTH/2 - kndien * (xend - xbgn) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - kndien * (yend - ybgn) * CAMERA_HEIGHT / 1066, kndien * (xend - xbgn) * CAMERA_HEIGHT / 533, kndien * (yend - ybgn) * CAMERA_HEIGHT / 533, xbgn, ybgn, xend-xbgn, yend-ybgn, false,false);
+        // CAMERA_HEIGHT 533 and dienScale 1 draws 183×251, offset by half of that from the center.
+        spriteBatch.draw(texture, CAMERA_WIDTH/2 - dienScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - dienScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 1066, dienScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 533, dienScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
     }
 
 
     /**
-     * Same explosion frames as animnBUMNdan, but timed by timen against timenown.
+     * Same explosion frames as animateBumpDan, but timed by time against timeOwn.
      */
-    private void animnBUMN(float timedelta) {
-        timen += timedelta;
+    private void animateBump(float timedelta) {
+        time += timedelta;
 
-        scalen = scalen + timedelta * 8.5f;
-        if (scalen > 15) scalen = 15f;
-        if (timen < BUMNstepn + timenown){
-            inxbgn = 856;
-            inxend = 1024;
-            inybgn = 632;
-            inyend = 791;
+        scale = scale + timedelta * 8.5f;
+        if (scale > 15) scale = 15f;
+        if (time < bumpStep + timeOwn){
+            sourceLeft = 856;
+            sourceRight = 1024;
+            sourceTop = 632;
+            sourceBottom = 791;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timen < BUMNstepn * 2 + timenown){
-            inxbgn = 741;
-            inxend = 975;
-            inybgn = 791;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (time < bumpStep * 2 + timeOwn){
+            sourceLeft = 741;
+            sourceRight = 975;
+            sourceTop = 791;
+            sourceBottom = 1024;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timen < BUMNstepn * 3 + timenown){
-            inxbgn = 426;
-            inxend = 741;
-            inybgn = 708;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (time < bumpStep * 3 + timeOwn){
+            sourceLeft = 426;
+            sourceRight = 741;
+            sourceTop = 708;
+            sourceBottom = 1024;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
-        } else if (timen < BUMNstepn * 4 + timenown){
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+        } else if (time < bumpStep * 4 + timeOwn){
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
             spriteBatch.setColor(1,1,1,1);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         }else {
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
-            if (scalen != 15)
-                scalen = scalen - 2 * timedelta;
-            an = an - (timedelta / 2);
-            if (an<0) an = 0;
-            spriteBatch.setColor(1,1,1,an);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2,inxend,inxbgn,inyend,inybgn);
-            DRAWNBUMN(nxbgn, nybgn,inxbgn,inybgn,inxend,inyend);
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
+            if (scale != 15)
+                scale = scale - 2 * timedelta;
+            alpha = alpha - (timedelta / 2);
+            if (alpha<0) alpha = 0;
+            spriteBatch.setColor(1,1,1,alpha);
+            computeBumpPosition(CAMERA_WIDTH/2,sourceRight,sourceLeft,sourceBottom,sourceTop);
+            drawBump(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         }
 
     }
 
     /**
-     * The region is scaled by scalen against a 533-high reference.
+     * The region is scaled by scale against a 533-high reference.
      */
-    public void DRAWNBUMN(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend){
-        spriteBatch.draw(levels.persnstaticn,x_bgn, y_bgn, scalen * (xend-xbgn)* windowHeight / 533, scalen * (yend-ybgn)* windowHeight / 533, xbgn, ybgn, xend-xbgn, yend-ybgn, false,false);
+    public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY){
+        spriteBatch.draw(levels.persnstaticn,xBegin, yBegin, scale * (srcEndX-srcStartX)* windowHeight / 533, scale * (srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
     }
 
 

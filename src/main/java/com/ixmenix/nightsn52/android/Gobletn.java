@@ -12,22 +12,22 @@ public class Gobletn{
     float windowHeight;
     float shiftWindowX;
     float shiftWindowY;
-    public boolean actbulbulfon=false;
-    float DANtimen;
+    public boolean bulbulfonPlayed=false;
+    float danTime;
     /**
-     * Picks the pose and placement drawn by drawnDAN; 25 draws nothing.
+     * Picks the pose and placement drawn by drawDan; 25 draws nothing.
      */
-    int numbebtndan=3;
-    float xfonbgn,xmvnroomn,an,scalen, timen,timeStep, timebefon;
-    int xbgn,ybgn,xend,yend;
-    int inxbgn, inybgn;
-    int inxend, inyend;
-    float scaleX=1, scaleY=1, anglen, xmovend;
-    float nxbgn,nybgn,nxbgndanpastn,nybgndanpastn,xsizen,ysizen;
-    float scaleSpeed=0.5f,spdanglen;
-    float kndan,andan,flownstepn,BUMNstepn,shftnxbgn,timeflown,timenown,timenBUMN;
-    boolean animndiendan,dienDANbgn=false,dienDAN, savelivenDAN;
-    float scaleLimit=0.052f, kspdndien=0,kndien=1;
+    int room=3;
+    float fieldX,roomMoveX,alpha,scale, time,timeStep, timeBefore;
+    int srcStartX,srcStartY,srcEndX,srcEndY;
+    int sourceLeft, sourceTop;
+    int sourceRight, sourceBottom;
+    float scaleX=1, scaleY=1, angle, xMove;
+    float drawX,drawY,pastDrawX,pastDrawY,sizeX,sizeY;
+    float scaleSpeed=0.5f,spinSpeed;
+    float danScale,danAlpha,flowStep,bumpStep,shiftX,timeFlow,timeOwn,timeBump;
+    boolean animEnded,leaving=false,dead, saved;
+    float scaleLimit=0.052f, dienSpeed=0,dienScale=1;
 
     public Gobletn(Levelsn levels, SpriteBatch spriteBatch,float CAMERA_WIDTH,float CAMERA_HEIGHT,float windowWidth, float windowHeight, float shiftWindowX, float shiftWindowY) {
         this.levels=levels;
@@ -38,665 +38,665 @@ public class Gobletn{
         this.windowHeight=windowHeight;
         this.shiftWindowX=shiftWindowX;
         this.shiftWindowY=shiftWindowY;
-        this.DANtimen = 0;
-        this.dienDANbgn=false;
-        this.dienDAN=false;
-        this.savelivenDAN=false;
-        this.spdanglen=1.5f;
-        this.flownstepn=0.05f;
-        this.BUMNstepn=0.065f;
-        this.xfonbgn=levels.backgroundLeft;
-        this.xmvnroomn=levels.roomOffsetX;
-        this.an=1f;
+        this.danTime = 0;
+        this.leaving=false;
+        this.dead=false;
+        this.saved=false;
+        this.spinSpeed=1.5f;
+        this.flowStep=0.05f;
+        this.bumpStep=0.065f;
+        this.fieldX=levels.backgroundLeft;
+        this.roomMoveX=levels.roomOffsetX;
+        this.alpha=1f;
         this.scaleLimit=0.052f;
-        this.kspdndien=0.65f;
-        this.kndien=1;
-        this.anglen=0;
-        this.actbulbulfon=false;
-        this.timen=0;
+        this.dienSpeed=0.65f;
+        this.dienScale=1;
+        this.angle=0;
+        this.bulbulfonPlayed=false;
+        this.time=0;
     }
-    public void drawnDAN(float n) {
+    public void drawDan(float delta) {
         // Re-read every frame because the level scrolls. All x positions add these two values.
-        xfonbgn=levels.backgroundLeft;
-        xmvnroomn=levels.roomOffsetX;
+        fieldX=levels.backgroundLeft;
+        roomMoveX=levels.roomOffsetX;
         if (levels.mistaken){
-            levels.anmistaken-=n/2;
+            levels.anmistaken-=delta/2;
             if (levels.anmistaken<0) levels.anmistaken=0;
         }
 
         // The death animation runs only while the dishes are not moving. Otherwise the standing
         // figure is drawn.
-        if(savelivenDAN &&  !levels.dishes_mov_bgn){
-            drawnDANdien(n);
+        if(saved &&  !levels.dishes_mov_bgn){
+            drawDanDien(delta);
         }
         else {
-            xbgn = 372;
-            ybgn = 0;
-            xend = 424;
-            yend = 102;
+            srcStartX = 372;
+            srcStartY = 0;
+            srcEndX = 424;
+            srcEndY = 102;
             // Dark tint when neither touched nor mistaken. The mistaken state uses anmistaken as
-            // alpha, which loses n/2 per call and stops at 0.
+            // alpha, which loses delta/2 per call and stops at 0.
             if (!levels.touchn && !levels.mistaken)
                 spriteBatch.setColor(0.2f, 0.05f, 0.05f, 1.0f);
             else if (levels.mistaken)
                 spriteBatch.setColor(1f, 1f, 1f, levels.anmistaken);
 
-            if (numbebtndan == 3) {
-                kndan = 1;
-                // Unlike SIZESNdan this branch divides by 533, and it places the figure with
+            if (room == 3) {
+                danScale = 1;
+                // Unlike sizeDan this branch divides by 533, and it places the figure with
                 // CAMERA_HEIGHT / 480.
-                xsizen = kndan * (xend - xbgn) * windowHeight / 533;
-                ysizen = kndan * (yend - ybgn) * windowHeight / 533;
-                levels.drawnPERSN(levels.persnstaticn, xfonbgn+xmvnroomn+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,xfonbgn+xmvnroomn+ 285* CAMERA_HEIGHT / 480 + xsizen , 212* CAMERA_HEIGHT / 480 + ysizen, xbgn, ybgn, xend, yend);
-            } else if (numbebtndan == 2) {
-                kndan = 1;
-                SIZESNdan();
-                nxbgn = xfonbgn+xmvnroomn+579 * windowHeight / 480;
-                nybgn = shiftWindowY + 115 * windowHeight / 480;
-                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533;
+                sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533;
+                levels.drawnPERSN(levels.persnstaticn, fieldX+roomMoveX+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,fieldX+roomMoveX+ 285* CAMERA_HEIGHT / 480 + sizeX , 212* CAMERA_HEIGHT / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            } else if (room == 2) {
+                danScale = 1;
+                sizeDan();
+                drawX = fieldX+roomMoveX+579 * windowHeight / 480;
+                drawY = shiftWindowY + 115 * windowHeight / 480;
+                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
-            else if (numbebtndan == 4) {
-                xbgn = 850;
-                ybgn = 2;
-                xend = 940;
-                yend = 199;
-                kndan=.65f;
-                SIZESNdan();
-                nxbgn = xfonbgn+xmvnroomn+413 * windowHeight / 480;
-                nybgn = shiftWindowY+18* windowHeight / 480;
-                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+            else if (room == 4) {
+                srcStartX = 850;
+                srcStartY = 2;
+                srcEndX = 940;
+                srcEndY = 199;
+                danScale=.65f;
+                sizeDan();
+                drawX = fieldX+roomMoveX+413 * windowHeight / 480;
+                drawY = shiftWindowY+18* windowHeight / 480;
+                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
-            else if (numbebtndan == 5) {
+            else if (room == 5) {
 
-                kndan=1f;
-                SIZESNdan();
-                nxbgn = xfonbgn+xmvnroomn+350 * windowHeight / 480;
-                nybgn = shiftWindowY+28* windowHeight / 480;
-                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                danScale=1f;
+                sizeDan();
+                drawX = fieldX+roomMoveX+350 * windowHeight / 480;
+                drawY = shiftWindowY+28* windowHeight / 480;
+                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
-            else if (numbebtndan==6) {
+            else if (room==6) {
                 if (levels.NIGHTN==1) {
-                    kndan = 1.35f;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+482 * windowHeight / 480;
-                    nybgn = shiftWindowY + 52 * windowHeight / 480;
+                    danScale = 1.35f;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+482 * windowHeight / 480;
+                    drawY = shiftWindowY + 52 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==2) {
-                    xbgn = 723;
-                    ybgn = 122;
-                    xend = 754;
-                    yend = 171;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+178 * windowHeight / 480;
-                    nybgn = shiftWindowY + 250 * windowHeight / 480;
+                    srcStartX = 723;
+                    srcStartY = 122;
+                    srcEndX = 754;
+                    srcEndY = 171;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+178 * windowHeight / 480;
+                    drawY = shiftWindowY + 250 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==3){
-                    xbgn = 767;
-                    ybgn = 120;
-                    xend = 856;
-                    yend = 244;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+884 * windowHeight / 480;
-                    nybgn = shiftWindowY + 275 * windowHeight / 480;
+                    srcStartX = 767;
+                    srcStartY = 120;
+                    srcEndX = 856;
+                    srcEndY = 244;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+884 * windowHeight / 480;
+                    drawY = shiftWindowY + 275 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==4){
-                    xbgn = 726;
-                    ybgn = 174;
-                    xend = 754;
-                    yend = 225;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+694 * windowHeight / 480;
-                    nybgn = shiftWindowY + 246 * windowHeight / 480;
+                    srcStartX = 726;
+                    srcStartY = 174;
+                    srcEndX = 754;
+                    srcEndY = 225;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+694 * windowHeight / 480;
+                    drawY = shiftWindowY + 246 * windowHeight / 480;
                 }
                 else {
-                    xbgn = 726;
-                    ybgn = 174;
-                    xend = 754;
-                    yend = 225;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+694 * windowHeight / 480;
-                    nybgn = shiftWindowY + 246 * windowHeight / 480;
+                    srcStartX = 726;
+                    srcStartY = 174;
+                    srcEndX = 754;
+                    srcEndY = 225;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+694 * windowHeight / 480;
+                    drawY = shiftWindowY + 246 * windowHeight / 480;
                 }
-                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
-            else if (numbebtndan==7) {
-                xbgn = 850;
-                ybgn = 2;
-                xend = 940;
-                yend = 199;
+            else if (room==7) {
+                srcStartX = 850;
+                srcStartY = 2;
+                srcEndX = 940;
+                srcEndY = 199;
                 if (levels.NIGHTN==1) {
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+324 * windowHeight / 480;
-                    nybgn = shiftWindowY + 29 * windowHeight / 480;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+324 * windowHeight / 480;
+                    drawY = shiftWindowY + 29 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==2) {
-                    xbgn = 726;
-                    ybgn = 174;
-                    xend = 754;
-                    yend = 225;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+636 * windowHeight / 480;
-                    nybgn = shiftWindowY + 307 * windowHeight / 480;
+                    srcStartX = 726;
+                    srcStartY = 174;
+                    srcEndX = 754;
+                    srcEndY = 225;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+636 * windowHeight / 480;
+                    drawY = shiftWindowY + 307 * windowHeight / 480;
                 }
                 else {
-                    xbgn = 726;
-                    ybgn = 174;
-                    xend = 754;
-                    yend = 225;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+115 * windowHeight / 480;
-                    nybgn = shiftWindowY + 69 * windowHeight / 480;
+                    srcStartX = 726;
+                    srcStartY = 174;
+                    srcEndX = 754;
+                    srcEndY = 225;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+115 * windowHeight / 480;
+                    drawY = shiftWindowY + 69 * windowHeight / 480;
                 }
-                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
-            else if (numbebtndan != 25) {
-                xbgn = 850;
-                ybgn = 2;
-                xend = 940;
-                yend = 199;
+            else if (room != 25) {
+                srcStartX = 850;
+                srcStartY = 2;
+                srcEndX = 940;
+                srcEndY = 199;
                 if (levels.NIGHTN==1) {
-                    kndan = 1f;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+windowWidth- 324 * windowHeight / 480;
-                    nybgn = shiftWindowY + 29 * windowHeight / 480;
+                    danScale = 1f;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+windowWidth- 324 * windowHeight / 480;
+                    drawY = shiftWindowY + 29 * windowHeight / 480;
                 }
                 else if (levels.NIGHTN==2) {
-                    xbgn = 726;
-                    ybgn = 174;
-                    xend = 754;
-                    yend = 225;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+windowWidth- 636 * windowHeight / 480;
-                    nybgn = shiftWindowY + 307 * windowHeight / 480;
+                    srcStartX = 726;
+                    srcStartY = 174;
+                    srcEndX = 754;
+                    srcEndY = 225;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+windowWidth- 636 * windowHeight / 480;
+                    drawY = shiftWindowY + 307 * windowHeight / 480;
                 }
                 else {
-                    xbgn = 726;
-                    ybgn = 174;
-                    xend = 754;
-                    yend = 225;
-                    kndan = 1;
-                    SIZESNdan();
-                    nxbgn = xfonbgn+xmvnroomn+windowWidth- 115 * windowHeight / 480;
-                    nybgn = shiftWindowY + 69 * windowHeight / 480;
+                    srcStartX = 726;
+                    srcStartY = 174;
+                    srcEndX = 754;
+                    srcEndY = 225;
+                    danScale = 1;
+                    sizeDan();
+                    drawX = fieldX+roomMoveX+windowWidth- 115 * windowHeight / 480;
+                    drawY = shiftWindowY + 69 * windowHeight / 480;
                 }
-                levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn + xsizen, nybgn + ysizen, xbgn, ybgn, xend, yend);
+                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
 
-            anglen = 0;
-            an = 1;
-            xmovend = 0;
+            angle = 0;
+            alpha = 1;
+            xMove = 0;
             if (!levels.touchn && !levels.mistaken)
                 spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             else if (levels.mistaken)
                 spriteBatch.setColor(1f, 1f, 1f, 1f);
-            andan = 1;
-            // Stored without the room scroll, so drawnDANdien can add the current xmvnroomn and
-            // keep the figure fixed to the room. Branch 3 never sets nxbgn, so its value comes
+            danAlpha = 1;
+            // Stored without the room scroll, so drawDanDien can add the current roomMoveX and
+            // keep the figure fixed to the room. Branch 3 never sets drawX, so its value comes
             // from an earlier frame.
-            nxbgndanpastn = nxbgn-xmvnroomn;
-            nybgndanpastn = nybgn;
+            pastDrawX = drawX-roomMoveX;
+            pastDrawY = drawY;
         }
     }
 
-    private void SIZESNdan() {
-        // Region pixels scaled by kndan and windowHeight / 480. The 28×51 region 726..754 ×
-        // 174..225 at windowHeight 480 and kndan 1 gives 28×51.
-        xsizen = kndan * (xend - xbgn) * windowHeight / 480;
-        ysizen = kndan * (yend - ybgn) * windowHeight / 480;
+    private void sizeDan() {
+        // Region pixels scaled by danScale and windowHeight / 480. The 28×51 region 726..754 ×
+        // 174..225 at windowHeight 480 and danScale 1 gives 28×51.
+        sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 480;
+        sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 480;
     }
 //==========================================================================
-    private void nxgninybgndan(int xend, int xbgn) {
-        // (xend - xbgn) h/1066 is half the drawn width (drawn at h/533), so this centres the part
+    private void computeDanPosition(int srcEndX, int srcStartX) {
+        // (srcEndX - srcStartX) h/1066 is half the drawn width (drawn at h/533), so this centres the part
         // on the window middle before the offsets.
-        nxbgn = shiftWindowX + windowWidth / 2 - (xend - xbgn) * windowHeight / 1066 + shftnxbgn+xmvnroomn-99* windowHeight / 533;
-        nybgn = shiftWindowY+85* windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 + shiftX+roomMoveX-99* windowHeight / 533;
+        drawY = shiftWindowY+85* windowHeight / 533;
     }
-    private void nxgninybgndanflown(int xend, int xbgn) {
-        nxbgn = shiftWindowX + windowWidth / 2 - (xend - xbgn) * windowHeight / 1066 +xmvnroomn-120* windowHeight / 533;
-        nybgn = shiftWindowY+135* windowHeight / 533;
+    private void computeFlowPosition(int srcEndX, int srcStartX) {
+        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 +roomMoveX-120* windowHeight / 533;
+        drawY = shiftWindowY+135* windowHeight / 533;
     }
-    private void nxgninybgngobletn2(int xend, int xbgn) {
-        nxbgn = shiftWindowX + windowWidth / 2 - (xend - xbgn) * windowHeight / 1066 +xmvnroomn-65* windowHeight / 533;
-        nybgn = shiftWindowY+85* windowHeight / 533;
+    private void computeGobletPosition2(int srcEndX, int srcStartX) {
+        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 +roomMoveX-65* windowHeight / 533;
+        drawY = shiftWindowY+85* windowHeight / 533;
     }
-    // anglen is in radians, 57.29 converts it to degrees
-    private void drawngbltn(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.bathtubn, x_bgn, y_bgn,0f,
-                (yend - ybgn) * windowHeight / 533,
-                (xend - xbgn) * windowHeight / 533,
-                (yend - ybgn) * windowHeight / 533,
-                1, 1, anglen * 57.29f,
-                xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    // angle is in radians, 57.29 converts it to degrees
+    private void drawGoblet(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
+        spriteBatch.draw(levels.bathtubn, xBegin, yBegin,0f,
+                (srcEndY - srcStartY) * windowHeight / 533,
+                (srcEndX - srcStartX) * windowHeight / 533,
+                (srcEndY - srcStartY) * windowHeight / 533,
+                1, 1, angle * 57.29f,
+                srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
-    private void drawngbltn3(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.toiletn, x_bgn, y_bgn,0f,
-                (yend - ybgn) * windowHeight / 533,
-                (xend - xbgn) * windowHeight / 533,
-                (yend - ybgn) * windowHeight / 533,
-                1, 1, anglen * 57.29f,
-                xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    private void drawGoblet3(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
+        spriteBatch.draw(levels.toiletn, xBegin, yBegin,0f,
+                (srcEndY - srcStartY) * windowHeight / 533,
+                (srcEndX - srcStartX) * windowHeight / 533,
+                (srcEndY - srcStartY) * windowHeight / 533,
+                1, 1, angle * 57.29f,
+                srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
-    private void drawngbltn2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
+    private void drawGoblet2(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
         // Shifted left by the width of the current in* region, and scaled by scaleX, scaleY about its
         // top-centre.
-        spriteBatch.draw(levels.bathtubn, x_bgn-(inxend-inxbgn)* windowHeight / 533, y_bgn,(xend-xbgn)* windowHeight / 1066,(yend-ybgn)* windowHeight / 533,
-                (xend-xbgn)* windowHeight / 533,
-                (yend-ybgn)* windowHeight / 533,scaleX,scaleY,anglen*57.29f,
-                xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
+        spriteBatch.draw(levels.bathtubn, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
+                (srcEndX-srcStartX)* windowHeight / 533,
+                (srcEndY-srcStartY)* windowHeight / 533,scaleX,scaleY,angle*57.29f,
+                srcStartX,srcStartY,(srcEndX - srcStartX),(srcEndY - srcStartY),false,false);
     }
-    private void drawngbltn22(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.toiletn, x_bgn-(inxend-inxbgn)* windowHeight / 533, y_bgn,(xend-xbgn)* windowHeight / 1066,(yend-ybgn)* windowHeight / 533,
-                (xend-xbgn)* windowHeight / 533,
-                (yend-ybgn)* windowHeight / 533,scaleX,scaleY,anglen*57.29f,
-                xbgn,ybgn,(xend - xbgn),(yend - ybgn),false,false);
+    private void drawGoblet22(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
+        spriteBatch.draw(levels.toiletn, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
+                (srcEndX-srcStartX)* windowHeight / 533,
+                (srcEndY-srcStartY)* windowHeight / 533,scaleX,scaleY,angle*57.29f,
+                srcStartX,srcStartY,(srcEndX - srcStartX),(srcEndY - srcStartY),false,false);
     }
 
     //animations--------------------------------------------------------------------------------------------
-    private void drawnDANdien(float n) {
+    private void drawDanDien(float delta) {
 
-        DANtimen += n;
-        spdanglen=1.25f;
-        timebefon=0.95f;
+        danTime += delta;
+        spinSpeed=1.25f;
+        timeBefore=0.95f;
         timeStep = 0.05f;
-        // Slides left 75 h/533 per unit of n, stopping at 15 h/533. Both the cup and the explosion
+        // Slides left 75 h/533 per unit of delta, stopping at 15 h/533. Both the cup and the explosion
         // positions add this shift.
-        shftnxbgn-=75*n* windowHeight / 533;
+        shiftX-=75*delta* windowHeight / 533;
 
-        if (shftnxbgn<15* windowHeight / 533) shftnxbgn=15* windowHeight / 533;
+        if (shiftX<15* windowHeight / 533) shiftX=15* windowHeight / 533;
 
-// The death sequence is driven by DANtimen alone, with timebefon 0.95 and timeStep 0.05. Before
+// The death sequence is driven by danTime alone, with timeBefore 0.95 and timeStep 0.05. Before
 // 2.2 s the cup tips and cross-fades; until 5.2 s it pours; after that the explosion runs until
-// its alpha an reaches 0. The last branch then repeats every frame while savelivenDAN stays true.
-if (DANtimen <timebefon+25*timeStep) {
-    inxbgn = 988;
-    inybgn = 391;
-    inxend = 1024;
-    inyend = 512;
-    nxgninybgndan(inxend, inxbgn);
+// its alpha reaches 0. The last branch then repeats every frame while saved stays true.
+if (danTime <timeBefore+25*timeStep) {
+    sourceLeft = 988;
+    sourceTop = 391;
+    sourceRight = 1024;
+    sourceBottom = 512;
+    computeDanPosition(sourceRight, sourceLeft);
     scaleX = 1;
     scaleSpeed = 1.5f;
-    timeflown=timebefon;
-    // angl_changen clamps at π, so the tip stops at half a turn. At spdanglen 1.25 that takes 0.8
-    // units of n after timebefon.
-    if (DANtimen >timebefon) angl_changen(n);
+    timeFlow=timeBefore;
+    // changeAngle clamps at π, so the tip stops at half a turn. At spinSpeed 1.25 that takes 0.8
+    // units of delta after timeBefore.
+    if (danTime >timeBefore) changeAngle(delta);
     // Drawn before the alpha is set below, so it uses the colour left from the last reset: full
     // opacity.
-    drawngbltn(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, anglen);
-    // andan starts at 1 from drawnDAN and falls by n per call. The cup parts fade in with 1 -
-    // andan while the standing figure fades out with andan.
-    andan -= n;
-    if (andan < 0) andan = 0;
-    if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1 - andan);
-    inxbgn = 928;
-    inybgn = 409;
-    inxend = 981;
-    inyend = 512;
-    nxgninybgngobletn2(inxend, inxbgn);
-    drawngbltn2(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, 0);
-    drawnrotaten(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, anglen);
-    scalen = 1;
-    SIZESNdan();
-    if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, andan);
-    levels.drawnPERSN(levels.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn,
-            nxbgndanpastn+xmvnroomn + xsizen, nybgndanpastn + ysizen, xbgn, ybgn, xend, yend);
-    if (andan >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+    drawGoblet(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+    // danAlpha starts at 1 from drawDan and falls by delta per call. The cup parts fade in with 1 -
+    // danAlpha while the standing figure fades out with danAlpha.
+    danAlpha -= delta;
+    if (danAlpha < 0) danAlpha = 0;
+    if (danAlpha >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1 - danAlpha);
+    sourceLeft = 928;
+    sourceTop = 409;
+    sourceRight = 981;
+    sourceBottom = 512;
+    computeGobletPosition2(sourceRight, sourceLeft);
+    drawGoblet2(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, 0);
+    drawRotatedDan(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+    scale = 1;
+    sizeDan();
+    if (danAlpha >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, danAlpha);
+    levels.drawnPERSN(levels.persnstaticn, pastDrawX+roomMoveX, pastDrawY,
+            pastDrawX+roomMoveX + sizeX, pastDrawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+    if (danAlpha >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 }
-else if (DANtimen <timebefon+85*timeStep) { //сливание
-    scalen = 1;
+else if (danTime <timeBefore+85*timeStep) { //сливание
+    scale = 1;
     // actflowsnd guards replay while this phase lasts; the final phase clears it along with
     // bumsndnPlayed.
     if(!levels.actflowsnd){ if (Settingsn.soundOn) levels.flowsnd.play();}
     levels.actflowsnd = true;
-    inxbgn = 988;
-    inybgn = 391;
-    inxend = 1024;
-    inyend = 512;
-    nxgninybgndan(inxend, inxbgn);
-    // Starts 2.25 after timebefon (3.2 in total). actbulbulfon is only ever set to true here, so
+    sourceLeft = 988;
+    sourceTop = 391;
+    sourceRight = 1024;
+    sourceBottom = 512;
+    computeDanPosition(sourceRight, sourceLeft);
+    // Starts 2.25 after timeBefore (3.2 in total). bulbulfonPlayed is only ever set to true here, so
     // the sound plays once per Gobletn.
-    if (DANtimen >timebefon+45*timeStep) if (Settingsn.soundOn)
-    {if(!actbulbulfon) levels.bulbulfon.play();
-        actbulbulfon=true;
+    if (danTime >timeBefore+45*timeStep) if (Settingsn.soundOn)
+    {if(!bulbulfonPlayed) levels.bulbulfon.play();
+        bulbulfonPlayed=true;
     }
 
     // Scale wobble starts at 3.7; before that scaleX stays at the 1 set during tipping.
-    if (DANtimen >timebefon+55*timeStep){
-        SCALE_K_N(n);
+    if (danTime >timeBefore+55*timeStep){
+        updateScale(delta);
     }
-    // Reset on every pouring frame so the explosion phase always starts with animndiendan false.
-    // Only animnBUMNdan sets it true, once an has faded to 0.
-    animndiendan=false;
-    drawngbltn(nxbgn,nybgn, inxbgn, inybgn, inxend, inyend, anglen);
-    inxbgn = 928;
-    inybgn = 409;
-    inxend = 981;
-    inyend = 512;
-    nxgninybgngobletn2(inxend, inxbgn);
-    drawngbltn2(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, 0);
-    animndanflown(n);
-    inxbgn = 988;
-    inybgn = 391;
-    inxend = 1024;
-    inyend = 512;
-    nxgninybgndan(inxend, inxbgn);
+    // Reset on every pouring frame so the explosion phase always starts with animEnded false.
+    // Only animateBumpDan sets it true, once alpha has faded to 0.
+    animEnded=false;
+    drawGoblet(drawX,drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+    sourceLeft = 928;
+    sourceTop = 409;
+    sourceRight = 981;
+    sourceBottom = 512;
+    computeGobletPosition2(sourceRight, sourceLeft);
+    drawGoblet2(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, 0);
+    animateFlow(delta);
+    sourceLeft = 988;
+    sourceTop = 391;
+    sourceRight = 1024;
+    sourceBottom = 512;
+    computeDanPosition(sourceRight, sourceLeft);
     // Same positions as the two parts drawn above, but with the toiletn texture. The flow frame
     // drawn in between therefore sits under this layer.
-    drawngbltn3(nxbgn, nybgn, inxbgn, inybgn, inxend,inyend, anglen);
-    inxbgn = 928;
-    inybgn = 409;
-    inxend = 981;
-    inyend = 512;
-    nxgninybgngobletn2(inxend, inxbgn);
-    drawngbltn22(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend, 0);
+    drawGoblet3(drawX, drawY, sourceLeft, sourceTop, sourceRight,sourceBottom, angle);
+    sourceLeft = 928;
+    sourceTop = 409;
+    sourceRight = 981;
+    sourceBottom = 512;
+    computeGobletPosition2(sourceRight, sourceLeft);
+    drawGoblet22(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, 0);
     // These are written on every pouring frame, so the last one holds the time the pour ended.
-    // animnBUMNdan starts its clock timenBUMN from this value.
-    timenown=DANtimen;
-    timenBUMN=timenown;
+    // animateBumpDan starts its clock timeBump from this value.
+    timeOwn=danTime;
+    timeBump=timeOwn;
 }
-else if (!animndiendan) {
-    animnBUMNdan(n);
+else if (!animEnded) {
+    animateBumpDan(delta);
     if(!levels.bumsndnPlayed){if (Settingsn.soundOn) levels.bumsndn.play();}
     levels.bumsndnPlayed=true;
 }
 else {
     levels.bumsndnPlayed=false;
     levels.actflowsnd=false;
-    // numbebtndan 25 makes the normal branch of drawnDAN draw nothing.
+    // room 25 makes the normal branch of drawDan draw nothing.
     levels.btnactivn = true;
-    dienDANbgn=false;
-    numbebtndan=25;
+    leaving=false;
+    room=25;
 }
 
     }
-    private void animndanflown(float n){
-        timeflown += n;
-        // Five frames of flownstepn 0.05 make a 0.25 loop. The clock starts at timebefon because
-        // the tipping phase sets timeflown to it.
-        if (timeflown >= timebefon+flownstepn * 5) timeflown = timebefon;
-        inybgn = 221;
-        inyend = 308;
-        if (timeflown < timebefon+flownstepn) {
-            inxbgn = 0;
-            inxend = 19;
+    private void animateFlow(float delta){
+        timeFlow += delta;
+        // Five frames of flowStep 0.05 make a 0.25 loop. The clock starts at timeBefore because
+        // the tipping phase sets timeFlow to it.
+        if (timeFlow >= timeBefore+flowStep * 5) timeFlow = timeBefore;
+        sourceTop = 221;
+        sourceBottom = 308;
+        if (timeFlow < timeBefore+flowStep) {
+            sourceLeft = 0;
+            sourceRight = 19;
 
-            nxgninybgndanflown(inxend, inxbgn);
-            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timeflown < timebefon+2.0f * flownstepn) {
-            inxbgn = 19;
-            inxend = 38;
-            nxgninybgndanflown(inxend, inxbgn);
-            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timeflown < timebefon+3.0f * flownstepn) {
-            inxbgn = 38;
-            inxend = 57;
-            nxgninybgndanflown(inxend, inxbgn);
-            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timeflown < timebefon+4.0f * flownstepn) {
-            inxbgn = 57;
-            inxend = 76;
-            nxgninybgndanflown(inxend, inxbgn);
-            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timeflown < timebefon+5 * flownstepn) {
-            inxbgn = 76;
-            inxend = 95;
-            nxgninybgndanflown(inxend, inxbgn);
-            levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            computeFlowPosition(sourceRight, sourceLeft);
+            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (timeFlow < timeBefore+2.0f * flowStep) {
+            sourceLeft = 19;
+            sourceRight = 38;
+            computeFlowPosition(sourceRight, sourceLeft);
+            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (timeFlow < timeBefore+3.0f * flowStep) {
+            sourceLeft = 38;
+            sourceRight = 57;
+            computeFlowPosition(sourceRight, sourceLeft);
+            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (timeFlow < timeBefore+4.0f * flowStep) {
+            sourceLeft = 57;
+            sourceRight = 76;
+            computeFlowPosition(sourceRight, sourceLeft);
+            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (timeFlow < timeBefore+5 * flowStep) {
+            sourceLeft = 76;
+            sourceRight = 95;
+            computeFlowPosition(sourceRight, sourceLeft);
+            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         }
     }
-    private void animnBUMNdan(float n){
+    private void animateBumpDan(float delta){
 
-        timenBUMN += n;
+        timeBump += delta;
 
-        scalen += 8.5f * n;
-        if (scalen > 15.0f) scalen = 15.0f;
+        scale += 8.5f * delta;
+        if (scale > 15.0f) scale = 15.0f;
 
-        // This local shadows the field timebefon, so the explosion frames are timed from timenown,
+        // This local shadows the field timeBefore, so the explosion frames are timed from timeOwn,
         // the moment the pouring phase ended, not from 0.95.
-        float timebefon=timenown;
-        if (timenBUMN < BUMNstepn +timebefon) {
-            inxbgn = 856;
-            inxend = 1024;
-            inybgn = 632;
-            inyend = 791;
+        float timeBefore=timeOwn;
+        if (timeBump < bumpStep +timeBefore) {
+            sourceLeft = 856;
+            sourceRight = 1024;
+            sourceTop = 632;
+            sourceBottom = 791;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timenBUMN< 2* BUMNstepn +timebefon) {
-            inxbgn = 741;
-            inxend = 975;
-            inybgn = 791;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (timeBump< 2* bumpStep +timeBefore) {
+            sourceLeft = 741;
+            sourceRight = 975;
+            sourceTop = 791;
+            sourceBottom = 1024;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timenBUMN< 3* BUMNstepn +timebefon) {
-            inxbgn = 426;
-            inxend = 741;
-            inybgn = 708;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (timeBump< 3* bumpStep +timeBefore) {
+            sourceLeft = 426;
+            sourceRight = 741;
+            sourceTop = 708;
+            sourceBottom = 1024;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timenBUMN< 4* BUMNstepn +timebefon) {
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (timeBump< 4* bumpStep +timeBefore) {
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         } else {
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
-            // Growth of 8.5 n already ran above, so the net change here is +6.5 n per call. Once
-            // the clamp pins scalen at exactly 15, this check skips the shrink, and the size holds
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
+            // Growth of 8.5 delta already ran above, so the net change here is +6.5 delta per call. Once
+            // the clamp pins scale at exactly 15, this check skips the shrink, and the size holds
             // at 15 while the sprite fades.
-            if (scalen != 15)
-                scalen -= 2 * n;
+            if (scale != 15)
+                scale -= 2 * delta;
 
-            // an starts at 1 (set in drawnDAN) and loses n/2 per call, so the fade takes 2 time
+            // alpha starts at 1 (set in drawDan) and loses delta/2 per call, so the fade takes 2 time
             // units. Reaching 0 ends the explosion phase.
-            an -= n / 2;
-            if (an < 0) an = 0;
-            spriteBatch.setColor(1.0f, 1.0f, 1.0f, an);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            alpha -= delta / 2;
+            if (alpha < 0) alpha = 0;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, alpha);
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         }
 
 
         if(!levels.touchn) spriteBatch.setColor(0.5f,0.5f,0.5f,1.0f);
         else spriteBatch.setColor(1.0f,1.0f,1.0f,1.0f);
-        // DANtimen keeps counting past timenown, so this is true from the first explosion frame
-        // on. The spin here has no limit and runs at 3 × 1.25π, about 3.75π radians per unit of n.
-        if (DANtimen >timebefon) angl_change_nolimitn(n*3);
-        // Debris spread grows by 1.25 screen widths per unit of n. Each piece below uses its own
+        // danTime keeps counting past timeOwn, so this is true from the first explosion frame
+        // on. The spin here has no limit and runs at 3 × 1.25π, about 3.75π radians per unit of delta.
+        if (danTime >timeBefore) changeAngleNoLimit(delta*3);
+        // Debris spread grows by 1.25 screen widths per unit of delta. Each piece below uses its own
         // fraction or sign of it, to fly in a different direction.
-        xmovend += 1.25f * n*CAMERA_WIDTH;
+        xMove += 1.25f * delta*CAMERA_WIDTH;
 
-        if (an<=0) {
-            animndiendan=true;
+        if (alpha<=0) {
+            animEnded=true;
         }
-        inxbgn = 444;
-        inybgn = 92;
-        inxend = 456;
-        inyend = 136;
-        nxgninybgndan(inxend, inxbgn);
+        sourceLeft = 444;
+        sourceTop = 92;
+        sourceRight = 456;
+        sourceBottom = 136;
+        computeDanPosition(sourceRight, sourceLeft);
         // Texture-pixel half-size turned into screen units (/1066 is half of /533). The origin
         // passed below is that same half-size in texture pixels, so each piece spins about its
         // centre. Integer division drops the odd half pixel, so a 45-wide piece gets origin 22.
-        float xshfn=-(inxend-inxbgn)* windowHeight / 1066;
-        float yshfn=(inyend-inybgn)* windowHeight / 1066;
-        DRAWNrotaten(nxbgn-xmovend+xshfn, nybgn-1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
+        float pieceShiftX=-(sourceRight-sourceLeft)* windowHeight / 1066;
+        float pieceShiftY=(sourceBottom-sourceTop)* windowHeight / 1066;
+        drawRotated(drawX-xMove+pieceShiftX, drawY-1.0f * xMove/2+pieceShiftY,(sourceRight-sourceLeft)/2,(sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
 
-        inxbgn = 372;
-        inybgn = 121;
-        inxend = 420;
-        inyend = 135;
-        nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
-        yshfn=(inyend-inybgn)* windowHeight / 1066;
-        DRAWNrotaten(nxbgn -xmovend+xshfn, nybgn + 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
+        sourceLeft = 372;
+        sourceTop = 121;
+        sourceRight = 420;
+        sourceBottom = 135;
+        computeDanPosition(sourceRight, sourceLeft);
+        pieceShiftX=-(sourceRight-sourceLeft)* windowHeight / 1066;
+        pieceShiftY=(sourceBottom-sourceTop)* windowHeight / 1066;
+        drawRotated(drawX -xMove+pieceShiftX, drawY + 1.0f * xMove/2+pieceShiftY,(sourceRight-sourceLeft)/2,(sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, -angle);
 
-        inxbgn = 424;
-        inybgn = 0;
-        inxend = 444;
-        inyend = 44;
-        nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
-        yshfn=(inyend-inybgn)* windowHeight / 1066;
-        DRAWNrotaten(nxbgn + xmovend +xshfn, nybgn + 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
+        sourceLeft = 424;
+        sourceTop = 0;
+        sourceRight = 444;
+        sourceBottom = 44;
+        computeDanPosition(sourceRight, sourceLeft);
+        pieceShiftX=-(sourceRight-sourceLeft)* windowHeight / 1066;
+        pieceShiftY=(sourceBottom-sourceTop)* windowHeight / 1066;
+        drawRotated(drawX + xMove +pieceShiftX, drawY + 1.0f * xMove/2+pieceShiftY,(sourceRight-sourceLeft)/2,(sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
 
-        inxbgn = 427;
-        inybgn = 44;
-        inxend = 454;
-        inyend = 83;
-        nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
-        yshfn=(inyend-inybgn)* windowHeight / 1066;
-        DRAWNrotaten(nxbgn + xmovend+xshfn, nybgn - 1.0f * xmovend/2+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
+        sourceLeft = 427;
+        sourceTop = 44;
+        sourceRight = 454;
+        sourceBottom = 83;
+        computeDanPosition(sourceRight, sourceLeft);
+        pieceShiftX=-(sourceRight-sourceLeft)* windowHeight / 1066;
+        pieceShiftY=(sourceBottom-sourceTop)* windowHeight / 1066;
+        drawRotated(drawX + xMove+pieceShiftX, drawY - 1.0f * xMove/2+pieceShiftY,(sourceRight-sourceLeft)/2,(sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, -angle);
 
-        inxbgn = 420;
-        inybgn = 102;
-        inxend = 443;
-        inyend = 135;
-        nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
-        yshfn=(inyend-inybgn)* windowHeight / 1066;
-        DRAWNrotaten(nxbgn +xshfn, nybgn + 5.0f * xmovend/3+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
+        sourceLeft = 420;
+        sourceTop = 102;
+        sourceRight = 443;
+        sourceBottom = 135;
+        computeDanPosition(sourceRight, sourceLeft);
+        pieceShiftX=-(sourceRight-sourceLeft)* windowHeight / 1066;
+        pieceShiftY=(sourceBottom-sourceTop)* windowHeight / 1066;
+        drawRotated(drawX +pieceShiftX, drawY + 5.0f * xMove/3+pieceShiftY,(sourceRight-sourceLeft)/2,(sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
 
-        inxbgn = 372;
-        inybgn = 106;
-        inxend = 417;
-        inyend = 121;
-        nxgninybgndan(inxend, inxbgn);
-        xshfn=-(inxend-inxbgn)* windowHeight / 1066;
-        yshfn=(inyend-inybgn)* windowHeight / 1066;
-        DRAWNrotaten(nxbgn + 3.0f * xmovend/4+xshfn, nybgn + 5.0f * xmovend/4+yshfn,(inxend-inxbgn)/2,(inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
+        sourceLeft = 372;
+        sourceTop = 106;
+        sourceRight = 417;
+        sourceBottom = 121;
+        computeDanPosition(sourceRight, sourceLeft);
+        pieceShiftX=-(sourceRight-sourceLeft)* windowHeight / 1066;
+        pieceShiftY=(sourceBottom-sourceTop)* windowHeight / 1066;
+        drawRotated(drawX + 3.0f * xMove/4+pieceShiftX, drawY + 5.0f * xMove/4+pieceShiftY,(sourceRight-sourceLeft)/2,(sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, -angle);
 
         }
-    private void nxgninybgndanBUMN(float xcentnrn, int xend, int xbgn, int yend, int ybgn) {
-        // Centres the frame scaled by scalen on xcentnrn and on the vertical middle, matching the
-        // size DRAWNBUMN draws.
-        nxbgn = xcentnrn - scalen * (xend - xbgn) * windowHeight / 1066 + shftnxbgn+xmvnroomn-153* windowHeight / 533;
-        nybgn = CAMERA_HEIGHT / 2 - scalen * (yend - ybgn) * windowHeight / 1066;
+    private void computeBumpPosition(float middleX, int srcEndX, int srcStartX, int srcEndY, int srcStartY) {
+        // Centres the frame scaled by scale on middleX and on the vertical middle, matching the
+        // size drawBump draws.
+        drawX = middleX - scale * (srcEndX - srcStartX) * windowHeight / 1066 + shiftX+roomMoveX-153* windowHeight / 533;
+        drawY = CAMERA_HEIGHT / 2 - scale * (srcEndY - srcStartY) * windowHeight / 1066;
     }
-    private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn,int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,(x_centnrn)* windowHeight / 533,(y_centnrn)* windowHeight / 533, (xend-xbgn)* windowHeight / 533,(yend-ybgn)* windowHeight / 533,1,1,anglen*57.29f, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    private void drawRotated(float xBegin, float yBegin,int originX,int originY, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
+        spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,(originX)* windowHeight / 533,(originY)* windowHeight / 533, (srcEndX-srcStartX)* windowHeight / 533,(srcEndY-srcStartY)* windowHeight / 533,1,1,angle*57.29f, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
-    private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend, float anglen) {
-        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,0f,(yend-ybgn)*windowHeight / 533,(xend-xbgn)* windowHeight / 533,
-                (yend-ybgn)* windowHeight / 533,scaleX, scaleY,anglen*57.29f,
-                xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    private void drawRotatedDan(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
+        spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,0f,(srcEndY-srcStartY)*windowHeight / 533,(srcEndX-srcStartX)* windowHeight / 533,
+                (srcEndY-srcStartY)* windowHeight / 533,scaleX, scaleY,angle*57.29f,
+                srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
-    private void angl_changen(float n) {
-        anglen +=(spdanglen * n * 3.1415927f);
-        if (anglen > 3.1415927f) anglen = 3.1415927f;
+    private void changeAngle(float delta) {
+        angle +=(spinSpeed * delta * 3.1415927f);
+        if (angle > 3.1415927f) angle = 3.1415927f;
     }
-    private void SCALE_K_N(float n) {
+    private void updateScale(float delta) {
         // scaleX bounces inside roughly 0.75..1.5. Each bounce makes the speed 2.05 larger in
         // magnitude: 1.5 → -3.55 → 5.6 → ... until the ±25 cap.
-        if (scaleX +scaleSpeed * n > 1.5f)
+        if (scaleX +scaleSpeed * delta > 1.5f)
             scaleSpeed = -(scaleSpeed + 2.05f);
-        if (scaleX +scaleSpeed * n < 0.75f)
+        if (scaleX +scaleSpeed * delta < 0.75f)
             scaleSpeed = -(scaleSpeed -2.05f);
         if (scaleSpeed > 25.0f) scaleSpeed = 25.0f;
         if (scaleSpeed < -25.0f) scaleSpeed = -25.0f;
-        scaleX += scaleSpeed * n;
+        scaleX += scaleSpeed * delta;
         if (scaleX > 1.5f) scaleX = 1.5f;
         if (scaleX < 0.5f) scaleX = 0.5f;
     }
-    private void angl_change_nolimitn(float n) {
-        anglen += (spdanglen * n * 3.1415927f);
+    private void changeAngleNoLimit(float delta) {
+        angle += (spinSpeed * delta * 3.1415927f);
     }
 
-public void anim_caskn(float n){
+public void animateDeath(float delta){
 
     // cryn stays true after this call, so the cry plays only on the first frame.
     if (!levels.cryn) if (Settingsn.soundOn){ levels.CryigobletnN.play();}
     levels.cryn=true;
 
     timeStep = 0.015f;
-if (levels.timen<timeStep){
+if (levels.deathTime<timeStep){
     drawCask(levels.deathTexture,0,0,183,251);
 }
-else if (levels.timen<2*timeStep){
+else if (levels.deathTime<2*timeStep){
     drawCask(levels.deathTexture,183,0,382,274);
 }
-else if (levels.timen<3*timeStep){
+else if (levels.deathTime<3*timeStep){
     drawCask(levels.deathTexture,382,0,599,302);
 }
-else if (levels.timen<4*timeStep){
+else if (levels.deathTime<4*timeStep){
     drawCask(levels.deathTexture,599,0,840,334);
 }
-else if (levels.timen<5*timeStep){
+else if (levels.deathTime<5*timeStep){
     drawCask(levels.deathTexture,0,274,273,645);
 }
-else if (levels.timen<6*timeStep){
+else if (levels.deathTime<6*timeStep){
     drawCask(levels.deathTexture,273,302,592,720);
 }
-else if (levels.timen<110*timeStep){
-    if (levels.timen>53*timeStep) {
-        SCALE_K_N2(n);
+else if (levels.deathTime<110*timeStep){
+    if (levels.deathTime>53*timeStep) {
+        updateDienScale(delta);
     }
     drawCask(levels.deathTexture,599,334,989,821);
 }
-else if (levels.timen<111*timeStep){
+else if (levels.deathTime<111*timeStep){
     drawCask(levels.deathTexture,273,302,592,720);
 }
-else if (levels.timen<112*timeStep){
+else if (levels.deathTime<112*timeStep){
     drawCask(levels.deathTexture,0,274,273,645);
 }
-else if (levels.timen<113*timeStep){
+else if (levels.deathTime<113*timeStep){
     drawCask(levels.deathTexture,599,0,840,334);
 }
-else if (levels.timen<114*timeStep){
+else if (levels.deathTime<114*timeStep){
     drawCask(levels.deathTexture,382,0,599,302);
 }
-else if (levels.timen<115*timeStep){
+else if (levels.deathTime<115*timeStep){
     drawCask(levels.deathTexture,183,0,382,274);
 }
 else {
-    // Undoes the growth SCALE_K_N2 left behind, so the replayed opening frames start from size 1.
+    // Undoes the growth updateDienScale left behind, so the replayed opening frames start from size 1.
     if (scaleLimit>0.052f) {
-        kndien = 1;
+        dienScale = 1;
         scaleLimit = 0.052f;
     }
-    if (levels.timen<116*timeStep){
+    if (levels.deathTime<116*timeStep){
         drawCask(levels.deathTexture,0,0,183,251);
     }
-    else if (levels.timen<117*timeStep){
+    else if (levels.deathTime<117*timeStep){
         drawCask(levels.deathTexture,183,0,382,274);
     }
-    else if (levels.timen<118*timeStep){
+    else if (levels.deathTime<118*timeStep){
         drawCask(levels.deathTexture,382,0,599,302);
     }
-    else if (levels.timen<119*timeStep){
+    else if (levels.deathTime<119*timeStep){
         drawCask(levels.deathTexture,599,0,840,334);
     }
-    else if (levels.timen<120*timeStep){
+    else if (levels.deathTime<120*timeStep){
         drawCask(levels.deathTexture,0,274,273,645);
     }
-    else if (levels.timen<121*timeStep){
+    else if (levels.deathTime<121*timeStep){
         drawCask(levels.deathTexture,273,302,592,720);
     }
 else { if (!levels.GAMEOVENRN){
-    kndien += 25.2f * n;
-    if (kndien > 5) kndien = 5;
+    dienScale += 25.2f * delta;
+    if (dienScale > 5) dienScale = 5;
     drawCask(levels.deathTexture,599,334,989,821);
     // Exact comparison works because the clamp above assigns exactly 5. Setting GAMEOVENRN also
-    // stops this branch, so the sound plays once. From kndien 1 this takes 4 / 25.2 ≈ 0.16 units
-    // of n.
-    if(kndien==5) {
+    // stops this branch, so the sound plays once. From dienScale 1 this takes 4 / 25.2 ≈ 0.16 units
+    // of delta.
+    if(dienScale==5) {
         levels.GAMEOVENRN=true;
         if (Settingsn.soundOn) levels.bumsndn.play();
     }
@@ -705,92 +705,92 @@ else { if (!levels.GAMEOVENRN){
     }
 
 }
-    private void SCALE_K_N2(float n) {
-        // kndien swings inside the band [scaleLimit+0.95, scaleLimit+1]. Each bounce off the
-        // top raises the band by 0.025, so the pulse creeps upward, though kndien itself is
+    private void updateDienScale(float delta) {
+        // dienScale swings inside the band [scaleLimit+0.95, scaleLimit+1]. Each bounce off the
+        // top raises the band by 0.025, so the pulse creeps upward, though dienScale itself is
         // clamped to 1.5 below.
-        if (kndien +kspdndien * n > scaleLimit+1f){
-            kspdndien = -kspdndien;
+        if (dienScale +dienSpeed * delta > scaleLimit+1f){
+            dienSpeed = -dienSpeed;
             scaleLimit+=0.025f;
         }
-        else if (kndien +kspdndien * n < scaleLimit+1f-0.05f)
-            kspdndien = -kspdndien;
+        else if (dienScale +dienSpeed * delta < scaleLimit+1f-0.05f)
+            dienSpeed = -dienSpeed;
         if (scaleLimit>0.95f){
             scaleLimit=0.95f;
         }
-        kndien += kspdndien * n;
-        if (kndien > 1.5f) kndien = 1.5f;
-        if (kndien < 0.5f) kndien = 0.5f;
+        dienScale += dienSpeed * delta;
+        if (dienScale > 1.5f) dienScale = 1.5f;
+        if (dienScale < 0.5f) dienScale = 0.5f;
 
     }
-    private void drawCask(Texture n, int xbgn, int ybgn, int xend, int yend) {
-        // Drawn centred on the screen at kndien × region × CAMERA_HEIGHT / 533. A 183×251 frame at
-        // CAMERA_HEIGHT 533 and kndien 1 covers 183×251.
-        spriteBatch.draw(n, CAMERA_WIDTH/2 - (kndien*(xend - xbgn)) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - (kndien*(yend - ybgn)) * CAMERA_HEIGHT / 1066, (kndien*(xend - xbgn)) * CAMERA_HEIGHT / 533,(kndien*(yend - ybgn)) * CAMERA_HEIGHT / 533, xbgn, ybgn, (xend - xbgn), (yend - ybgn), false, false);
+    private void drawCask(Texture texture, int srcStartX, int srcStartY, int srcEndX, int srcEndY) {
+        // Drawn centred on the screen at dienScale × region × CAMERA_HEIGHT / 533. A 183×251 frame at
+        // CAMERA_HEIGHT 533 and dienScale 1 covers 183×251.
+        spriteBatch.draw(texture, CAMERA_WIDTH/2 - (dienScale*(srcEndX - srcStartX)) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - (dienScale*(srcEndY - srcStartY)) * CAMERA_HEIGHT / 1066, (dienScale*(srcEndX - srcStartX)) * CAMERA_HEIGHT / 533,(dienScale*(srcEndY - srcStartY)) * CAMERA_HEIGHT / 533, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     /**
-     * The same four explosion frames and fade as animnBUMNdan, timed by the field timen and
+     * The same four explosion frames and fade as animateBumpDan, timed by the field time and
      * without the flying pieces.
      */
-    private void animnBUMN(float n){
+    private void animateBump(float delta){
 
-        timen += n;
+        time += delta;
 
-        scalen += 8.5f * n;
-        if (scalen > 15.0f) scalen = 15.0f;
+        scale += 8.5f * delta;
+        if (scale > 15.0f) scale = 15.0f;
 
-        float timebefon=timenown;
-        if (timen < BUMNstepn +timebefon) {
-            inxbgn = 856;
-            inxend = 1024;
-            inybgn = 632;
-            inyend = 791;
+        float timeBefore=timeOwn;
+        if (time < bumpStep +timeBefore) {
+            sourceLeft = 856;
+            sourceRight = 1024;
+            sourceTop = 632;
+            sourceBottom = 791;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timen< BUMNstepn*2 +timebefon) {
-            inxbgn = 741;
-            inxend = 975;
-            inybgn = 791;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (time< bumpStep*2 +timeBefore) {
+            sourceLeft = 741;
+            sourceRight = 975;
+            sourceTop = 791;
+            sourceBottom = 1024;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timen< 3* BUMNstepn +timebefon) {
-            inxbgn = 426;
-            inxend = 741;
-            inybgn = 708;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (time< 3* bumpStep +timeBefore) {
+            sourceLeft = 426;
+            sourceRight = 741;
+            sourceTop = 708;
+            sourceBottom = 1024;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
-        } else if (timen< 4* BUMNstepn +timebefon) {
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+        } else if (time< 4* bumpStep +timeBefore) {
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
             spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         } else {
-            inxbgn = 0;
-            inxend = 413;
-            inybgn = 603;
-            inyend = 1024;
-            // Same net effect as in animnBUMNdan: scalen grows by 6.5 per unit of n until it
+            sourceLeft = 0;
+            sourceRight = 413;
+            sourceTop = 603;
+            sourceBottom = 1024;
+            // Same net effect as in animateBumpDan: scale grows by 6.5 per unit of delta until it
             // clamps at exactly 15, then the equality check stops the shrink.
-            if (scalen != 15)
-                scalen -= 2 * n;
+            if (scale != 15)
+                scale -= 2 * delta;
 
-            an -= n / 2;
-            if (an < 0) an = 0;
-            spriteBatch.setColor(1.0f, 1.0f, 1.0f, an);
-            nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-            DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+            alpha -= delta / 2;
+            if (alpha < 0) alpha = 0;
+            spriteBatch.setColor(1.0f, 1.0f, 1.0f, alpha);
+            computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+            drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         }
     }
-    public void DRAWNBUMN(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend) {
-        spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,scalen*(xend-xbgn)* windowHeight / 533,scalen*(yend-ybgn)* windowHeight / 533, xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+    public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY) {
+        spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,scale*(srcEndX-srcStartX)* windowHeight / 533,scale*(srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
     }
 
 }

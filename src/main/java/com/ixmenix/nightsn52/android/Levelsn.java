@@ -28,7 +28,7 @@ public class Levelsn implements Screen, InputProcessor
 	public Texture bathtubn,toiletn,HALLFON,ogon,DancersnFON,changingnroomn,persnstaticn,game_ovenrn,nightend;
 	boolean btnactivn=true;
 	boolean BEGIN=false;
-	float  scalen,BUMNstepn=0.065f,fadeAlpha=1,zoom=1.25f,roomScrollSpeed=-1, xmvnroomntimen=15,timebefon;
+	float  scalen,bumpStep=0.065f,fadeAlpha=1,zoom=1.25f,roomScrollSpeed=-1, xmvnroomntimen=15,timeBefore;
 	private float nightInterval=15;
 	int NIGHTN=1;
 	public final int n=25;
@@ -39,7 +39,7 @@ public class Levelsn implements Screen, InputProcessor
 	float roomOffsetX;
 	float backgroundLeft,backgroundRight,spriteWidth,spriteHeight;
 	boolean dieanimbgn=false;
-	float timeogon,anglen,timeend,GAMETIMEN,timen,timetxtmistaken,kn;
+	float timeogon,angle,timeend,GAMETIMEN,deathTime,timetxtmistaken,kn;
 	boolean touchReady,chamnpangendien,vondkandien,gobletndien,cascndien;
 	MyGdxGame game;
 	MainMenun mainMenun;
@@ -205,22 +205,22 @@ public class Levelsn implements Screen, InputProcessor
 			persnstaticn.dispose();
 		}
 
-		// At most one death picture is loaded. The first character with dienDAN set wins, in this
+		// At most one death picture is loaded. The first character with dead set wins, in this
 		// order.
-		if(cascn.dienDAN)
+		if(cascn.dead)
 		{	deathTexture=new Texture(Gdx.files.internal("images/diecascn.png"));
 		}
-		else if(vondkan.dienDAN)
+		else if(vondkan.dead)
 		{	deathTexture=new Texture(Gdx.files.internal("images/dievondkan.png"));
 		}
-		else if(chamnpangen.dienDAN)
+		else if(chamnpangen.dead)
 		{	deathTexture=new Texture(Gdx.files.internal("images/diechampagnen.png"));
 		}
-		else if(gobletn.dienDAN)
+		else if(gobletn.dead)
 		{	deathTexture=new Texture(Gdx.files.internal("images/diegobletn.png"));
 		}
 		// persnstaticn was just disposed, so every HUD draw reached while DIEMAIN is set takes its
-		// pieces from game_ovenrn instead, and drawnBTN3 skips its toiletn piece. See BTN and the
+		// pieces from game_ovenrn instead, and drawButton3 skips its toiletn piece. See BTN and the
 		// mistaken banner in render.
 		if(MainMenun.english)game_ovenrn=new Texture(Gdx.files.internal("images/game_ovenrn.png"));
 		else game_ovenrn=new Texture(Gdx.files.internal("images/game_ovenrnru.png"));
@@ -259,7 +259,7 @@ public class Levelsn implements Screen, InputProcessor
 		
 		// Textures, then buttons, then sounds. Play starts in room 3.
 		loadTextures();createButtons();onresumen();currentRoom=3;
-		anglen=0;
+		angle=0;
 // Инициализация персонажей
 
 		cascn=new Cascn(this,spriteBatch,CAMERA_WIDTH,CAMERA_HEIGHT,windowWidth,windowHeight,shiftWindowX,shiftWindowY);
@@ -294,49 +294,49 @@ public class Levelsn implements Screen, InputProcessor
 		nightend=null;
 		game_ovenrn=null;   deathTexture=null;ogon=null;
 	}
-	private void animnBUMN(float delta) {
+	private void animateBump(float delta) {
 		timeogon += delta;
 		// The image grows by 15 per second until it reaches 2.85, then by 5 per second.
 		scalen = (scalen < 2.85f) ? scalen + 15 * delta : scalen + 5 * delta;
 
-		// Four frames of BUMNstepn (0.065 s) each are counted from timebefon. After that the last
+		// Four frames of bumpStep (0.065 s) each are counted from timeBefore. After that the last
 		// frame fades out over 2 s.
-		if (timeogon < timebefon + BUMNstepn)
+		if (timeogon < timeBefore + bumpStep)
 		{
 			inLeft = 856;
 			inRight = 1024;
 			inBottom = 632;
 			inTop = 791;
 			spriteBatch.setColor(1, 1, 1, 1);
-			nxgninybgndanBUMN(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
-			DRAWNBUMN(personX, personY, inLeft, inBottom, inRight, inTop);
+			computeBumpPosition(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
+			drawBump(personX, personY, inLeft, inBottom, inRight, inTop);
 		}
-		else if (timeogon < timebefon + BUMNstepn * 2)
+		else if (timeogon < timeBefore + bumpStep * 2)
 		{
 			inLeft = 741;
 			inRight = 975;
 			inBottom = 791;
 			inTop = 1024;
 			spriteBatch.setColor(1, 1, 1, 1);
-			nxgninybgndanBUMN(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
-			DRAWNBUMN(personX, personY, inLeft, inBottom, inRight, inTop);
+			computeBumpPosition(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
+			drawBump(personX, personY, inLeft, inBottom, inRight, inTop);
 		}
-		else if (timeogon < timebefon + BUMNstepn * 3) {
+		else if (timeogon < timeBefore + bumpStep * 3) {
 			inLeft = 426;
 			inRight = 741;
 			inBottom = 708;
 			inTop = 1024;
 			spriteBatch.setColor(1, 1, 1, 1);
-			nxgninybgndanBUMN(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
-			DRAWNBUMN(personX, personY, inLeft, inBottom, inRight, inTop);
-		} else if (timeogon < timebefon + BUMNstepn * 4) {
+			computeBumpPosition(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
+			drawBump(personX, personY, inLeft, inBottom, inRight, inTop);
+		} else if (timeogon < timeBefore + bumpStep * 4) {
 			inLeft = 0;
 			inRight = 413;
 			inBottom = 603;
 			inTop = 1024;
 			spriteBatch.setColor(1, 1, 1, 1);
-			nxgninybgndanBUMN(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
-			DRAWNBUMN(personX, personY, inLeft, inBottom, inRight, inTop);
+			computeBumpPosition(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
+			drawBump(personX, personY, inLeft, inBottom, inRight, inTop);
 		} else
 		{
 			inLeft = 0;
@@ -346,20 +346,20 @@ public class Levelsn implements Screen, InputProcessor
 			fadeAlpha -= delta / 2f;
 			fadeAlpha = (fadeAlpha < 0) ? 0 : fadeAlpha;
 			spriteBatch.setColor(1, 1, 1, fadeAlpha);
-			nxgninybgndanBUMN(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
+			computeBumpPosition(CAMERA_WIDTH / 2f, inRight, inLeft, inTop, inBottom);
 			if (fadeAlpha > 0) {
-				DRAWNBUMN(personX, personY, inLeft, inBottom, inRight, inTop);
+				drawBump(personX, personY, inLeft, inBottom, inRight, inTop);
 			}
 		}
 		spriteBatch.setColor(1, 1, 1, 1);
 		drawnANDROIN(game_ovenrn);
 	}
-	public void DRAWNBUMN(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend) {
-		// Source y is ybgn-512, so the frame rectangles in animnBUMN are written 512 rows above
+	public void drawBump(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend) {
+		// Source y is ybgn-512, so the frame rectangles in animateBump are written 512 rows above
 		// where they are read in ogon.
 		spriteBatch.draw(ogon, x_bgn, y_bgn, scalen * (xend - xbgn) * windowHeight / CAMERA_HEIGHT, scalen * (yend - ybgn) * windowHeight / CAMERA_HEIGHT, xbgn, ybgn - 512, xend - xbgn, yend - ybgn, false, false);
 	}
-	private void nxgninybgndanBUMN(float xcentnrn, int xend, int xbgn, int yend, int ybgn){
+	private void computeBumpPosition(float xcentnrn, int xend, int xbgn, int yend, int ybgn){
 		// The scaled frame is centred on xcentnrn, which follows the room pan, and on the camera's
 		// vertical middle.
 		personX = xcentnrn - scalen * (xend - xbgn)*windowHeight/(2 * CAMERA_HEIGHT) + roomOffsetX;
@@ -386,7 +386,7 @@ public class Levelsn implements Screen, InputProcessor
 	public void resize(int width, int height)	{ 	setSize(width,height);	}
 	//=========================================================SOUNDS================================
 	public void onresumen()
-	{	touchn=false;timen=0;
+	{	touchn=false;deathTime=0;
 		
 		cryn=false;
 		CryinN= Gdx.audio.newSound(Gdx.files.internal("an1.mp3"));
@@ -474,12 +474,12 @@ public class Levelsn implements Screen, InputProcessor
 
 	private void MISTAKEN()
 	{
-		// Only one character is turned dead per call, and the dienDAN guard keeps disposenroomn
+		// Only one character is turned dead per call, and the dead guard keeps disposenroomn
 		// from running twice for it.
-		if(chamnpangendien&&!chamnpangen.dienDAN){chamnpangen.dienDAN=true;disposenroomn();}
-		else if(cascndien&&!cascn.dienDAN){cascn.dienDAN=true;disposenroomn();}
-		else if(vondkandien&&!vondkan.dienDAN){vondkan.dienDAN=true;disposenroomn();}
-		else if(gobletndien&&!gobletn.dienDAN){gobletn.dienDAN=true;disposenroomn();}
+		if(chamnpangendien&&!chamnpangen.dead){chamnpangen.dead=true;disposenroomn();}
+		else if(cascndien&&!cascn.dead){cascn.dead=true;disposenroomn();}
+		else if(vondkandien&&!vondkan.dead){vondkan.dead=true;disposenroomn();}
+		else if(gobletndien&&!gobletn.dead){gobletn.dead=true;disposenroomn();}
 	}
 
 	private void nplace_of_npersn(float delta)
@@ -532,11 +532,11 @@ public class Levelsn implements Screen, InputProcessor
 					// When this phase begins, the character must already be saved or it dies.
 					// disposenroomn sets DIEMAIN, which skips this whole block on the next frame,
 					// so the death fires only once.
-					if(!cascn.savelivenDAN){cascn.dienDAN=true;disposenroomn();}else nplacesn(25, 4, 5, 3, 5);
+					if(!cascn.saved){cascn.dead=true;disposenroomn();}else nplacesn(25, 4, 5, 3, 5);
 				} else if (itimen < nightInterval * 8 + tbgn) {
 					nplacesn(25, 8, 6, 2, 5);
 				} else {
-					if(!chamnpangen.savelivenDAN){chamnpangen.dienDAN=true;disposenroomn();}else Nnightend(delta);
+					if(!chamnpangen.saved){chamnpangen.dead=true;disposenroomn();}else Nnightend(delta);
 				}
 			}
 			else if(NIGHTN==2){float tbgn=25;nightInterval=25;
@@ -545,21 +545,21 @@ public class Levelsn implements Screen, InputProcessor
 				else if(itimen<nightInterval*2+tbgn){nplacesn(3,4,5,8,5);}
 				else if(itimen<nightInterval*3+tbgn){nplacesn(2,4,5,6,5);}
 				else if(itimen<nightInterval*4+tbgn){nplacesn(7,4,5,6,5);}
-				else if(itimen<nightInterval*5+tbgn){if(!gobletn.savelivenDAN){gobletn.dienDAN=true;disposenroomn();}else nplacesn(3,2,5,25,5);}
-				else if(itimen<nightInterval*6+tbgn){if(!vondkan.savelivenDAN){vondkan.dienDAN=true;disposenroomn();}else nplacesn(2,4,25,25,5);}
+				else if(itimen<nightInterval*5+tbgn){if(!gobletn.saved){gobletn.dead=true;disposenroomn();}else nplacesn(3,2,5,25,5);}
+				else if(itimen<nightInterval*6+tbgn){if(!vondkan.saved){vondkan.dead=true;disposenroomn();}else nplacesn(2,4,25,25,5);}
 				else if(itimen<nightInterval*7+tbgn){nplacesn(8,4,25,25,5);}
-				else{if(!chamnpangen.savelivenDAN){chamnpangen.dienDAN=true;disposenroomn();}else Nnightend(delta);}
+				else{if(!chamnpangen.saved){chamnpangen.dead=true;disposenroomn();}else Nnightend(delta);}
 			}
 			else if(NIGHTN==3){float tbgn=25;nightInterval=25;
 				if(itimen<tbgn){nplacesn(3,3,3,3,5);}
 				else if(itimen<nightInterval*1+tbgn){nplacesn(2,3,3,3,5);}
-				else if(itimen<nightInterval*2+tbgn){if(!cascn.savelivenDAN){cascn.dienDAN=true;disposenroomn();}else nplacesn(25,4,5,6,5);}
+				else if(itimen<nightInterval*2+tbgn){if(!cascn.saved){cascn.dead=true;disposenroomn();}else nplacesn(25,4,5,6,5);}
 				else if(itimen<nightInterval*3+tbgn){nplacesn(25,4,2,6,5);}
 				else if(itimen<nightInterval*4+tbgn){nplacesn(25,4,8,6,5);}
-				else if(itimen<nightInterval*5+tbgn){if(!chamnpangen.savelivenDAN){chamnpangen.dienDAN=true;disposenroomn();}else nplacesn(25,25,5,6,5);}
-				else if(itimen<nightInterval*6+tbgn){if(!gobletn.savelivenDAN){gobletn.dienDAN=true;disposenroomn();}else nplacesn(25,25,8,25,5);}
+				else if(itimen<nightInterval*5+tbgn){if(!chamnpangen.saved){chamnpangen.dead=true;disposenroomn();}else nplacesn(25,25,5,6,5);}
+				else if(itimen<nightInterval*6+tbgn){if(!gobletn.saved){gobletn.dead=true;disposenroomn();}else nplacesn(25,25,8,25,5);}
 				else if(itimen<nightInterval*7+tbgn){nplacesn(25,25,8,25,5);}
-				else{if(!vondkan.savelivenDAN){vondkan.dienDAN=true;disposenroomn();}else Nnightend(delta);}
+				else{if(!vondkan.saved){vondkan.dead=true;disposenroomn();}else Nnightend(delta);}
 			}
 			else if(NIGHTN==4){float tbgn=25;nightInterval=25;
 				if(itimen<tbgn){nplacesn(3,3,3,3,5);}
@@ -567,10 +567,10 @@ public class Levelsn implements Screen, InputProcessor
 				else if(itimen<nightInterval*2+tbgn){nplacesn(3,4,5,6,5);}
 				else if(itimen<nightInterval*3+tbgn){nplacesn(2,4,5,6,5);}
 				else if(itimen<nightInterval*4+tbgn){nplacesn(7,4,5,6,5);}
-				else if(itimen<nightInterval*5+tbgn){if(!gobletn.savelivenDAN){gobletn.dienDAN=true;disposenroomn();}else nplacesn(3,2,5,25,5);}
-				else if(itimen<nightInterval*6+tbgn){if(!vondkan.savelivenDAN){vondkan.dienDAN=true;disposenroomn();}else nplacesn(2,4,25,25,5);}
+				else if(itimen<nightInterval*5+tbgn){if(!gobletn.saved){gobletn.dead=true;disposenroomn();}else nplacesn(3,2,5,25,5);}
+				else if(itimen<nightInterval*6+tbgn){if(!vondkan.saved){vondkan.dead=true;disposenroomn();}else nplacesn(2,4,25,25,5);}
 				else if(itimen<nightInterval*7+tbgn){nplacesn(8,4,25,25,5);}
-				else{if(!chamnpangen.savelivenDAN){chamnpangen.dienDAN=true;disposenroomn();}else Nnightend(delta);}
+				else{if(!chamnpangen.saved){chamnpangen.dead=true;disposenroomn();}else Nnightend(delta);}
 			}
 			else if(NIGHTN==5){float tbgn=25;nightInterval=25;
 				if(itimen<tbgn){nplacesn(3,3,3,3,5);}
@@ -578,11 +578,11 @@ public class Levelsn implements Screen, InputProcessor
 				else if(itimen<nightInterval*2+tbgn){nplacesn(3,7,6,4,5);}
 				else if(itimen<nightInterval*3+tbgn){nplacesn(3,5,4,6,5);}
 				else if(itimen<nightInterval*4+tbgn){nplacesn(3,4,6,5,5);}
-				else if(itimen<nightInterval*5+tbgn){if(!chamnpangen.savelivenDAN){chamnpangen.dienDAN=true;disposenroomn();}else nplacesn(4,25,5,6,5);}
-				else if(itimen<nightInterval*6+tbgn){if(!gobletn.savelivenDAN){gobletn.dienDAN=true;disposenroomn();}else nplacesn(4,25,5,25,5);}
+				else if(itimen<nightInterval*5+tbgn){if(!chamnpangen.saved){chamnpangen.dead=true;disposenroomn();}else nplacesn(4,25,5,6,5);}
+				else if(itimen<nightInterval*6+tbgn){if(!gobletn.saved){gobletn.dead=true;disposenroomn();}else nplacesn(4,25,5,25,5);}
 				else if(itimen<nightInterval*7+tbgn){nplacesn(4,25,5,25,5);}
-				else if(itimen<nightInterval*8+tbgn){if(!vondkan.savelivenDAN){vondkan.dienDAN=true;disposenroomn();}else nplacesn(4,25,25,25,5);}
-				else{if(!cascn.savelivenDAN){cascn.dienDAN=true;disposenroomn();}else Nnightend(delta);}
+				else if(itimen<nightInterval*8+tbgn){if(!vondkan.saved){vondkan.dead=true;disposenroomn();}else nplacesn(4,25,25,25,5);}
+				else{if(!cascn.saved){cascn.dead=true;disposenroomn();}else Nnightend(delta);}
 			}
 
 			// mistaken gives a 2 s grace period before MISTAKEN marks the death.
@@ -605,28 +605,28 @@ public class Levelsn implements Screen, InputProcessor
 	{
 		// Each character accepts one dish index only: cascn 1, chamnpangen 0, gobletn 2, vondkan
 		// 3. Room 3 never counts. Only the first character found in the current room is judged.
-		if(cascn.numbebtndan==currentRoom&&cascn.numbebtndan!=3)
-		{if(numbendishesn==1){if(!cascn.savelivenDAN){btnactivn=false;cascn.dienDANbgn=true;}
-			cascn.savelivenDAN=true;
+		if(cascn.room==currentRoom&&cascn.room!=3)
+		{if(numbendishesn==1){if(!cascn.saved){btnactivn=false;cascn.leaving=true;}
+			cascn.saved=true;
 		}
 		else {if(!mistaken){btnactivn=false;cascndien=true;mistaken=true;}}
 		}
-		else if(chamnpangen.numbebtndan==currentRoom&&chamnpangen.numbebtndan!=3)
-		{if(numbendishesn==0){if(!chamnpangen.savelivenDAN){btnactivn=false;chamnpangen.dienDANbgn=true;}
-			chamnpangen.savelivenDAN=true;
+		else if(chamnpangen.room==currentRoom&&chamnpangen.room!=3)
+		{if(numbendishesn==0){if(!chamnpangen.saved){btnactivn=false;chamnpangen.leaving=true;}
+			chamnpangen.saved=true;
 		}
 		else {if(!mistaken){btnactivn=false;chamnpangendien=true;mistaken=true;}}
 		}
 
-		else if(vondkan.numbebtndan==currentRoom&&vondkan.numbebtndan!=3)
-		{if(numbendishesn==3){if(!vondkan.savelivenDAN){btnactivn=false;vondkan.dienDANbgn=true;}
-			vondkan.savelivenDAN=true;}
+		else if(vondkan.room==currentRoom&&vondkan.room!=3)
+		{if(numbendishesn==3){if(!vondkan.saved){btnactivn=false;vondkan.leaving=true;}
+			vondkan.saved=true;}
 		else {if(!mistaken){btnactivn=false;vondkandien=true;mistaken=true;}}
 		}
 
-		else if(gobletn.numbebtndan==currentRoom&&gobletn.numbebtndan!=3)
-		{if(numbendishesn==2){if(!gobletn.savelivenDAN){btnactivn=false;gobletn.dienDANbgn=true;}
-			gobletn.savelivenDAN=true;}
+		else if(gobletn.room==currentRoom&&gobletn.room!=3)
+		{if(numbendishesn==2){if(!gobletn.saved){btnactivn=false;gobletn.leaving=true;}
+			gobletn.saved=true;}
 		else{if(!mistaken){btnactivn=false;gobletndien=true;mistaken=true;}}
 		}
 	}
@@ -666,25 +666,25 @@ public class Levelsn implements Screen, InputProcessor
 	{
 		// If the character being viewed is about to leave this room while still unsaved, the
 		// held-touch background is dropped.
-		if(cascn.numbebtndan==currentRoom){if(cascn.numbebtndan!=dan&&!cascn.savelivenDAN)touchn=false;}
-		else if(chamnpangen.numbebtndan==currentRoom&&!chamnpangen.savelivenDAN){if(chamnpangen.numbebtndan!=gnrgn)touchn=false;}
-		else if(vondkan.numbebtndan==currentRoom){if(vondkan.numbebtndan!=van&&!vondkan.savelivenDAN)touchn=false;}
-		else if(this.gobletn.numbebtndan==currentRoom){if(this.gobletn.numbebtndan!=gobletn&&!this.gobletn.savelivenDAN)touchn=false;}
+		if(cascn.room==currentRoom){if(cascn.room!=dan&&!cascn.saved)touchn=false;}
+		else if(chamnpangen.room==currentRoom&&!chamnpangen.saved){if(chamnpangen.room!=gnrgn)touchn=false;}
+		else if(vondkan.room==currentRoom){if(vondkan.room!=van&&!vondkan.saved)touchn=false;}
+		else if(this.gobletn.room==currentRoom){if(this.gobletn.room!=gobletn&&!this.gobletn.saved)touchn=false;}
 
 		// Saved characters keep the room they were saved in. Only unsaved ones follow the
 		// schedule.
-		if(!cascn.savelivenDAN)cascn.numbebtndan=dan;
-		if(!chamnpangen.savelivenDAN)chamnpangen.numbebtndan=gnrgn;
-		if(!vondkan.savelivenDAN)vondkan.numbebtndan=van;
-		if(!this.gobletn.savelivenDAN)this.gobletn.numbebtndan=gobletn;
+		if(!cascn.saved)cascn.room=dan;
+		if(!chamnpangen.saved)chamnpangen.room=gnrgn;
+		if(!vondkan.saved)vondkan.room=van;
+		if(!this.gobletn.saved)this.gobletn.room=gobletn;
 
 		// drinkfon plays once, the first time cascn leaves room 3. actdrinkfon is only cleared by
 		// onresumen.
 		if(!actdrinkfon)
-		{if(cascn.numbebtndan!=3)
+		{if(cascn.room!=3)
 			{if(Settingsn.soundOn)drinkfon.play();actdrinkfon=true;}}
 		if(!actchimegobletn)
-		{if(this.gobletn.numbebtndan!=3)
+		{if(this.gobletn.room!=3)
 			{if(Settingsn.soundOn)chimegobletn.play();actchimegobletn=true;}}
 	}
 
@@ -745,7 +745,7 @@ public class Levelsn implements Screen, InputProcessor
 		GAMETIMEN+=delta;
 		// The alternate background stays on while any death sequence is starting, or while a
 		// finger is held down (touchn2).
-		if(cascn.dienDANbgn||vondkan.dienDANbgn||chamnpangen.dienDANbgn||gobletn.dienDANbgn)touchn=true;else if(!touchn2)touchn=false;
+		if(cascn.leaving||vondkan.leaving||chamnpangen.leaving||gobletn.leaving)touchn=true;else if(!touchn2)touchn=false;
 		SetCamera(CAMERA_WIDTH /2f, CAMERA_HEIGHT /2f); spriteBatch.setProjectionMatrix(cam.combined);
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -794,16 +794,16 @@ public class Levelsn implements Screen, InputProcessor
 
 			if(GAMEOVENRN) {
 				drawBTNaftelevelsn(game_ovenrn);
-				animnBUMN(delta);
+				animateBump(delta);
 			} if(!DIEMAIN){
 				// The placed dish is drawn before the characters so that it sits behind them.
 				dishes_backn(25);
 				// A character is drawn only in its own room, and only while none of the other
 				// three has begun its death sequence.
-				if(cascn.numbebtndan==currentRoom&&!vondkan.dienDANbgn&&!chamnpangen.dienDANbgn&&!gobletn.dienDANbgn)cascn.drawnDAN(delta);
-				if(chamnpangen.numbebtndan==currentRoom&&!vondkan.dienDANbgn&&!cascn.dienDANbgn&&!gobletn.dienDANbgn)chamnpangen.drawnDAN(delta);
-				if(vondkan.numbebtndan==currentRoom&&!cascn.dienDANbgn&&!chamnpangen.dienDANbgn&&!gobletn.dienDANbgn)vondkan.drawnDAN(delta);
-				if(gobletn.numbebtndan==currentRoom&&!vondkan.dienDANbgn&&!chamnpangen.dienDANbgn&&!cascn.dienDANbgn)gobletn.drawnDAN(delta);spriteBatch.setColor(1, 1, 1, 1);BTN(delta);
+				if(cascn.room==currentRoom&&!vondkan.leaving&&!chamnpangen.leaving&&!gobletn.leaving)cascn.drawDan(delta);
+				if(chamnpangen.room==currentRoom&&!vondkan.leaving&&!cascn.leaving&&!gobletn.leaving)chamnpangen.drawDan(delta);
+				if(vondkan.room==currentRoom&&!cascn.leaving&&!chamnpangen.leaving&&!gobletn.leaving)vondkan.drawDan(delta);
+				if(gobletn.room==currentRoom&&!vondkan.leaving&&!chamnpangen.leaving&&!cascn.leaving)gobletn.drawDan(delta);spriteBatch.setColor(1, 1, 1, 1);BTN(delta);
 				if(dishes_shown){Shown_dishesn(delta);}
 				if(mistaken){
 					if(MainMenun.english){srcLeft=227;srcBottom=501;srcRight=473;srcTop=545;}
@@ -813,12 +813,12 @@ public class Levelsn implements Screen, InputProcessor
 					else if(timetxtmistaken <1);
 					else timetxtmistaken =0;
 				}
-			}else{timeend +=delta;if(timeend >0.5f){if(dieanimbgn)timen+=delta;
+			}else{timeend +=delta;if(timeend >0.5f){if(dieanimbgn)deathTime+=delta;
 				if(dieanimbgn){if(!GAMEOVENRN&&game.backgroundMusic.isPlaying())game.backgroundMusic.stop();if(game.music.isPlaying())game.music.stop();
-					if(cascn.dienDAN)cascn.anim_caskn(delta);
-					else if(vondkan.dienDAN)vondkan.anim_caskn(delta);
-					else if(chamnpangen.dienDAN)chamnpangen.anim_caskn(delta);
-					else if(gobletn.dienDAN)gobletn.anim_caskn(delta);
+					if(cascn.dead)cascn.animateDeath(delta);
+					else if(vondkan.dead)vondkan.animateDeath(delta);
+					else if(chamnpangen.dead)chamnpangen.animateDeath(delta);
+					else if(gobletn.dead)gobletn.animateDeath(delta);
 				}if(timeend >1.5f)dieanimbgn=true;}
 				if(!dieanimbgn)
 				{BTN(delta);if(dishes_shown){Shown_dishesn(delta);}}
@@ -1001,7 +1001,7 @@ public class Levelsn implements Screen, InputProcessor
 				MOVENn_dishesn(0*roomOffsetX+btnX, btnY, delta);
 			}
 			else if (room_no_emnptyn[currentRoom]) {if(dishes_shown)spriteBatch.setColor(1, 1, 1, 1);RoomNumbendishesn();
-				if(!gobletn.dienDANbgn)drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				if(!gobletn.leaving)drawnBTN2(dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+roomOffsetX, dishDropY[currentRoom]+dishs_ystonpn[currentRoom],dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==3){xbgn=865;ybgn=697;decreasen=0.785f;
@@ -1042,7 +1042,7 @@ public class Levelsn implements Screen, InputProcessor
 			drawnBTN(buttonLeft[7]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[7]+35*windowHeight/CAMERA_HEIGHT, buttonLeft[8]+25*windowHeight/CAMERA_HEIGHT, buttonBottom[8]+31*windowHeight/CAMERA_HEIGHT,643,963,155, 5);
 			drawnBTN(buttonLeft[7], buttonBottom[7], buttonRight[7], buttonTop[7],buttonWidth*5,1024-buttonHeight,buttonWidth,buttonHeight);
 			drawnBTN(buttonLeft[8], buttonBottom[8], buttonRight[8], buttonTop[8],buttonWidth*6,1024-buttonHeight,buttonWidth,buttonHeight);
-			drawnBTN3((buttonLeft[7]+buttonLeft[8])/2f+5*windowHeight/CAMERA_HEIGHT, buttonBottom[7]-53*windowHeight/CAMERA_HEIGHT,(buttonLeft[7]+buttonLeft[8])/2f+(buttonWidth+5)*windowHeight/CAMERA_HEIGHT, buttonTop[8]-53*windowHeight/CAMERA_HEIGHT,0,1024-buttonHeight,buttonWidth-5,buttonHeight);
+			drawButton3((buttonLeft[7]+buttonLeft[8])/2f+5*windowHeight/CAMERA_HEIGHT, buttonBottom[7]-53*windowHeight/CAMERA_HEIGHT,(buttonLeft[7]+buttonLeft[8])/2f+(buttonWidth+5)*windowHeight/CAMERA_HEIGHT, buttonTop[8]-53*windowHeight/CAMERA_HEIGHT,0,1024-buttonHeight,buttonWidth-5,buttonHeight);
 			// The mute button appears 2.5 s into the night, and only while the main track plays
 			// unmasked.
 			if(!MainMenun.storyMuted&&game.music.isPlaying()&&GAMETIMEN>2.5f)
@@ -1096,7 +1096,7 @@ public class Levelsn implements Screen, InputProcessor
 			centerY=(buttonBottom[0]+buttonTop[0])/2f-decreasen*121*windowHeight/1066f;
 			if(room_no_emnptyn[currentRoom])
 			{RoomNumbendishesn();
-				if(!gobletn.dienDANbgn)drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT  ,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT  ,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
+				if(!gobletn.leaving)drawnBTN(roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom], dishDropY[currentRoom]+dishs_ystonpn[currentRoom], roomOffsetX+dishDropX[currentRoom]-dishs_xstonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT  ,dishDropY[currentRoom]+dishs_ystonpn[currentRoom]+decreasen2stonpn[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT  ,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
 			}
 		}
 		else if(numbendishesn==3){
@@ -1144,22 +1144,22 @@ public class Levelsn implements Screen, InputProcessor
 	}
 
 
-	private void drawnrotaten(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, kx, ky, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+	private void drawRotatedDan(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float angle )
+	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, kx, ky, (angle*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
 	}
 
-	private void drawnrotaten2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn, x_bgn-(inRight-inLeft)*windowHeight/CAMERA_HEIGHT, y_bgn, (xend-xbgn)*windowHeight/1066f, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, (xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)* windowHeight /CAMERA_HEIGHT , kx, ky, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+	private void drawRotatedDan2(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float angle )
+	{	spriteBatch.draw(persnstaticn, x_bgn-(inRight-inLeft)*windowHeight/CAMERA_HEIGHT, y_bgn, (xend-xbgn)*windowHeight/1066f, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, (xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)* windowHeight /CAMERA_HEIGHT , kx, ky, (angle*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
 	}
 
-	private void drawnrotaten3(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, 1, 1, (anglen*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
+	private void drawRotatedDan3(float x_bgn, float y_bgn, int xbgn, int ybgn, int xend, int yend,float angle )
+	{	spriteBatch.draw(persnstaticn, x_bgn, y_bgn, 0,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT, (yend-ybgn)*windowHeight/CAMERA_HEIGHT, 1, 1, (angle*57.29f), xbgn, ybgn, (xend-xbgn), (yend-ybgn), false, false);
 	}
 
 	/**
 	 * Nothing is drawn while bumsndnPlayed is set, nor once disposenroomn has disposed toiletn.
 	 */
-	private void drawnBTN3(float x_bgn, float y_bgn, float x_end, float y_end, int xbgn, int ybgn, int xsizen, int ysizen)
+	private void drawButton3(float x_bgn, float y_bgn, float x_end, float y_end, int xbgn, int ybgn, int xsizen, int ysizen)
 {	if(!bumsndnPlayed&&(!DIEMAIN||currentRoom==5))spriteBatch.draw(toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn,ybgn, xsizen, ysizen, false, false);
 }
 
@@ -1326,8 +1326,8 @@ public class Levelsn implements Screen, InputProcessor
 	{
 		spriteBatch.draw(bathtubn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, 804,804,220,220, false, false);
 	}
-	private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn, int y_centnrn, int xbgn, int ybgn, int xend, int yend,float anglen )
-	{	spriteBatch.draw(persnstaticn,x_bgn,y_bgn,x_centnrn*windowHeight/CAMERA_HEIGHT,y_centnrn*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,1,1,(anglen*57.29f),xbgn,ybgn,(xend-xbgn),(yend-ybgn),false,false);
+	private void drawRotated(float x_bgn, float y_bgn,int x_centnrn, int y_centnrn, int xbgn, int ybgn, int xend, int yend,float angle )
+	{	spriteBatch.draw(persnstaticn,x_bgn,y_bgn,x_centnrn*windowHeight/CAMERA_HEIGHT,y_centnrn*windowHeight/CAMERA_HEIGHT,(xend-xbgn)*windowHeight/CAMERA_HEIGHT,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,1,1,(angle*57.29f),xbgn,ybgn,(xend-xbgn),(yend-ybgn),false,false);
 	}
 	public void DRAWN(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend)
 	{	spriteBatch.draw(persnstaticn,x_bgn,y_bgn,(xend-xbgn)*windowHeight/CAMERA_HEIGHT,(yend-ybgn)*windowHeight/CAMERA_HEIGHT,xbgn,ybgn,xend-xbgn,yend-ybgn,false,false);

@@ -11,30 +11,30 @@ public class Vondkan {
 	float CAMERA_HEIGHT;
 	float windowWidth, windowHeight;
 	float shiftWindowX, shiftWindowY;
-	float DANtimen;
+	float danTime;
 	
-	int numbebtndan=3;
-	float xsizen, ysizen, scaleX=1, scaleY=1, scalen, scaleSpeed=0.5f;
-	float nxbgn, nybgn;
-	int xbgn, ybgn, xend, yend;
-	int inxbgn, inybgn, inxend, inyend;
-	float BUMNstepn=0.065f, anglen;
-	float spdanglen=1.5f;
-	float kn, kndan;
-	float xfonbgn, xmvnroomn;
-	float an, nxbgndanpastn, nybgndanpastn;	
-	float timen, timeStep, timebefon, timeflown;
-	float xmovend, andan;
-	float shftnxbgn;
-	float flownstepn=0.05f, timenBUMN, timenown;
+	int room=3;
+	float sizeX, sizeY, scaleX=1, scaleY=1, scale, scaleSpeed=0.5f;
+	float drawX, drawY;
+	int srcStartX, srcStartY, srcEndX, srcEndY;
+	int sourceLeft, sourceTop, sourceRight, sourceBottom;
+	float bumpStep=0.065f, angle;
+	float spinSpeed=1.5f;
+	float danScale;
+	float fieldX, roomMoveX;
+	float alpha, pastDrawX, pastDrawY;	
+	float time, timeStep, timeBefore, timeFlow;
+	float xMove, danAlpha;
+	float shiftX;
+	float flowStep=0.05f, timeBump, timeOwn;
 	
-	public boolean actbulbulfon;
+	public boolean bulbulfonPlayed;
 	
 	Levelsn levels;
-	boolean dienDANbgn=false;
-	boolean dienDAN, savelivenDAN;
+	boolean leaving=false;
+	boolean dead, saved;
 	
-	boolean animndiendan;
+	boolean animEnded;
 	
 	float scaleLimit=0.052f;
 	
@@ -44,27 +44,27 @@ public class Vondkan {
 		CAMERA_WIDTH=wcn;CAMERA_HEIGHT=hcn;
 		windowWidth=wWN; windowHeight=hWN;
 		shiftWindowX=shiftWN;shiftWindowY=shiftHN;		
-		DANtimen=0;
-		dienDANbgn=false;
-		dienDAN=false; savelivenDAN=false;
-		xfonbgn=levels.backgroundLeft;
-		xmvnroomn = levels.roomOffsetX;
-		an=1;
-		// kspdndien 0.65 and kndien 1 are the starting values for the pulse in SCALE_K_N2.
-		kspdndien=0.65f; kndien=1;scaleLimit = 0.052f;
-		anglen=0;
-		actbulbulfon=false; 
-		timen=0;
+		danTime=0;
+		leaving=false;
+		dead=false; saved=false;
+		fieldX=levels.backgroundLeft;
+		roomMoveX = levels.roomOffsetX;
+		alpha=1;
+		// dienSpeed 0.65 and dienScale 1 are the starting values for the pulse in updateDienScale.
+		dienSpeed=0.65f; dienScale=1;scaleLimit = 0.052f;
+		angle=0;
+		bulbulfonPlayed=false; 
+		time=0;
 	}
-	public void drawnDAN(float dt){		
-		xfonbgn=levels.backgroundLeft;
-		xmvnroomn = levels.roomOffsetX;
+	public void drawDan(float dt){		
+		fieldX=levels.backgroundLeft;
+		roomMoveX = levels.roomOffsetX;
 		// The mistake tint fades its alpha anmistaken at 0.5 per second and is clamped at 0.
 		if(levels.mistaken){levels.anmistaken-=dt/2;if(levels.anmistaken<0){levels.anmistaken=0;}}
-		if(savelivenDAN&&!levels.dishes_mov_bgn){
-			drawnDANdien(dt);
+		if(saved&&!levels.dishes_mov_bgn){
+			drawDanDien(dt);
 		}else{
-		xbgn=325;ybgn=0;xend=370; yend=117;
+		srcStartX=325;srcStartY=0;srcEndX=370; srcEndY=117;
 				// When untouched the sprite gets a dark red tint; after a mistake it is drawn
 				// white with the fading alpha. The colour is set back to white after drawing, so
 				// later draws are not tinted.
@@ -72,375 +72,375 @@ public class Vondkan {
 				else
 				if(levels.mistaken){spriteBatch.setColor(1,1,1,levels.anmistaken);};
 		
-		if(numbebtndan==3){
-			kndan=1;
-			xsizen=kndan*(xend-xbgn)*windowHeight/533;
-			ysizen=kndan*(yend-ybgn)*windowHeight/533;
-			nxbgn=xfonbgn+xmvnroomn+421*windowHeight/480;
-			nybgn = shiftWindowY + 132*windowHeight/480;
-			levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+		if(room==3){
+			danScale=1;
+			sizeX=danScale*(srcEndX-srcStartX)*windowHeight/533;
+			sizeY=danScale*(srcEndY-srcStartY)*windowHeight/533;
+			drawX=fieldX+roomMoveX+421*windowHeight/480;
+			drawY = shiftWindowY + 132*windowHeight/480;
+			levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 		}else
-			if(numbebtndan==2){
-				xbgn=653;ybgn=0;xend=715; yend=175;
-				kndan=1;
-				SIZESNdan();
-				nxbgn = xfonbgn+xmvnroomn+756*windowHeight/480;
-				nybgn = shiftWindowY + 74*windowHeight/480;
-				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+			if(room==2){
+				srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
+				danScale=1;
+				sizeDan();
+				drawX = fieldX+roomMoveX+756*windowHeight/480;
+				drawY = shiftWindowY + 74*windowHeight/480;
+				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}
 		else
-			if(numbebtndan==4){
+			if(room==4){
 				if(levels.NIGHTN==1){
-					kndan=0.85f;
-					SIZESNdan();
-					nxbgn=xfonbgn+xmvnroomn+203*windowHeight/480;
-					nybgn = shiftWindowY + 302*windowHeight/480;
+					danScale=0.85f;
+					sizeDan();
+					drawX=fieldX+roomMoveX+203*windowHeight/480;
+					drawY = shiftWindowY + 302*windowHeight/480;
 				}else{
-					kndan=1f;
-					SIZESNdan();
-					nxbgn=xfonbgn+xmvnroomn+472*windowHeight/480;
-					nybgn = shiftWindowY + 26*windowHeight/480;				
+					danScale=1f;
+					sizeDan();
+					drawX=fieldX+roomMoveX+472*windowHeight/480;
+					drawY = shiftWindowY + 26*windowHeight/480;				
 				}
 				// Both cases keep the source rectangle set at the top of this branch.
-				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}else
-				if(numbebtndan==5){
-					xbgn=653;ybgn=0;xend=715; yend=175;
+				if(room==5){
+					srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
 					if(levels.NIGHTN==1){
-						kndan=0.65f;
-						SIZESNdan();
-						nxbgn=xfonbgn+xmvnroomn+542*windowHeight/480;
-						nybgn = shiftWindowY + 80*windowHeight/480;
+						danScale=0.65f;
+						sizeDan();
+						drawX=fieldX+roomMoveX+542*windowHeight/480;
+						drawY = shiftWindowY + 80*windowHeight/480;
 					}else
 
 							if(levels.NIGHTN==2){
-							xbgn=468;ybgn=140;xend=502; yend=249;
-							kndan=1;
-							SIZESNdan();
-							nxbgn=xfonbgn+xmvnroomn+450*windowHeight/480;
-							nybgn=shiftWindowY + 50*windowHeight/480;
+							srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
+							danScale=1;
+							sizeDan();
+							drawX=fieldX+roomMoveX+450*windowHeight/480;
+							drawY=shiftWindowY + 50*windowHeight/480;
 							}else
 								if(levels.NIGHTN==3){
-									xbgn=468;ybgn=140;xend=502; yend=249;
-									kndan=0.55f;
-									SIZESNdan();
-									nxbgn=xfonbgn+xmvnroomn+635*windowHeight/480;
-									nybgn = shiftWindowY + 288*windowHeight/480;
+									srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
+									danScale=0.55f;
+									sizeDan();
+									drawX=fieldX+roomMoveX+635*windowHeight/480;
+									drawY = shiftWindowY + 288*windowHeight/480;
 									}else
 								if(levels.NIGHTN==4){
-									xbgn=468;ybgn=140;xend=502; yend=249;
-										kndan=0.45f;
-										SIZESNdan();
-										nxbgn=xfonbgn+xmvnroomn+189*windowHeight/480;
-										nybgn = shiftWindowY + 370*windowHeight/480;
+									srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
+										danScale=0.45f;
+										sizeDan();
+										drawX=fieldX+roomMoveX+189*windowHeight/480;
+										drawY = shiftWindowY + 370*windowHeight/480;
 									}else
 										if(levels.NIGHTN==5){
-											xbgn=468;ybgn=140;xend=502; yend=249;
-												kndan=0.45f;
-												SIZESNdan();
-												nxbgn=xfonbgn+xmvnroomn+166*windowHeight/480;
-												nybgn = shiftWindowY + 180*windowHeight/480;
+											srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
+												danScale=0.45f;
+												sizeDan();
+												drawX=fieldX+roomMoveX+166*windowHeight/480;
+												drawY = shiftWindowY + 180*windowHeight/480;
 											}
 												
-					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+					levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}
 			else
-				if(numbebtndan==6){
+				if(room==6){
 					if(levels.NIGHTN==1){
-						xbgn=653;ybgn=0;xend=715; yend=175;
-					kndan=1;		
+						srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
+					danScale=1;		
 
-				SIZESNdan();
-				nxbgn=xfonbgn+xmvnroomn+897*windowHeight/480;
-				nybgn = shiftWindowY + 271*windowHeight/480;
+				sizeDan();
+				drawX=fieldX+roomMoveX+897*windowHeight/480;
+				drawY = shiftWindowY + 271*windowHeight/480;
 
 					}else{
-						kndan=1.28f;
-						SIZESNdan();
-						nxbgn=xfonbgn+xmvnroomn+563*windowHeight/480;
-						nybgn = shiftWindowY + 82*windowHeight/480;
+						danScale=1.28f;
+						sizeDan();
+						drawX=fieldX+roomMoveX+563*windowHeight/480;
+						drawY = shiftWindowY + 82*windowHeight/480;
 					}
-					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+					levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}else
-				if(numbebtndan==7){
-					xbgn=653;ybgn=0;xend=715; yend=175;
+				if(room==7){
+					srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
 					if(levels.NIGHTN==1){
-						kndan=1;
-						SIZESNdan();
-						nxbgn=xfonbgn+xmvnroomn+595*windowHeight/480;
-						nybgn = shiftWindowY + 168*windowHeight/480;
+						danScale=1;
+						sizeDan();
+						drawX=fieldX+roomMoveX+595*windowHeight/480;
+						drawY = shiftWindowY + 168*windowHeight/480;
 					}else{
-							xbgn=468;ybgn=140;xend=502; yend=249;
-							kndan=1.12f;
-							SIZESNdan();
-							nxbgn=xfonbgn+xmvnroomn+31*windowHeight/480;
-							nybgn = shiftWindowY + 45*windowHeight/480;
+							srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
+							danScale=1.12f;
+							sizeDan();
+							drawX=fieldX+roomMoveX+31*windowHeight/480;
+							drawY = shiftWindowY + 45*windowHeight/480;
 						}
-					levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);			
+					levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);			
 				}else
-			if(numbebtndan!=25){
-				xbgn=653;ybgn=0;xend=715; yend=175;
+			if(room!=25){
+				srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
 				if(levels.NIGHTN==1){
-					kndan=1;
-					SIZESNdan();
-					nxbgn = xfonbgn+xmvnroomn+windowWidth-595*windowHeight/480;
-					nybgn = shiftWindowY + 168*windowHeight/480;
+					danScale=1;
+					sizeDan();
+					drawX = fieldX+roomMoveX+windowWidth-595*windowHeight/480;
+					drawY = shiftWindowY + 168*windowHeight/480;
 				}else{
-					xbgn=468;ybgn=140;xend=502; yend=249;
-					kndan=1.12f;
-					SIZESNdan();
-					nxbgn=xfonbgn+xmvnroomn+windowWidth-31*windowHeight/480;
-					nybgn = shiftWindowY + 45*windowHeight/480;
+					srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
+					danScale=1.12f;
+					sizeDan();
+					drawX=fieldX+roomMoveX+windowWidth-31*windowHeight/480;
+					drawY = shiftWindowY + 45*windowHeight/480;
 				}
-				levels.drawnPERSN(levels.persnstaticn, nxbgn, nybgn, nxbgn+xsizen, nybgn+ysizen, xbgn, ybgn, xend, yend);
+				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}
-		anglen=0;an=1;xmovend=0;
+		angle=0;alpha=1;xMove=0;
 		if(!levels.touchn&&(!levels.mistaken)){spriteBatch.setColor(1,1,1,1);}
 		else
 		if(levels.mistaken){spriteBatch.setColor(1,1,1,1);}
-		andan=1;
-	// This is stored without the room offset. drawnDANdien adds the current xmvnroomn back, so the
+		danAlpha=1;
+	// This is stored without the room offset. drawDanDien adds the current roomMoveX back, so the
 	// fading copy follows any later scrolling.
-	nxbgndanpastn=nxbgn-xmvnroomn;
-	nybgndanpastn=nybgn;
+	pastDrawX=drawX-roomMoveX;
+	pastDrawY=drawY;
 	}
 
 	}
-	private void SIZESNdan(){
-		// Sizes follow the window height divided by 480, and kndan scales the character for each
+	private void sizeDan(){
+		// Sizes follow the window height divided by 480, and danScale scales the character for each
 		// position.
-		xsizen=kndan*(xend-xbgn)*windowHeight/480;
-		ysizen=kndan*(yend-ybgn)*windowHeight/480;
+		sizeX=danScale*(srcEndX-srcStartX)*windowHeight/480;
+		sizeY=danScale*(srcEndY-srcStartY)*windowHeight/480;
 	}
 	
-	private void nxgninybgndan(int xend, int xbgn){
-		nxbgn = shiftWindowX + windowWidth/2 - (xend-xbgn)*windowHeight/1066 + shftnxbgn + xmvnroomn - 65*windowHeight/533;
-		nybgn = shiftWindowY+62*windowHeight/533;		
+	private void computeDanPosition(int srcEndX, int srcStartX){
+		drawX = shiftWindowX + windowWidth/2 - (srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 65*windowHeight/533;
+		drawY = shiftWindowY+62*windowHeight/533;		
 	}
 	
-	private void nxgninybgndanflown(int xend, int xbgn){
-		nxbgn = shiftWindowX + windowWidth/2 - (xend-xbgn)*windowHeight/1066 + shftnxbgn + xmvnroomn - 109*windowHeight/533;
-		nybgn = shiftWindowY+95*windowHeight/533;		
+	private void computeFlowPosition(int srcEndX, int srcStartX){
+		drawX = shiftWindowX + windowWidth/2 - (srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 109*windowHeight/533;
+		drawY = shiftWindowY+95*windowHeight/533;		
 	}
 	
 	/**
-	 * The death sequence runs on DANtimen. With timebefon 0.95 and step 0.05, the first phase
+	 * The death sequence runs on danTime. With timeBefore 0.95 and step 0.05, the first phase
 	 * (crossfade and tip-over) ends at 0.95+25*0.05 = 2.2 s and the flow phase ends at
-	 * 0.95+85*0.05 = 5.2 s. The explosion then runs until its fade alpha an reaches 0.
+	 * 0.95+85*0.05 = 5.2 s. The explosion then runs until its fade alpha reaches 0.
 	 */
-	private void drawnDANdien(float dt){
-		DANtimen += dt;
-		spdanglen=1.25f;timebefon=0.95f;timeStep=0.05f;
-		shftnxbgn=52*windowHeight/533;
-		if(DANtimen<(timebefon+25*timeStep)){
-		inxbgn=325; inybgn=0; inxend=370; inyend=117;
-		nxgninybgndan(inxend, inxbgn);
-		scaleX=1;scaleSpeed=1.5f; timeflown=timebefon;
-		if(DANtimen>timebefon){
-			// angl_changen turns at 1.25π rad/s and stops at π, so the tip-over finishes 0.8 s
+	private void drawDanDien(float dt){
+		danTime += dt;
+		spinSpeed=1.25f;timeBefore=0.95f;timeStep=0.05f;
+		shiftX=52*windowHeight/533;
+		if(danTime<(timeBefore+25*timeStep)){
+		sourceLeft=325; sourceTop=0; sourceRight=370; sourceBottom=117;
+		computeDanPosition(sourceRight, sourceLeft);
+		scaleX=1;scaleSpeed=1.5f; timeFlow=timeBefore;
+		if(danTime>timeBefore){
+			// changeAngle turns at 1.25π rad/s and stops at π, so the tip-over finishes 0.8 s
 			// after it starts at 0.95 s.
-			angl_changen(dt);
+			changeAngle(dt);
 		}
-		// andan is reset to 1 on every drawnDAN call and drops by 1 per second. Over one second
-		// this crossfades the rotating sprite (alpha 1-andan) in over the static one (alpha
-		// andan).
-		andan-=dt;if(andan<0){andan=0;}
-		if(andan>=0){spriteBatch.setColor(1,1,1,1-andan);}
-		drawnrotaten(nxbgn,nybgn, inxbgn, inybgn, inxend, inyend, anglen);
-		scalen=1;
-		SIZESNdan();
-		if(andan>=0){spriteBatch.setColor(1,1,1,andan);}
-		levels.drawnPERSN(levels.persnstaticn, nxbgndanpastn+xmvnroomn, nybgndanpastn, nxbgndanpastn+xmvnroomn+xsizen, nybgndanpastn+ysizen, xbgn, ybgn, xend, yend);
-		if(andan>=0){spriteBatch.setColor(1,1,1,1);}
+		// danAlpha is reset to 1 on every drawDan call and drops by 1 per second. Over one second
+		// this crossfades the rotating sprite (alpha 1-danAlpha) in over the static one (alpha
+		// danAlpha).
+		danAlpha-=dt;if(danAlpha<0){danAlpha=0;}
+		if(danAlpha>=0){spriteBatch.setColor(1,1,1,1-danAlpha);}
+		drawRotatedDan(drawX,drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+		scale=1;
+		sizeDan();
+		if(danAlpha>=0){spriteBatch.setColor(1,1,1,danAlpha);}
+		levels.drawnPERSN(levels.persnstaticn, pastDrawX+roomMoveX, pastDrawY, pastDrawX+roomMoveX+sizeX, pastDrawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+		if(danAlpha>=0){spriteBatch.setColor(1,1,1,1);}
 		}else
-		if(DANtimen<(timebefon+85*timeStep)){
-			scalen=1;
-		animndanflown(dt);
+		if(danTime<(timeBefore+85*timeStep)){
+			scale=1;
+		animateFlow(dt);
 	   // The flag is set even with sound off, so the flow sound plays at most once per run and
 	   // never starts late if sound is switched on mid-phase.
 	   if(!levels.actflowsnd&&Settingsn.soundOn){levels.flowsnd.play();} levels.actflowsnd=true;
-		inxbgn=325; inybgn=0; inxend=370; inyend=117;
-		nxgninybgndan(inxend, inxbgn);
+		sourceLeft=325; sourceTop=0; sourceRight=370; sourceBottom=117;
+		computeDanPosition(sourceRight, sourceLeft);
 			// Bubbling starts after 0.95+45*0.05 = 3.2 s, and the horizontal wobble after
 			// 0.95+55*0.05 = 3.7 s.
-			if((DANtimen>(timebefon+45*timeStep))&&Settingsn.soundOn){
-				if(!actbulbulfon){ levels.bulbulfon.play();} actbulbulfon = true;
+			if((danTime>(timeBefore+45*timeStep))&&Settingsn.soundOn){
+				if(!bulbulfonPlayed){ levels.bulbulfon.play();} bulbulfonPlayed = true;
 			}
-		if(DANtimen>(timebefon+55*timeStep)){
-		  SCALE_K_N(dt);		
+		if(danTime>(timeBefore+55*timeStep)){
+		  updateScale(dt);		
 		}
-	animndiendan=false;
-		drawnrotaten2(nxbgn,nybgn, inxbgn, inybgn, inxend, inyend, anglen);
-		// timenown and timenBUMN follow DANtimen on every flow frame, so the explosion frames
+	animEnded=false;
+		drawRotatedDan2(drawX,drawY, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+		// timeOwn and timeBump follow danTime on every flow frame, so the explosion frames
 		// count from the last flow-phase time.
-		timenown=DANtimen;
-		timenBUMN=timenown;
+		timeOwn=danTime;
+		timeBump=timeOwn;
 		
 		
 		}else
-			if(!animndiendan){
+			if(!animEnded){
 			
-				animnBUMNdan(dt);
+				animateBumpDan(dt);
 				if(!levels.bumsndnPlayed&&Settingsn.soundOn){levels.bumsndn.play();} levels.bumsndnPlayed=true;
 				}else{
 					levels.bumsndnPlayed=false;
 					levels.actflowsnd=false;
 					levels.btnactivn=true;
-					dienDANbgn=false;
-					// drawnDAN skips the value 25, so nothing static is drawn after this. The
+					leaving=false;
+					// drawDan skips the value 25, so nothing static is drawn after this. The
 					// sound flags are cleared so a later run can play them again.
-					numbebtndan=25;
+					room=25;
 				}
 	}
-	private void animndanflown(float dt) {
-		timeflown+=dt; 
-		// Five frames, each 19 texels wide and shown for 0.05 s, loop every 0.25 s. timeflown
-		// restarts from timebefon.
-		if(timeflown>=(timebefon+flownstepn*5)){timeflown=timebefon;}
-	inybgn=221;inyend=inybgn + 87;
-		if(timeflown<(timebefon+flownstepn)){inxbgn=0;inxend=19;
-		nxgninybgndanflown(inxend, inxbgn);
-		levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-			if(timeflown<(timebefon+2.f*flownstepn)){inxbgn=19;inxend=38;
-			nxgninybgndanflown(inxend, inxbgn);
-			levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-				if(timeflown<(timebefon+3.f*flownstepn)){inxbgn=38;inxend=57;
-				nxgninybgndanflown(inxend, inxbgn);
-			levels.DRAWN(nxbgn,nybgn, inxbgn, inybgn, inxend, inyend);}else
-					if(timeflown<(timebefon+4.f*flownstepn)){inxbgn=57;inxend=76;
-					nxgninybgndanflown(inxend, inxbgn);
-			levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-						if(timeflown<(timebefon+5*flownstepn)){inxbgn=76;inxend=95;
-						nxgninybgndanflown(inxend, inxbgn);
-			levels.DRAWN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}
+	private void animateFlow(float dt) {
+		timeFlow+=dt; 
+		// Five frames, each 19 texels wide and shown for 0.05 s, loop every 0.25 s. timeFlow
+		// restarts from timeBefore.
+		if(timeFlow>=(timeBefore+flowStep*5)){timeFlow=timeBefore;}
+	sourceTop=221;sourceBottom=sourceTop + 87;
+		if(timeFlow<(timeBefore+flowStep)){sourceLeft=0;sourceRight=19;
+		computeFlowPosition(sourceRight, sourceLeft);
+		levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+			if(timeFlow<(timeBefore+2.f*flowStep)){sourceLeft=19;sourceRight=38;
+			computeFlowPosition(sourceRight, sourceLeft);
+			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+				if(timeFlow<(timeBefore+3.f*flowStep)){sourceLeft=38;sourceRight=57;
+				computeFlowPosition(sourceRight, sourceLeft);
+			levels.DRAWN(drawX,drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+					if(timeFlow<(timeBefore+4.f*flowStep)){sourceLeft=57;sourceRight=76;
+					computeFlowPosition(sourceRight, sourceLeft);
+			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+						if(timeFlow<(timeBefore+5*flowStep)){sourceLeft=76;sourceRight=95;
+						computeFlowPosition(sourceRight, sourceLeft);
+			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}
 	}
-	private void animnBUMNdan(float dt){
-		timenBUMN+=dt;
+	private void animateBumpDan(float dt){
+		timeBump+=dt;
 		// The explosion grows by 8.5 per second up to a cap of 15. Frames change every 0.065 s, so
 		// the four frames take 0.26 s before the fade begins.
-		scalen+=8.5f*dt; 
-		if(scalen>15){scalen=15;}
+		scale+=8.5f*dt; 
+		if(scale>15){scale=15;}
 
-		if(timenBUMN<(timenown+BUMNstepn)){
-		inxbgn=856;inxend=1024;inybgn=632;inyend=791;
+		if(timeBump<(timeOwn+bumpStep)){
+		sourceLeft=856;sourceRight=1024;sourceTop=632;sourceBottom=791;
 		spriteBatch.setColor(1,1,1,1);
-		nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-				if(timenBUMN<(timenown+2*BUMNstepn)){inxbgn=741;inxend=975;
-				inybgn=791;inyend=1024;
+		computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+				if(timeBump<(timeOwn+2*bumpStep)){sourceLeft=741;sourceRight=975;
+				sourceTop=791;sourceBottom=1024;
 				spriteBatch.setColor(1,1,1,1);
-				nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-	if(timenBUMN<(timenown+3*BUMNstepn)){inxbgn=426;inxend=741;
-					inybgn=708;inyend=1024;
+				computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+	if(timeBump<(timeOwn+3*bumpStep)){sourceLeft=426;sourceRight=741;
+					sourceTop=708;sourceBottom=1024;
 					spriteBatch.setColor(1,1,1,1);
-					nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-		if(timenBUMN<(timenown+4*BUMNstepn)){inxbgn=0;inxend=413;
-						inybgn=603;inyend=1024;
+					computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+		if(timeBump<(timeOwn+4*bumpStep)){sourceLeft=0;sourceRight=413;
+						sourceTop=603;sourceBottom=1024;
 						spriteBatch.setColor(1,1,1,1);
-						nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-		{inxbgn=0;inxend=413;
-							inybgn=603;inyend=1024;
+						computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+		{sourceLeft=0;sourceRight=413;
+							sourceTop=603;sourceBottom=1024;
 		
-		if(scalen!=15){scalen-=2*dt;}
-							// an drops by 0.5 per second, so the last frame fades over 2 s. When
-							// an reaches 0, animndiendan ends the sequence.
-							an-=dt/2; if(an<0){an=0;};
-							spriteBatch.setColor(1,1,1,an);
-			nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-							DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);
+		if(scale!=15){scale-=2*dt;}
+							// alpha drops by 0.5 per second, so the last frame fades over 2 s. When
+							// alpha reaches 0, animEnded ends the sequence.
+							alpha-=dt/2; if(alpha<0){alpha=0;};
+							spriteBatch.setColor(1,1,1,alpha);
+			computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+							drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		}
 		if(!levels.touchn){spriteBatch.setColor(0.5f,0.5f,0.5f,1);}
 		else
 		{spriteBatch.setColor(1,1,1,1);}
-		// DANtimen keeps rising while timenown stays frozen, so the fragments spin at 3.75π rad/s
+		// danTime keeps rising while timeOwn stays frozen, so the fragments spin at 3.75π rad/s
 		// from the first explosion frame on.
-		if(DANtimen>timenown){
-			angl_change_nolimitn(3*dt);
+		if(danTime>timeOwn){
+			changeAngleNoLimit(3*dt);
 			}
-		// Fragments travel 1.25 camera widths per second. drawnDAN's static branch resets xmovend
+		// Fragments travel 1.25 camera widths per second. drawDan's static branch resets xMove
 		// to 0.
-		xmovend+=1.25f*dt*CAMERA_WIDTH;
-		if(an<=0){animndiendan=true;}
+		xMove+=1.25f*dt*CAMERA_WIDTH;
+		if(alpha<=0){animEnded=true;}
 		// fragments fly apart from the explosion point
-		inxbgn=326; inybgn=119; inxend=371; inyend=144;
-			nxgninybgndan(inxend, inxbgn);
+		sourceLeft=326; sourceTop=119; sourceRight=371; sourceBottom=144;
+			computeDanPosition(sourceRight, sourceLeft);
 			// The piece is offset by half its size (1066 is twice 533) so it sits centred on the
 			// anchor.
-			float xshfn = -(inxend - inxbgn)*windowHeight/1066;
-			float yshfn = (inyend - inybgn)*windowHeight/1066;
-		DRAWNrotaten(nxbgn-xmovend+xshfn, nybgn-1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
-		inxbgn=347; inybgn=149; inxend=368; inyend=184;
-		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*windowHeight/1066;
-		yshfn = (inyend - inybgn)*windowHeight/1066;
+			float pieceShiftX = -(sourceRight - sourceLeft)*windowHeight/1066;
+			float pieceShiftY = (sourceBottom - sourceTop)*windowHeight/1066;
+		drawRotated(drawX-xMove+pieceShiftX, drawY-1*xMove/2+pieceShiftY, (sourceRight-sourceLeft)/2, (sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+		sourceLeft=347; sourceTop=149; sourceRight=368; sourceBottom=184;
+		computeDanPosition(sourceRight, sourceLeft);
+		pieceShiftX = -(sourceRight - sourceLeft)*windowHeight/1066;
+		pieceShiftY = (sourceBottom - sourceTop)*windowHeight/1066;
 		// Neighbouring fragments take opposite angle signs, so they spin in opposite directions.
-		DRAWNrotaten(nxbgn-xmovend+xshfn, nybgn+1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
-		inxbgn=325; inybgn=143; inxend=344; inyend=207;
-		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*windowHeight/1066;
-		yshfn = (inyend - inybgn)*windowHeight/1066;
-		DRAWNrotaten(nxbgn+xmovend+xshfn, nybgn+1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
-		inxbgn=375; inybgn=138; inxend=396; inyend=196;
-		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*windowHeight/1066;
-		yshfn = (inyend - inybgn)*windowHeight/1066;
-		DRAWNrotaten(nxbgn+xmovend+xshfn, nybgn-1*xmovend/2+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
-		inxbgn=396; inybgn=138; inxend=421; inyend=178;
-		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*windowHeight/1066;
-		yshfn = (inyend - inybgn)*windowHeight/1066;
-		DRAWNrotaten(nxbgn+xshfn, nybgn+5*xmovend/3+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, anglen);
-		inxbgn=424; inybgn=136; inxend=446; inyend=169;
-		nxgninybgndan(inxend, inxbgn);
-		xshfn = -(inxend - inxbgn)*windowHeight/1066;
-		yshfn = (inyend - inybgn)*windowHeight/1066;
-		DRAWNrotaten(nxbgn+3*xmovend/4+xshfn, nybgn+5*xmovend/4+yshfn, (inxend-inxbgn)/2, (inyend-inybgn)/2, inxbgn, inybgn, inxend, inyend, -anglen);
+		drawRotated(drawX-xMove+pieceShiftX, drawY+1*xMove/2+pieceShiftY, (sourceRight-sourceLeft)/2, (sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, -angle);
+		sourceLeft=325; sourceTop=143; sourceRight=344; sourceBottom=207;
+		computeDanPosition(sourceRight, sourceLeft);
+		pieceShiftX = -(sourceRight - sourceLeft)*windowHeight/1066;
+		pieceShiftY = (sourceBottom - sourceTop)*windowHeight/1066;
+		drawRotated(drawX+xMove+pieceShiftX, drawY+1*xMove/2+pieceShiftY, (sourceRight-sourceLeft)/2, (sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+		sourceLeft=375; sourceTop=138; sourceRight=396; sourceBottom=196;
+		computeDanPosition(sourceRight, sourceLeft);
+		pieceShiftX = -(sourceRight - sourceLeft)*windowHeight/1066;
+		pieceShiftY = (sourceBottom - sourceTop)*windowHeight/1066;
+		drawRotated(drawX+xMove+pieceShiftX, drawY-1*xMove/2+pieceShiftY, (sourceRight-sourceLeft)/2, (sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, -angle);
+		sourceLeft=396; sourceTop=138; sourceRight=421; sourceBottom=178;
+		computeDanPosition(sourceRight, sourceLeft);
+		pieceShiftX = -(sourceRight - sourceLeft)*windowHeight/1066;
+		pieceShiftY = (sourceBottom - sourceTop)*windowHeight/1066;
+		drawRotated(drawX+pieceShiftX, drawY+5*xMove/3+pieceShiftY, (sourceRight-sourceLeft)/2, (sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, angle);
+		sourceLeft=424; sourceTop=136; sourceRight=446; sourceBottom=169;
+		computeDanPosition(sourceRight, sourceLeft);
+		pieceShiftX = -(sourceRight - sourceLeft)*windowHeight/1066;
+		pieceShiftY = (sourceBottom - sourceTop)*windowHeight/1066;
+		drawRotated(drawX+3*xMove/4+pieceShiftX, drawY+5*xMove/4+pieceShiftY, (sourceRight-sourceLeft)/2, (sourceBottom-sourceTop)/2, sourceLeft, sourceTop, sourceRight, sourceBottom, -angle);
 
 	}
 	
-	private void nxgninybgndanBUMN(float xcentnrn, int xend, int xbgn, int yend, int ybgn) {
-		nxbgn = xcentnrn - scalen*(xend-xbgn)*windowHeight/1066 + shftnxbgn + xmvnroomn - 153*windowHeight/533;
+	private void computeBumpPosition(float middleX, int srcEndX, int srcStartX, int srcEndY, int srcStartY) {
+		drawX = middleX - scale*(srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 153*windowHeight/533;
 		// The scaled explosion is centred vertically on the camera, and horizontally around
-		// xcentnrn with the same shifts as the character.
-		nybgn = CAMERA_HEIGHT/2 - scalen*(yend-ybgn)*windowHeight/1066;
+		// middleX with the same shifts as the character.
+		drawY = CAMERA_HEIGHT/2 - scale*(srcEndY-srcStartY)*windowHeight/1066;
 		
 	}
 	
-	private void DRAWNrotaten(float x_bgn, float y_bgn,int x_centnrn, int y_centnrn, int xbgn, int ybgn, int xend, int yend, float anglen){
+	private void drawRotated(float xBegin, float yBegin,int originX, int originY, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
 	 
 		// 57.29 converts radians to the degrees SpriteBatch.draw expects. The origin is the piece
 		// centre, so each fragment spins in place.
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn, x_centnrn*windowHeight/533, y_centnrn*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin, originX*windowHeight/533, originY*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
-	private void drawnrotaten(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){		
+	private void drawRotatedDan(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){		
 		// The origin is the top-left corner (x 0, y full height), so the sprite tips over around
 		// that corner. scaleX stretches it horizontally.
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0, (yend-ybgn)*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, scaleX, scaleY, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,  0, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
-	private void drawnrotaten2(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){		
+	private void drawRotatedDan2(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){		
 		// The sprite is shifted left by its full width and its origin is at top centre, so the
 		// wobble scales about that point.
-		spriteBatch.draw(levels.persnstaticn, x_bgn-(inxend - inxbgn)*windowHeight/533, y_bgn,  (xend-xbgn)*windowHeight/1066, (yend-ybgn)*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, scaleX, scaleY, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, xBegin-(sourceRight - sourceLeft)*windowHeight/533, yBegin,  (srcEndX-srcStartX)*windowHeight/1066, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
-	private void drawnrotaten3(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend, float anglen){
+	private void drawRotatedDan3(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
 		 
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  0,(yend-ybgn)*windowHeight/533, (xend-xbgn)*windowHeight/533, (yend-ybgn)*windowHeight/533, 1, 1, anglen*57.29f, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,  0,(srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 
-	private void drawnBTN3(float x_bgn, float y_bgn,float x_end, float y_end,int xbgn, int ybgn, int xsizen, int ysizen){	
+	private void drawButton3(float xBegin, float yBegin,float x_end, float y_end,int srcStartX, int srcStartY, int sizeX, int sizeY){	
 		if(!levels.bumsndnPlayed){
-		spriteBatch.draw(levels.toiletn, x_bgn, y_bgn, x_end-x_bgn, y_end-y_bgn, xbgn, ybgn, xsizen, ysizen, false, false);}
+		spriteBatch.draw(levels.toiletn, xBegin, yBegin, x_end-xBegin, y_end-yBegin, srcStartX, srcStartY, sizeX, sizeY, false, false);}
 	}
-	private void angl_changen(float dt){
-		anglen+= spdanglen*dt * (float)Math.PI;
-		if(anglen>(float) Math.PI){anglen=(float) Math.PI;}
+	private void changeAngle(float dt){
+		angle+= spinSpeed*dt * (float)Math.PI;
+		if(angle>(float) Math.PI){angle=(float) Math.PI;}
 	}
-	private void SCALE_K_N(float dt){
+	private void updateScale(float dt){
 		// horizontal scale oscillates between the limits, speed flips sign at each limit
 			if((scaleX+scaleSpeed*dt)>1.5f){scaleSpeed=-(scaleSpeed+2.05f);
 			}
@@ -450,130 +450,130 @@ public class Vondkan {
 			scaleX+=scaleSpeed*dt;
 			if(scaleX>1.5f){scaleX=1.5f;}if(scaleX<0.5f){scaleX=0.5f;}
 	}																							
-	private void angl_change_nolimitn(float dt){
-		anglen+= spdanglen*dt * (float)Math.PI;
+	private void changeAngleNoLimit(float dt){
+		angle+= spinSpeed*dt * (float)Math.PI;
 	}
 	
-	public void anim_caskn(float dt){
+	public void animateDeath(float dt){
 		if(!levels.cryn&&Settingsn.soundOn){ levels.CryinN.play();}
 		levels.cryn=true;
 		timeStep = 0.015f;
 			// With 0.015 s steps, the six opening frames end at 0.09 s. The open frame holds until
 			// 1.65 s and pulses after 0.795 s. The frames then run backward and forward again
 			// until 1.815 s.
-			if(levels.timen<timeStep){drawCask(levels.deathTexture, 0, 0, 183, 251);
+			if(levels.deathTime<timeStep){drawCask(levels.deathTexture, 0, 0, 183, 251);
 			}else
-		if(levels.timen<(2*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
+		if(levels.deathTime<(2*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
 		}else
-		if(levels.timen<(3*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
+		if(levels.deathTime<(3*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
 		}else
-		if(levels.timen<(4*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
+		if(levels.deathTime<(4*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
 		}else
-		if(levels.timen<(5*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
+		if(levels.deathTime<(5*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
 		}else
-		if(levels.timen<(6*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
+		if(levels.deathTime<(6*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
 		}else
-		if(levels.timen<(110*timeStep)){
-			if(levels.timen>53*timeStep){
-				SCALE_K_N2(dt);
+		if(levels.deathTime<(110*timeStep)){
+			if(levels.deathTime>53*timeStep){
+				updateDienScale(dt);
 			}
 			drawCask(levels.deathTexture, 599, 334, 989, 821);
 		}else
-		if(levels.timen<(111*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
+		if(levels.deathTime<(111*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
 		}else
-		if(levels.timen<(112*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
+		if(levels.deathTime<(112*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
 		}else
-		if(levels.timen<(113*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
+		if(levels.deathTime<(113*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
 		}else
-		if(levels.timen<(114*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
+		if(levels.deathTime<(114*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
 		}else
-		if(levels.timen<(115*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
+		if(levels.deathTime<(115*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
 		}else
 		{
 			// This undoes the pulse growth so the final zoom starts from scale 1.
 			if(scaleLimit>0.052f){
-						kndien=1;
+						dienScale=1;
 						scaleLimit = 0.052f;
 					 }
-			if(levels.timen<(116*timeStep)){drawCask(levels.deathTexture, 0, 0, 183, 251);
+			if(levels.deathTime<(116*timeStep)){drawCask(levels.deathTexture, 0, 0, 183, 251);
 			}else
-				if(levels.timen<(117*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
+				if(levels.deathTime<(117*timeStep)){drawCask(levels.deathTexture, 183, 0, 382, 274);
 				}else
-				if(levels.timen<(118*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
+				if(levels.deathTime<(118*timeStep)){drawCask(levels.deathTexture, 382, 0, 599, 302);
 				}else
-				if(levels.timen<(119*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
+				if(levels.deathTime<(119*timeStep)){drawCask(levels.deathTexture, 599, 0, 840, 334);
 				}else
-				if(levels.timen<(120*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
+				if(levels.deathTime<(120*timeStep)){drawCask(levels.deathTexture, 0, 274, 273, 645);
 				}else
-				if(levels.timen<(121*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
+				if(levels.deathTime<(121*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
 				}else{
 					if(!levels.GAMEOVENRN){
-					 // kndien grows by 25.2 per second and is clamped to exactly 5, about 0.16 s
+					 // dienScale grows by 25.2 per second and is clamped to exactly 5, about 0.16 s
 					 // from 1. Reaching 5 sets GAMEOVENRN, which stops this branch, so the sound
 					 // plays only once.
-					 kndien+=25.2f*dt;
-					 if(kndien>5){kndien=5;}
+					 dienScale+=25.2f*dt;
+					 if(dienScale>5){dienScale=5;}
 					drawCask(levels.deathTexture, 599, 334, 989, 821);
-					if(kndien==5){levels.GAMEOVENRN=true;if(Settingsn.soundOn){levels.bumsndn.play();}}
+					if(dienScale==5){levels.GAMEOVENRN=true;if(Settingsn.soundOn){levels.bumsndn.play();}}
 					}
 					}
 		}
 	}
-	float kspdndien;float kndien=1;
+	float dienSpeed;float dienScale=1;
 	
-	private void SCALE_K_N2(float dt){
+	private void updateDienScale(float dt){
 		// Each upper bounce raises the limit by 0.025, up to 0.95. This widens the band upward
-		// from its starting range of 1.002 to 1.052, while kndien itself stays within 0.5 to 1.5.
-		if((kndien+kspdndien*dt)>(scaleLimit+1)){kspdndien=-kspdndien;
+		// from its starting range of 1.002 to 1.052, while dienScale itself stays within 0.5 to 1.5.
+		if((dienScale+dienSpeed*dt)>(scaleLimit+1)){dienSpeed=-dienSpeed;
 		scaleLimit+=0.025f;
 		}
 		else
-		if((kndien+kspdndien*dt)<(scaleLimit+1-0.05f)){kspdndien=-kspdndien;
+		if((dienScale+dienSpeed*dt)<(scaleLimit+1-0.05f)){dienSpeed=-dienSpeed;
 		}
 		if(scaleLimit>0.95f){scaleLimit = 0.95f;}
-		kndien+=kspdndien*dt;
-		if(kndien>1.5f){kndien=1.5f;}if(kndien<0.5f){kndien=0.5f;}
+		dienScale+=dienSpeed*dt;
+		if(dienScale>1.5f){dienScale=1.5f;}if(dienScale<0.5f){dienScale=0.5f;}
 
 	}
 	
-	private void drawCask(Texture img,int xbgn, int ybgn, int xend, int yend){
+	private void drawCask(Texture img,int srcStartX, int srcStartY, int srcEndX, int srcEndY){
 		// The frame is centred on the camera in CAMERA_HEIGHT units: half its size (/1066) is
 		// subtracted from the centre and the full size (/533) is drawn.
-		spriteBatch.draw(img, CAMERA_WIDTH/2-kndien*(xend-xbgn)*CAMERA_HEIGHT/1066,
-				CAMERA_HEIGHT/2-kndien*(yend-ybgn)*CAMERA_HEIGHT/1066, kndien*(xend-xbgn)*CAMERA_HEIGHT/533, kndien*(yend-ybgn)*CAMERA_HEIGHT/533,
-				xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+		spriteBatch.draw(img, CAMERA_WIDTH/2-dienScale*(srcEndX-srcStartX)*CAMERA_HEIGHT/1066,
+				CAMERA_HEIGHT/2-dienScale*(srcEndY-srcStartY)*CAMERA_HEIGHT/1066, dienScale*(srcEndX-srcStartX)*CAMERA_HEIGHT/533, dienScale*(srcEndY-srcStartY)*CAMERA_HEIGHT/533,
+				srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
-	private void animnBUMN(float dt){
-		timen+=dt;
-		scalen+=8.5f*dt; 
-		if(scalen>15){scalen=15;}
-		if(timen<(timenown+BUMNstepn)){
-		inxbgn=856;inxend=1024;inybgn=632;inyend=791;
+	private void animateBump(float dt){
+		time+=dt;
+		scale+=8.5f*dt; 
+		if(scale>15){scale=15;}
+		if(time<(timeOwn+bumpStep)){
+		sourceLeft=856;sourceRight=1024;sourceTop=632;sourceBottom=791;
 		spriteBatch.setColor(1,1,1,1);
-		nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-		if(timen<(timenown+2*BUMNstepn)){inxbgn=741;inxend=975;inybgn=791;inyend=1024;
+		computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+		if(time<(timeOwn+2*bumpStep)){sourceLeft=741;sourceRight=975;sourceTop=791;sourceBottom=1024;
 		spriteBatch.setColor(1,1,1,1);
-		nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-		if(timen<(timenown+3*BUMNstepn)){inxbgn=426;inxend=741;inybgn=708;inyend=1024;
+		computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+		if(time<(timeOwn+3*bumpStep)){sourceLeft=426;sourceRight=741;sourceTop=708;sourceBottom=1024;
 		spriteBatch.setColor(1,1,1,1);
-		nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-		if(timen<(timenown+4*BUMNstepn)){inxbgn=0;inxend=413;inybgn=603;inyend=1024;
+		computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+		if(time<(timeOwn+4*bumpStep)){sourceLeft=0;sourceRight=413;sourceTop=603;sourceBottom=1024;
 		spriteBatch.setColor(1,1,1,1);
-		nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}else
-		{inxbgn=0;inxend=413;inybgn=603;inyend=1024;
-		if(scalen!=15){scalen-=2*dt;}
-			an-=dt/2; if(an<0){an=0;};
-			spriteBatch.setColor(1,1,1,an);
-		nxgninybgndanBUMN(CAMERA_WIDTH/2, inxend, inxbgn, inyend, inybgn);
-		DRAWNBUMN(nxbgn, nybgn, inxbgn, inybgn, inxend, inyend);}
+		computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+		{sourceLeft=0;sourceRight=413;sourceTop=603;sourceBottom=1024;
+		if(scale!=15){scale-=2*dt;}
+			alpha-=dt/2; if(alpha<0){alpha=0;};
+			spriteBatch.setColor(1,1,1,alpha);
+		computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
+		drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}
 		
 	}
-	public void DRAWNBUMN(float x_bgn, float y_bgn,int xbgn, int ybgn, int xend, int yend){
-		spriteBatch.draw(levels.persnstaticn, x_bgn, y_bgn,  scalen*(xend-xbgn)*windowHeight/533, scalen*(yend-ybgn)*windowHeight/533, xbgn, ybgn, xend-xbgn, yend-ybgn, false, false);
+	public void drawBump(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY){
+		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,  scale*(srcEndX-srcStartX)*windowHeight/533, scale*(srcEndY-srcStartY)*windowHeight/533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 }

@@ -69,15 +69,15 @@ public class NightTest {
         Levelsn night = Screens.startNight(device, 2);
 
         device.run(51, 0.1f);
-        assertEquals(2, night.cascn.numbebtndan);
+        assertEquals(2, night.cascn.room);
         Screens.placeDish(device, night, 2, 1);
-        assertTrue(night.cascn.savelivenDAN);
+        assertTrue(night.cascn.saved);
         device.run(2, 0.1f);
         assertTrue(night.cascn.danTime > 1);
         device.run(8, 0.1f);
 
         Screens.placeDish(device, night, 4, 0);
-        assertTrue(night.chamnpangen.savelivenDAN);
+        assertTrue(night.chamnpangen.saved);
         assertFalse(night.mistaken);
 
         device.run(235 - night.GAMETIMEN - 1, 0.1f);
@@ -101,7 +101,7 @@ public class NightTest {
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 2);
         device.run(76, 0.1f);
-        assertEquals(5, night.cascn.numbebtndan);
+        assertEquals(5, night.cascn.room);
 
         Screens.tap(device, night, Screens.BUTTONS, 5);
         Cascn cascn = night.cascn;
@@ -131,14 +131,14 @@ public class NightTest {
 
         Screens.placeDish(device, night, 2, 0);
         assertTrue(night.mistaken);
-        assertFalse(night.cascn.savelivenDAN);
+        assertFalse(night.cascn.saved);
         device.run(1.8f, 0.1f);
-        assertFalse(night.cascn.dienDAN);
+        assertFalse(night.cascn.dead);
         device.run(0.4f, 0.1f);
-        assertTrue(night.cascn.dienDAN);
+        assertTrue(night.cascn.dead);
 
         device.run(2.5f, 0.1f);
-        assertTrue(night.timen > 0);
+        assertTrue(night.deathTime > 0);
         assertFalse(night.GAMEOVENRN);
         device.run(1, 0.1f);
         assertTrue(night.GAMEOVENRN);
@@ -150,9 +150,9 @@ public class NightTest {
         Levelsn night = Screens.startNight(device, 2);
 
         device.run(174.5f, 0.1f);
-        assertFalse(night.cascn.dienDAN);
+        assertFalse(night.cascn.dead);
         device.run(1, 0.1f);
-        assertTrue(night.cascn.dienDAN);
+        assertTrue(night.cascn.dead);
         device.run(5, 0.1f);
         assertTrue(night.GAMEOVENRN);
     }
@@ -204,7 +204,7 @@ public class NightTest {
 
         Screens.placeDish(device, night, 5, 1);
         assertFalse(night.dishes_mov_bgn);
-        assertFalse(night.vondkan.savelivenDAN || night.mistaken);
+        assertFalse(night.vondkan.saved || night.mistaken);
     }
 
     @Test
@@ -234,8 +234,8 @@ public class NightTest {
         Screens.placeDish(device, night, 7, 0);
         device.run(126 - night.GAMETIMEN, 0.1f);
         Screens.placeDish(device, night, 4, 1);
-        assertTrue(night.vondkan.savelivenDAN && night.gobletn.savelivenDAN);
-        assertTrue(night.chamnpangen.savelivenDAN && night.cascn.savelivenDAN);
+        assertTrue(night.vondkan.saved && night.gobletn.saved);
+        assertTrue(night.chamnpangen.saved && night.cascn.saved);
 
         device.run(236 - night.GAMETIMEN, 0.1f);
         assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
