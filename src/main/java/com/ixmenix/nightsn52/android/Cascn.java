@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
- * Draws the character from levels.persnstaticn by room and levels.NIGHTN, and runs the death
+ * Draws the character from levels.charactersTexture by room and levels.nightNumber, and runs the death
  * and cask animations. Positions are authored at a 480 or 533 reference height and scaled by
  * windowHeight.
  */
@@ -94,11 +94,11 @@ public class Cascn {
 
 		// Fades the tint at 0.5 per second, floored at 0.
 		if (levels.mistaken) {
-			levels.anmistaken -= deltaTime / 2;
-			if (levels.anmistaken < 0) levels.anmistaken = 0f;
+			levels.mistakeAlpha -= deltaTime / 2;
+			if (levels.mistakeAlpha < 0) levels.mistakeAlpha = 0f;
 		}
 		
-		if (saved && !levels.dishes_mov_bgn) {
+		if (saved && !levels.dishMoving) {
 			drawDanDien(deltaTime);
 		} else {
 			srcStartX = 0;
@@ -110,9 +110,9 @@ public class Cascn {
 			shiftX = 75 * windowHeight / 533f;
 			computeDanPosition(srcEndX, srcStartX);
 			
-			// With touchn set and mistaken clear, the batch colour is left as it was.
-			if (!levels.touchn && !levels.mistaken) spriteBatch.setColor(0.2f, 0.05f, 0.05f, levels.anmistaken);
-			else if (levels.mistaken) spriteBatch.setColor(1.0f, 1.0f, 1.0f, levels.anmistaken);
+			// With roomLit set and mistaken clear, the batch colour is left as it was.
+			if (!levels.roomLit && !levels.mistaken) spriteBatch.setColor(0.2f, 0.05f, 0.05f, levels.mistakeAlpha);
+			else if (levels.mistaken) spriteBatch.setColor(1.0f, 1.0f, 1.0f, levels.mistakeAlpha);
 			
 			if (room == 3) {	
 
@@ -121,7 +121,7 @@ public class Cascn {
 				sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533f;
 				sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533f;
 				
-				levels.drawnPERSN(levels.persnstaticn, fieldX + roomMoveX + 757 * windowHeight / 480f,
+				levels.drawCharacter(levels.charactersTexture, fieldX + roomMoveX + 757 * windowHeight / 480f,
 						shiftWindowY + 52 * windowHeight / 480f,
 						fieldX + roomMoveX + 757 * windowHeight / 480f + sizeX,
 						shiftWindowY + 52 * windowHeight / 480f + sizeY,
@@ -133,12 +133,12 @@ public class Cascn {
 				srcEndX = 1013;
 				srcEndY = 85;
 								
-				if (levels.NIGHTN == 1) {
+				if (levels.nightNumber == 1) {
 					danScale = 1.0f;
 					sizeDan();
 					drawX = fieldX + roomMoveX + 593 * windowHeight / 480f; 
 					drawY = shiftWindowY + 219 * windowHeight / 480f;
-				} else if (levels.NIGHTN == 3) {
+				} else if (levels.nightNumber == 3) {
 					srcStartX = 456;
 					srcStartY = 0;
 					srcEndX = 560;
@@ -148,7 +148,7 @@ public class Cascn {
 					sizeDan();
 					drawX = fieldX + roomMoveX + 920 * windowHeight / 480f; 
 					drawY = shiftWindowY + 4 * windowHeight / 480f;
-				} else if (levels.NIGHTN == 2) {
+				} else if (levels.nightNumber == 2) {
 					danScale = 1.0f;
 					sizeDan();
 					drawX = fieldX + roomMoveX + 158 * windowHeight / 480f; 
@@ -160,7 +160,7 @@ public class Cascn {
 					drawY = shiftWindowY + 219 * windowHeight / 480f;
 				}
 				
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
 			} else if (room == 4) {
 				
@@ -169,7 +169,7 @@ public class Cascn {
 				srcEndX = 153;
 				srcEndY = 221;
 				
-				if (levels.NIGHTN != 2) {
+				if (levels.nightNumber != 2) {
 					danScale = 1.0f;
 					sizeDan();
 					drawX = fieldX + roomMoveX + 382 * windowHeight / 480f;
@@ -186,10 +186,10 @@ public class Cascn {
 					drawY = shiftWindowY + 116 * windowHeight / 480f;
 				}
 				
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
 			} else if (room == 5) {
-				if (levels.NIGHTN != 2) {
+				if (levels.nightNumber != 2) {
 					danScale = 1.0f;
 					sizeDan();
 					drawX = fieldX + roomMoveX + 389 * windowHeight / 480f; 
@@ -206,7 +206,7 @@ public class Cascn {
 					drawY = shiftWindowY + 55 * windowHeight / 480f;
 				}
 				
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
 			} else if (room == 6) {
 				srcStartX = 456;
@@ -219,10 +219,10 @@ public class Cascn {
 				drawX = fieldX + roomMoveX + 864 * windowHeight / 480f; 
 				drawY = shiftWindowY + 0 * windowHeight / 480f;
 				
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY);
 			} else if (room == 7) {
-				if (levels.NIGHTN == 1) {
+				if (levels.nightNumber == 1) {
 					danScale = 1.0f;
 					sizeDan();
 					drawX = fieldX + roomMoveX + 595 * windowHeight / 480f; 
@@ -234,10 +234,10 @@ public class Cascn {
 					drawY = shiftWindowY + 76 * windowHeight / 480f;
 				}
 				
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
 			} else if (room != 25) {				
-				if (levels.NIGHTN == 1) {
+				if (levels.nightNumber == 1) {
 					danScale = 0.85f;
 					sizeDan();
 					drawX = fieldX + roomMoveX + windowWidth - 653 * windowHeight / 480f; 
@@ -249,7 +249,7 @@ public class Cascn {
 					drawY = shiftWindowY + 76 * windowHeight / 480f;
 				}
 				
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY,
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY,
 						srcStartX, srcStartY, srcEndX, srcEndY); 
 			}
 
@@ -257,7 +257,7 @@ public class Cascn {
 			alpha = 1.0f;
 			xMove = 0.0f;
 			// Returns to opaque white under the same conditions that tinted it.
-			if (!levels.touchn && !levels.mistaken) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+			if (!levels.roomLit && !levels.mistaken) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			else if (levels.mistaken) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			danAlpha = 1.0f;
 					
@@ -342,7 +342,7 @@ public class Cascn {
 			// sprite keeps the pose it had.
 			sizeDan();
 			if (danAlpha >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, danAlpha);
-			levels.drawnPERSN(levels.persnstaticn, 
+			levels.drawCharacter(levels.charactersTexture, 
 					pastDrawX + roomMoveX,
 					pastDrawY,  
 					pastDrawX + roomMoveX + sizeX, 
@@ -357,8 +357,8 @@ public class Cascn {
 			
 
 			// Each sound flag lets its sound start only once per run.
-			if (!levels.actflowsnd) { if (Settingsn.soundOn) levels.flowsnd.play(); }
-			levels.actflowsnd = true;
+			if (!levels.flowsndPlayed) { if (Settingsn.soundOn) levels.flowsnd.play(); }
+			levels.flowsndPlayed = true;
 			
 			// Starts after 3.2 s. The flag is set only when sound is on.
 			if (danTime > timeBefore + timeStep * 45 && Settingsn.soundOn) {
@@ -401,8 +401,8 @@ public class Cascn {
 			// Final state, reached once animEnded is set. room 25 matches no drawing branch
 			// in drawDan, and clearing the sound flags lets a later run play them again.
 			levels.bumsndnPlayed = false;
-			levels.actflowsnd = false;
-			levels.btnactivn = true; 
+			levels.flowsndPlayed = false;
+			levels.buttonsActive = true; 
 			leaving = false; 
 			room = 25; 
 		}
@@ -425,13 +425,13 @@ public class Cascn {
 			sourceLeft = 0;
 			sourceRight = 19;
 			computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop,
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop,
 					sourceRight, sourceBottom);
 		} else if (timeFlow < timeBefore + flowStep * 2) {
 			sourceLeft = 19;
 			sourceRight = 38;
 			computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop,
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop,
 				sourceRight, sourceBottom);
 		}
 		else if (timeFlow < timeBefore + flowStep * 3) {
@@ -439,7 +439,7 @@ public class Cascn {
 			sourceRight = 57;
 						
 			computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop,
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop,
 					sourceRight, sourceBottom);
 		}
 		else if (timeFlow < timeBefore + flowStep * 4) {
@@ -447,7 +447,7 @@ public class Cascn {
 			sourceRight = 76;
 						
 			computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop,
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop,
 					sourceRight, sourceBottom);
 		}
 		else if (timeFlow < timeBefore + flowStep * 5) {
@@ -455,7 +455,7 @@ public class Cascn {
 			sourceRight = 95;
 					
 			computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop,
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop,
 					sourceRight, sourceBottom);
 		}
 	}
@@ -524,7 +524,7 @@ public class Cascn {
 						sourceBottom, sourceTop);
 			drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		}
-		if (!levels.touchn) spriteBatch.setColor(0.5f, 0.5f, 0.5f, 1.0f);
+		if (!levels.roomLit) spriteBatch.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 		else spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		
 		// danTime keeps advancing while timeOwn is frozen, so this holds on every bump frame. The
@@ -648,7 +648,7 @@ public class Cascn {
 	 */
 	private void drawRotated(float xBegin, float yBegin, int originX, int originY,
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin, 
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, 
 				originX * windowHeight / 533f,
 				originY * windowHeight / 533f,
 				(srcEndX - srcStartX) * windowHeight / 533f, 
@@ -665,7 +665,7 @@ public class Cascn {
 	private void drawRotatedDan(float xBegin, float yBegin, 
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 
-		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin, 
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, 
 				0 * windowHeight / 533f,
 				(srcEndY - srcStartY) * windowHeight / 533f,
 				(srcEndX - srcStartX) * windowHeight / 533f, 
@@ -682,7 +682,7 @@ public class Cascn {
 	private void drawRotatedDan2(float xBegin, float yBegin, 
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 
-		spriteBatch.draw(levels.persnstaticn, 
+		spriteBatch.draw(levels.charactersTexture, 
 				xBegin - (sourceRight - sourceLeft) * windowHeight / 533f, 
 				yBegin, 
 				(srcEndX - srcStartX) * windowHeight / 1066f,
@@ -697,7 +697,7 @@ public class Cascn {
 	private void drawRotatedDan3(float xBegin, float yBegin, 
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 
-		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin, 
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, 
 				0 * windowHeight / 533f,
 				(srcEndY - srcStartY) * windowHeight / 533f,
 				(srcEndX - srcStartX) * windowHeight / 533f, 
@@ -713,7 +713,7 @@ public class Cascn {
 		// Draws only while bumsndnPlayed is clear.
 		if (!levels.bumsndnPlayed) {
 			
-			spriteBatch.draw(levels.toiletn,
+			spriteBatch.draw(levels.toiletTexture,
 					startX, startY,
 					endX - startX, endY - startY,
 					sourceX, sourceY,
@@ -752,11 +752,11 @@ public class Cascn {
 	 * forward to 1.815 s, then a final growth.
 	 */
 	public void animateDeath(float deltaTime) {
-		// cryn makes the crying sound start once until it is cleared.
-		if (!levels.cryn) {
-			if (Settingsn.soundOn) levels.CryinN.play();
+		// cryPlayed makes the crying sound start once until it is cleared.
+		if (!levels.cryPlayed) {
+			if (Settingsn.soundOn) levels.crySound.play();
 		}
-		levels.cryn = true;
+		levels.cryPlayed = true;
 		
 		timeStep = 0.015f;
 		if (levels.deathTime < timeStep) {
@@ -803,16 +803,16 @@ public class Cascn {
 			} else if (levels.deathTime < timeStep * 121) {
 				drawCask(levels.deathTexture, 273, 302, 592, 720);
 			} else {
-				if (!levels.GAMEOVENRN) {
+				if (!levels.gameOver) {
 					// Growth from 1 to 5 at 25.2 per second takes about 0.16 s.
 					dienScale += deltaTime * 25.2f;
 					if (dienScale > 5) dienScale = 5.0f;
 					drawCask(levels.deathTexture, 599, 334, 989, 821);
 					// The equality holds because the clamp assigns exactly 5.0f. Setting
-					// GAMEOVENRN then skips this branch, so the sound plays once and drawing
+					// gameOver then skips this branch, so the sound plays once and drawing
 					// stops.
 					if (dienScale == 5) {
-						levels.GAMEOVENRN = true;
+						levels.gameOver = true;
 						if (Settingsn.soundOn) levels.bumsndn.play();
 					}
 				}
@@ -924,7 +924,7 @@ public class Cascn {
 		
 	public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY,
 			int srcEndX, int srcEndY) {
-		spriteBatch.draw(levels.persnstaticn, xBegin, 
+		spriteBatch.draw(levels.charactersTexture, xBegin, 
 				yBegin, 
 				scale * (srcEndX - srcStartX) * windowHeight / 533f, 
 				scale * (srcEndY - srcStartY) * windowHeight / 533f, 

@@ -78,14 +78,14 @@ public class Chamnpangen {
         fieldX = levels.backgroundLeft;
         roomMoveX = levels.roomOffsetX;
 
-        // anmistaken drops by half of timedelta, so it goes from 1 to 0 in 2 s. The clamp keeps it
+        // mistakeAlpha drops by half of timedelta, so it goes from 1 to 0 in 2 s. The clamp keeps it
         // a valid alpha.
         if(levels.mistaken) {
-            levels.anmistaken -= timedelta / 2;
-            if (levels.anmistaken < 0) levels.anmistaken = 0;
+            levels.mistakeAlpha -= timedelta / 2;
+            if (levels.mistakeAlpha < 0) levels.mistakeAlpha = 0;
         }
 
-    if ((saved) && (!levels.dishes_mov_bgn)){
+    if ((saved) && (!levels.dishMoving)){
         drawDanDien(timedelta);
     } else {
         srcStartX = 277;
@@ -94,11 +94,11 @@ public class Chamnpangen {
         srcEndY = 133;
 
         // Dark red tint when not touched and not mistaken. While mistaken, the alpha follows
-        // anmistaken instead.
-        if((!levels.touchn)&&(!levels.mistaken)){
+        // mistakeAlpha instead.
+        if((!levels.roomLit)&&(!levels.mistaken)){
             spriteBatch.setColor(0.2f,0.05f,0.05f,1f);
         } else if (levels.mistaken){
-            spriteBatch.setColor(1,1,1,levels.anmistaken);
+            spriteBatch.setColor(1,1,1,levels.mistakeAlpha);
         }
 
         if (room == 3) {
@@ -107,14 +107,14 @@ public class Chamnpangen {
             // smaller. drawX is not set here.
             sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533;
             sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533;
-            levels.drawnPERSN(levels.persnstaticn, fieldX+roomMoveX + 200 * windowHeight / 480, shiftWindowY + 39 * windowHeight / 480, fieldX+roomMoveX + 200 * windowHeight / 480 + sizeX, shiftWindowY + 39 * windowHeight / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            levels.drawCharacter(levels.charactersTexture, fieldX+roomMoveX + 200 * windowHeight / 480, shiftWindowY + 39 * windowHeight / 480, fieldX+roomMoveX + 200 * windowHeight / 480 + sizeX, shiftWindowY + 39 * windowHeight / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
         } else if (room == 2) {
             srcStartX = 958;
             srcStartY = 87;
             srcEndX = 1024;
             srcEndY = 230;
 
-            if (levels.NIGHTN!=2) {
+            if (levels.nightNumber!=2) {
                 danScale = 1;
                 sizeDan();
                 // Offsets are in a 480-high reference and are scaled by windowHeight / 480.
@@ -128,19 +128,19 @@ public class Chamnpangen {
                 drawY = shiftWindowY + 187 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
         } else if (room == 4) {
             srcStartX = 811;
             srcStartY = 0;
             srcEndX = 849;
             srcEndY = 116;
 
-            if (levels.NIGHTN==1) {
+            if (levels.nightNumber==1) {
                 danScale = 1;
                 sizeDan();
                 drawX = fieldX + roomMoveX + 551 * windowHeight / 480;
                 drawY = shiftWindowY + 295 * windowHeight / 480;
-            } else if (levels.NIGHTN==2){
+            } else if (levels.nightNumber==2){
                 srcStartX = 767;
                 srcStartY = 0;
                 srcEndX = 805;
@@ -150,7 +150,7 @@ public class Chamnpangen {
                 sizeDan();
                 drawX = fieldX + roomMoveX + 406 * windowHeight / 480;
                 drawY = shiftWindowY + 297 * windowHeight / 480;
-            } else if (levels.NIGHTN==3){
+            } else if (levels.nightNumber==3){
                 srcStartX = 723;
                 srcStartY = 1;
                 srcEndX = 757;
@@ -160,7 +160,7 @@ public class Chamnpangen {
                 sizeDan();
                 drawX = fieldX + roomMoveX + 623 * windowHeight / 480;
                 drawY = shiftWindowY + 298 * windowHeight / 480;
-            } else if (levels.NIGHTN==4){
+            } else if (levels.nightNumber==4){
                 srcStartX = 723;
                 srcStartY = 1;
                 srcEndX = 757;
@@ -176,19 +176,19 @@ public class Chamnpangen {
                 drawX = fieldX + roomMoveX + 185 * windowHeight / 480;
                 drawY = shiftWindowY + 65 * windowHeight / 480;
             }
-            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
         } else if (room == 5) {
             srcStartX = 560;
             srcStartY = 0;
             srcEndX = 645;
             srcEndY = 214;
 
-            if (levels.NIGHTN==1) {
+            if (levels.nightNumber==1) {
                 danScale = 0.92f;
                 sizeDan();
                 drawX = fieldX + roomMoveX + 352 * windowHeight / 480;
                 drawY = shiftWindowY + 32 * windowHeight / 480;
-            } else if (levels.NIGHTN==2){
+            } else if (levels.nightNumber==2){
                 srcStartX = 811;
                 srcStartY = 0;
                 srcEndX = 849;
@@ -198,7 +198,7 @@ public class Chamnpangen {
                 sizeDan();
                 drawX = fieldX + roomMoveX + 605 * windowHeight / 480;
                 drawY = shiftWindowY + 288 * windowHeight / 480;
-            } else if (levels.NIGHTN==3){
+            } else if (levels.nightNumber==3){
                 srcStartX = 811;
                 srcStartY = 0;
                 srcEndX = 849;
@@ -208,7 +208,7 @@ public class Chamnpangen {
                 sizeDan();
                 drawX = fieldX + roomMoveX + 180 * windowHeight / 480;
                 drawY = shiftWindowY + 370 * windowHeight / 480;
-            } else if (levels.NIGHTN==4){
+            } else if (levels.nightNumber==4){
                 srcStartX = 723;
                 srcStartY = 1;
                 srcEndX = 757;
@@ -230,14 +230,14 @@ public class Chamnpangen {
                 drawY = shiftWindowY + 370 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
         } else if (room == 6) {
             srcStartX = 560;
             srcStartY = 0;
             srcEndX = 645;
             srcEndY = 214;
 
-            if (levels.NIGHTN!=1) {
+            if (levels.nightNumber!=1) {
                 danScale = 1;
                 sizeDan();
                 drawX = fieldX + roomMoveX + 897 * windowHeight / 480;
@@ -248,13 +248,13 @@ public class Chamnpangen {
                 drawX = fieldX + roomMoveX + 483 * windowHeight / 480;
                 drawY = shiftWindowY + 0 * windowHeight / 480;
             }
-            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
         } else if (room == 7) {
             srcStartX = 560;
             srcStartY = 0;
             srcEndX = 645;
             srcEndY = 214;
-            if (levels.NIGHTN!=2) {
+            if (levels.nightNumber!=2) {
                 danScale = 1;
                 sizeDan();
                 drawX = fieldX + roomMoveX + 311 * windowHeight / 480;
@@ -271,14 +271,14 @@ public class Chamnpangen {
                 drawY = shiftWindowY + 348 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
         } else if (room != 25) {
             srcStartX = 560;
             srcStartY = 0;
             srcEndX = 645;
             srcEndY = 214;
 
-            if (levels.NIGHTN!=2) {
+            if (levels.nightNumber!=2) {
                 danScale = 1;
                 sizeDan();
                 // The x offset is measured back from the right edge of the window.
@@ -296,7 +296,7 @@ public class Chamnpangen {
                 drawY = shiftWindowY + 348 * windowHeight / 480;
             }
 
-            levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+            levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 
         }
 
@@ -307,7 +307,7 @@ public class Chamnpangen {
         xMove = 0;
         // SpriteBatch keeps its color for every later draw, so the tint set above has to be undone
         // here.
-        if((!levels.touchn)&&(!levels.mistaken)){
+        if((!levels.roomLit)&&(!levels.mistaken)){
             spriteBatch.setColor(1,1,1,1);
         } else if(levels.mistaken){
             spriteBatch.setColor(1,1,1,1);
@@ -401,7 +401,7 @@ public class Chamnpangen {
             } else {
                 spriteBatch.setColor(1,1,1,danAlpha);
             }
-            levels.drawnPERSN(levels.persnstaticn,pastDrawX+roomMoveX, pastDrawY, pastDrawX+roomMoveX + sizeX, pastDrawY + sizeY,srcStartX,srcStartY,srcEndX,srcEndY);
+            levels.drawCharacter(levels.charactersTexture,pastDrawX+roomMoveX, pastDrawY, pastDrawX+roomMoveX + sizeX, pastDrawY + sizeY,srcStartX,srcStartY,srcEndX,srcEndY);
 
             if (danAlpha<0) {
 
@@ -414,9 +414,9 @@ public class Chamnpangen {
             scale = 1;
             animateFlow(timedelta);
 
-            // The actflowsnd flag lets the sound start only once per death.
-            if ((!levels.actflowsnd)&&(Settingsn.soundOn)) levels.flowsnd.play();
-            levels.actflowsnd = true;
+            // The flowsndPlayed flag lets the sound start only once per death.
+            if ((!levels.flowsndPlayed)&&(Settingsn.soundOn)) levels.flowsnd.play();
+            levels.flowsndPlayed = true;
 
             sourceLeft = 277;
             sourceTop = 0;
@@ -461,8 +461,8 @@ public class Chamnpangen {
                 // the static sprite from being drawn.
                 levels.bumsndnPlayed = false;
 
-                levels.actflowsnd = false;
-                levels.btnactivn = true;
+                levels.flowsndPlayed = false;
+                levels.buttonsActive = true;
 
                 leaving = false;
                 room = 25;
@@ -487,27 +487,27 @@ public class Chamnpangen {
             sourceLeft = 0;
             sourceRight = 19;
             computeFlowPosition(sourceRight,sourceLeft);
-            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         } else if (timeFlow < timeBefore + flowStep * 2){
             sourceLeft = 19;
             sourceRight = 38;
             computeFlowPosition(sourceRight,sourceLeft);
-            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         } else if (timeFlow < timeBefore + flowStep * 3){
             sourceLeft = 38;
             sourceRight = 57;
             computeFlowPosition(sourceRight,sourceLeft);
-            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         } else if (timeFlow < timeBefore + flowStep * 4){
             sourceLeft = 57;
             sourceRight = 76;
             computeFlowPosition(sourceRight,sourceLeft);
-            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         } else if (timeFlow < timeBefore + flowStep * 5){
             sourceLeft = 76;
             sourceRight = 95;
             computeFlowPosition(sourceRight,sourceLeft);
-            levels.DRAWN(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY,sourceLeft,sourceTop,sourceRight,sourceBottom);
         }
     }
 
@@ -570,7 +570,7 @@ public class Chamnpangen {
         }
 
         // This tint carries over to the pieces drawn below.
-        if(!levels.touchn){
+        if(!levels.roomLit){
             spriteBatch.setColor(0.5f,0.5f,0.5f,1f);
         } else {
             spriteBatch.setColor(1,1,1,1f);
@@ -654,17 +654,17 @@ public class Chamnpangen {
     private void drawRotated(float xBegin, float yBegin,int originX,int originY, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // 57.29 turns radians into the degrees SpriteBatch.draw expects. The origin arrives as
         // ints, so callers passing (sourceRight - sourceLeft)/2 lose the half: a width of 17 gives 8.
-        spriteBatch.draw(levels.persnstaticn,xBegin, yBegin, originX * windowHeight / 533, originY * windowHeight / 533,(srcEndX - srcStartX) * windowHeight / 533, (srcEndY - srcStartY) * windowHeight / 533, 1 , 1, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, originX * windowHeight / 533, originY * windowHeight / 533,(srcEndX - srcStartX) * windowHeight / 533, (srcEndY - srcStartY) * windowHeight / 533, 1 , 1, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
     private void drawRotatedDan(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // The origin is the top-left corner, so rotation and the scaleX/scaleY scale pivot there.
-        spriteBatch.draw(levels.persnstaticn,xBegin, yBegin, 0, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, 0, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
     private void drawRotatedDan2(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // The origin is the top center, so the scaleX wobble stretches both sides evenly.
-        spriteBatch.draw(levels.persnstaticn,xBegin - (sourceRight-sourceLeft)* windowHeight/ 533, yBegin, rotatedScale * (srcEndX - srcStartX) * windowHeight / 1066, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+        spriteBatch.draw(levels.charactersTexture,xBegin - (sourceRight-sourceLeft)* windowHeight/ 533, yBegin, rotatedScale * (srcEndX - srcStartX) * windowHeight / 1066, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
     /**
@@ -698,8 +698,8 @@ public class Chamnpangen {
      * 1.815 s, then growth until game over. levels.deathTime drives it.
      */
     public void animateDeath(float timedelta){
-        if ((!levels.cryn)&&(Settingsn.soundOn)) levels.CryinN.play();
-        levels.cryn = true;
+        if ((!levels.cryPlayed)&&(Settingsn.soundOn)) levels.crySound.play();
+        levels.cryPlayed = true;
         // drawDanDien also writes timeStep. Both methods set it before reading it.
         timeStep = 0.015f;
         if (levels.deathTime < timeStep){
@@ -748,7 +748,7 @@ public class Chamnpangen {
             } else if (levels.deathTime < 121 * timeStep){
                 drawCask(levels.deathTexture,273,302,592,720);
             } else {
-                if (!levels.GAMEOVENRN) {
+                if (!levels.gameOver) {
                     // Grows by 25.2 per second, from 1 to 5 in about 0.16 s. The clamp makes the
                     // exact test against 5 reachable.
                     dienScale += 25.2f * timedelta;
@@ -756,9 +756,9 @@ public class Chamnpangen {
 
                     drawCask(levels.deathTexture, 599, 334, 989, 821);
 
-                    // After GAMEOVENRN is set this branch is skipped, so the sound plays once.
+                    // After gameOver is set this branch is skipped, so the sound plays once.
                     if (dienScale == 5){
-                        levels.GAMEOVENRN = true;
+                        levels.gameOver = true;
                         if (Settingsn.soundOn) levels.bumsndn.play();
                     }
                 }
@@ -852,7 +852,7 @@ public class Chamnpangen {
      * The region is scaled by scale against a 533-high reference.
      */
     public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY){
-        spriteBatch.draw(levels.persnstaticn,xBegin, yBegin, scale * (srcEndX-srcStartX)* windowHeight / 533, scale * (srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
+        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, scale * (srcEndX-srcStartX)* windowHeight / 533, scale * (srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
     }
 
 

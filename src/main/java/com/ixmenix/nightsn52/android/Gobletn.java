@@ -60,13 +60,13 @@ public class Gobletn{
         fieldX=levels.backgroundLeft;
         roomMoveX=levels.roomOffsetX;
         if (levels.mistaken){
-            levels.anmistaken-=delta/2;
-            if (levels.anmistaken<0) levels.anmistaken=0;
+            levels.mistakeAlpha-=delta/2;
+            if (levels.mistakeAlpha<0) levels.mistakeAlpha=0;
         }
 
         // The death animation runs only while the dishes are not moving. Otherwise the standing
         // figure is drawn.
-        if(saved &&  !levels.dishes_mov_bgn){
+        if(saved &&  !levels.dishMoving){
             drawDanDien(delta);
         }
         else {
@@ -74,12 +74,12 @@ public class Gobletn{
             srcStartY = 0;
             srcEndX = 424;
             srcEndY = 102;
-            // Dark tint when neither touched nor mistaken. The mistaken state uses anmistaken as
+            // Dark tint when neither touched nor mistaken. The mistaken state uses mistakeAlpha as
             // alpha, which loses delta/2 per call and stops at 0.
-            if (!levels.touchn && !levels.mistaken)
+            if (!levels.roomLit && !levels.mistaken)
                 spriteBatch.setColor(0.2f, 0.05f, 0.05f, 1.0f);
             else if (levels.mistaken)
-                spriteBatch.setColor(1f, 1f, 1f, levels.anmistaken);
+                spriteBatch.setColor(1f, 1f, 1f, levels.mistakeAlpha);
 
             if (room == 3) {
                 danScale = 1;
@@ -87,13 +87,13 @@ public class Gobletn{
                 // CAMERA_HEIGHT / 480.
                 sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533;
                 sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533;
-                levels.drawnPERSN(levels.persnstaticn, fieldX+roomMoveX+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,fieldX+roomMoveX+ 285* CAMERA_HEIGHT / 480 + sizeX , 212* CAMERA_HEIGHT / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+                levels.drawCharacter(levels.charactersTexture, fieldX+roomMoveX+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,fieldX+roomMoveX+ 285* CAMERA_HEIGHT / 480 + sizeX , 212* CAMERA_HEIGHT / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             } else if (room == 2) {
                 danScale = 1;
                 sizeDan();
                 drawX = fieldX+roomMoveX+579 * windowHeight / 480;
                 drawY = shiftWindowY + 115 * windowHeight / 480;
-                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+                levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
             else if (room == 4) {
                 srcStartX = 850;
@@ -104,7 +104,7 @@ public class Gobletn{
                 sizeDan();
                 drawX = fieldX+roomMoveX+413 * windowHeight / 480;
                 drawY = shiftWindowY+18* windowHeight / 480;
-                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+                levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
             else if (room == 5) {
 
@@ -112,16 +112,16 @@ public class Gobletn{
                 sizeDan();
                 drawX = fieldX+roomMoveX+350 * windowHeight / 480;
                 drawY = shiftWindowY+28* windowHeight / 480;
-                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+                levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
             else if (room==6) {
-                if (levels.NIGHTN==1) {
+                if (levels.nightNumber==1) {
                     danScale = 1.35f;
                     sizeDan();
                     drawX = fieldX+roomMoveX+482 * windowHeight / 480;
                     drawY = shiftWindowY + 52 * windowHeight / 480;
                 }
-                else if (levels.NIGHTN==2) {
+                else if (levels.nightNumber==2) {
                     srcStartX = 723;
                     srcStartY = 122;
                     srcEndX = 754;
@@ -131,7 +131,7 @@ public class Gobletn{
                     drawX = fieldX+roomMoveX+178 * windowHeight / 480;
                     drawY = shiftWindowY + 250 * windowHeight / 480;
                 }
-                else if (levels.NIGHTN==3){
+                else if (levels.nightNumber==3){
                     srcStartX = 767;
                     srcStartY = 120;
                     srcEndX = 856;
@@ -141,7 +141,7 @@ public class Gobletn{
                     drawX = fieldX+roomMoveX+884 * windowHeight / 480;
                     drawY = shiftWindowY + 275 * windowHeight / 480;
                 }
-                else if (levels.NIGHTN==4){
+                else if (levels.nightNumber==4){
                     srcStartX = 726;
                     srcStartY = 174;
                     srcEndX = 754;
@@ -161,20 +161,20 @@ public class Gobletn{
                     drawX = fieldX+roomMoveX+694 * windowHeight / 480;
                     drawY = shiftWindowY + 246 * windowHeight / 480;
                 }
-                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+                levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
             else if (room==7) {
                 srcStartX = 850;
                 srcStartY = 2;
                 srcEndX = 940;
                 srcEndY = 199;
-                if (levels.NIGHTN==1) {
+                if (levels.nightNumber==1) {
                     danScale = 1;
                     sizeDan();
                     drawX = fieldX+roomMoveX+324 * windowHeight / 480;
                     drawY = shiftWindowY + 29 * windowHeight / 480;
                 }
-                else if (levels.NIGHTN==2) {
+                else if (levels.nightNumber==2) {
                     srcStartX = 726;
                     srcStartY = 174;
                     srcEndX = 754;
@@ -194,20 +194,20 @@ public class Gobletn{
                     drawX = fieldX+roomMoveX+115 * windowHeight / 480;
                     drawY = shiftWindowY + 69 * windowHeight / 480;
                 }
-                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+                levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
             else if (room != 25) {
                 srcStartX = 850;
                 srcStartY = 2;
                 srcEndX = 940;
                 srcEndY = 199;
-                if (levels.NIGHTN==1) {
+                if (levels.nightNumber==1) {
                     danScale = 1f;
                     sizeDan();
                     drawX = fieldX+roomMoveX+windowWidth- 324 * windowHeight / 480;
                     drawY = shiftWindowY + 29 * windowHeight / 480;
                 }
-                else if (levels.NIGHTN==2) {
+                else if (levels.nightNumber==2) {
                     srcStartX = 726;
                     srcStartY = 174;
                     srcEndX = 754;
@@ -227,13 +227,13 @@ public class Gobletn{
                     drawX = fieldX+roomMoveX+windowWidth- 115 * windowHeight / 480;
                     drawY = shiftWindowY + 69 * windowHeight / 480;
                 }
-                levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+                levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX + sizeX, drawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             }
 
             angle = 0;
             alpha = 1;
             xMove = 0;
-            if (!levels.touchn && !levels.mistaken)
+            if (!levels.roomLit && !levels.mistaken)
                 spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             else if (levels.mistaken)
                 spriteBatch.setColor(1f, 1f, 1f, 1f);
@@ -269,7 +269,7 @@ public class Gobletn{
     }
     // angle is in radians, 57.29 converts it to degrees
     private void drawGoblet(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.bathtubn, xBegin, yBegin,0f,
+        spriteBatch.draw(levels.bathtubTexture, xBegin, yBegin,0f,
                 (srcEndY - srcStartY) * windowHeight / 533,
                 (srcEndX - srcStartX) * windowHeight / 533,
                 (srcEndY - srcStartY) * windowHeight / 533,
@@ -277,7 +277,7 @@ public class Gobletn{
                 srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     private void drawGoblet3(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.toiletn, xBegin, yBegin,0f,
+        spriteBatch.draw(levels.toiletTexture, xBegin, yBegin,0f,
                 (srcEndY - srcStartY) * windowHeight / 533,
                 (srcEndX - srcStartX) * windowHeight / 533,
                 (srcEndY - srcStartY) * windowHeight / 533,
@@ -287,13 +287,13 @@ public class Gobletn{
     private void drawGoblet2(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
         // Shifted left by the width of the current in* region, and scaled by scaleX, scaleY about its
         // top-centre.
-        spriteBatch.draw(levels.bathtubn, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
+        spriteBatch.draw(levels.bathtubTexture, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
                 (srcEndX-srcStartX)* windowHeight / 533,
                 (srcEndY-srcStartY)* windowHeight / 533,scaleX,scaleY,angle*57.29f,
                 srcStartX,srcStartY,(srcEndX - srcStartX),(srcEndY - srcStartY),false,false);
     }
     private void drawGoblet22(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.toiletn, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
+        spriteBatch.draw(levels.toiletTexture, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
                 (srcEndX-srcStartX)* windowHeight / 533,
                 (srcEndY-srcStartY)* windowHeight / 533,scaleX,scaleY,angle*57.29f,
                 srcStartX,srcStartY,(srcEndX - srcStartX),(srcEndY - srcStartY),false,false);
@@ -345,16 +345,16 @@ if (danTime <timeBefore+25*timeStep) {
     scale = 1;
     sizeDan();
     if (danAlpha >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, danAlpha);
-    levels.drawnPERSN(levels.persnstaticn, pastDrawX+roomMoveX, pastDrawY,
+    levels.drawCharacter(levels.charactersTexture, pastDrawX+roomMoveX, pastDrawY,
             pastDrawX+roomMoveX + sizeX, pastDrawY + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
     if (danAlpha >= 0) spriteBatch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 }
 else if (danTime <timeBefore+85*timeStep) { //сливание
     scale = 1;
-    // actflowsnd guards replay while this phase lasts; the final phase clears it along with
+    // flowsndPlayed guards replay while this phase lasts; the final phase clears it along with
     // bumsndnPlayed.
-    if(!levels.actflowsnd){ if (Settingsn.soundOn) levels.flowsnd.play();}
-    levels.actflowsnd = true;
+    if(!levels.flowsndPlayed){ if (Settingsn.soundOn) levels.flowsnd.play();}
+    levels.flowsndPlayed = true;
     sourceLeft = 988;
     sourceTop = 391;
     sourceRight = 1024;
@@ -387,7 +387,7 @@ else if (danTime <timeBefore+85*timeStep) { //сливание
     sourceRight = 1024;
     sourceBottom = 512;
     computeDanPosition(sourceRight, sourceLeft);
-    // Same positions as the two parts drawn above, but with the toiletn texture. The flow frame
+    // Same positions as the two parts drawn above, but with the toiletTexture texture. The flow frame
     // drawn in between therefore sits under this layer.
     drawGoblet3(drawX, drawY, sourceLeft, sourceTop, sourceRight,sourceBottom, angle);
     sourceLeft = 928;
@@ -408,9 +408,9 @@ else if (!animEnded) {
 }
 else {
     levels.bumsndnPlayed=false;
-    levels.actflowsnd=false;
+    levels.flowsndPlayed=false;
     // room 25 makes the normal branch of drawDan draw nothing.
-    levels.btnactivn = true;
+    levels.buttonsActive = true;
     leaving=false;
     room=25;
 }
@@ -428,27 +428,27 @@ else {
             sourceRight = 19;
 
             computeFlowPosition(sourceRight, sourceLeft);
-            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         } else if (timeFlow < timeBefore+2.0f * flowStep) {
             sourceLeft = 19;
             sourceRight = 38;
             computeFlowPosition(sourceRight, sourceLeft);
-            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         } else if (timeFlow < timeBefore+3.0f * flowStep) {
             sourceLeft = 38;
             sourceRight = 57;
             computeFlowPosition(sourceRight, sourceLeft);
-            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         } else if (timeFlow < timeBefore+4.0f * flowStep) {
             sourceLeft = 57;
             sourceRight = 76;
             computeFlowPosition(sourceRight, sourceLeft);
-            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         } else if (timeFlow < timeBefore+5 * flowStep) {
             sourceLeft = 76;
             sourceRight = 95;
             computeFlowPosition(sourceRight, sourceLeft);
-            levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
+            levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
         }
     }
     private void animateBumpDan(float delta){
@@ -514,7 +514,7 @@ else {
         }
 
 
-        if(!levels.touchn) spriteBatch.setColor(0.5f,0.5f,0.5f,1.0f);
+        if(!levels.roomLit) spriteBatch.setColor(0.5f,0.5f,0.5f,1.0f);
         else spriteBatch.setColor(1.0f,1.0f,1.0f,1.0f);
         // danTime keeps counting past timeOwn, so this is true from the first explosion frame
         // on. The spin here has no limit and runs at 3 × 1.25π, about 3.75π radians per unit of delta.
@@ -591,10 +591,10 @@ else {
         drawY = CAMERA_HEIGHT / 2 - scale * (srcEndY - srcStartY) * windowHeight / 1066;
     }
     private void drawRotated(float xBegin, float yBegin,int originX,int originY, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,(originX)* windowHeight / 533,(originY)* windowHeight / 533, (srcEndX-srcStartX)* windowHeight / 533,(srcEndY-srcStartY)* windowHeight / 533,1,1,angle*57.29f, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
+        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,(originX)* windowHeight / 533,(originY)* windowHeight / 533, (srcEndX-srcStartX)* windowHeight / 533,(srcEndY-srcStartY)* windowHeight / 533,1,1,angle*57.29f, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     private void drawRotatedDan(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,0f,(srcEndY-srcStartY)*windowHeight / 533,(srcEndX-srcStartX)* windowHeight / 533,
+        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,0f,(srcEndY-srcStartY)*windowHeight / 533,(srcEndX-srcStartX)* windowHeight / 533,
                 (srcEndY-srcStartY)* windowHeight / 533,scaleX, scaleY,angle*57.29f,
                 srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
@@ -621,9 +621,9 @@ else {
 
 public void animateDeath(float delta){
 
-    // cryn stays true after this call, so the cry plays only on the first frame.
-    if (!levels.cryn) if (Settingsn.soundOn){ levels.CryigobletnN.play();}
-    levels.cryn=true;
+    // cryPlayed stays true after this call, so the cry plays only on the first frame.
+    if (!levels.cryPlayed) if (Settingsn.soundOn){ levels.gobletCrySound.play();}
+    levels.cryPlayed=true;
 
     timeStep = 0.015f;
 if (levels.deathTime<timeStep){
@@ -689,15 +689,15 @@ else {
     else if (levels.deathTime<121*timeStep){
         drawCask(levels.deathTexture,273,302,592,720);
     }
-else { if (!levels.GAMEOVENRN){
+else { if (!levels.gameOver){
     dienScale += 25.2f * delta;
     if (dienScale > 5) dienScale = 5;
     drawCask(levels.deathTexture,599,334,989,821);
-    // Exact comparison works because the clamp above assigns exactly 5. Setting GAMEOVENRN also
+    // Exact comparison works because the clamp above assigns exactly 5. Setting gameOver also
     // stops this branch, so the sound plays once. From dienScale 1 this takes 4 / 25.2 ≈ 0.16 units
     // of delta.
     if(dienScale==5) {
-        levels.GAMEOVENRN=true;
+        levels.gameOver=true;
         if (Settingsn.soundOn) levels.bumsndn.play();
     }
 }
@@ -790,7 +790,7 @@ else { if (!levels.GAMEOVENRN){
         }
     }
     public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY) {
-        spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,scale*(srcEndX-srcStartX)* windowHeight / 533,scale*(srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
+        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,scale*(srcEndX-srcStartX)* windowHeight / 533,scale*(srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
     }
 
 }

@@ -59,18 +59,18 @@ public class Vondkan {
 	public void drawDan(float dt){		
 		fieldX=levels.backgroundLeft;
 		roomMoveX = levels.roomOffsetX;
-		// The mistake tint fades its alpha anmistaken at 0.5 per second and is clamped at 0.
-		if(levels.mistaken){levels.anmistaken-=dt/2;if(levels.anmistaken<0){levels.anmistaken=0;}}
-		if(saved&&!levels.dishes_mov_bgn){
+		// The mistake tint fades its alpha mistakeAlpha at 0.5 per second and is clamped at 0.
+		if(levels.mistaken){levels.mistakeAlpha-=dt/2;if(levels.mistakeAlpha<0){levels.mistakeAlpha=0;}}
+		if(saved&&!levels.dishMoving){
 			drawDanDien(dt);
 		}else{
 		srcStartX=325;srcStartY=0;srcEndX=370; srcEndY=117;
 				// When untouched the sprite gets a dark red tint; after a mistake it is drawn
 				// white with the fading alpha. The colour is set back to white after drawing, so
 				// later draws are not tinted.
-				if(!levels.touchn&&(!levels.mistaken)){spriteBatch.setColor(0.20f,0.05f,0.05f,1);} 
+				if(!levels.roomLit&&(!levels.mistaken)){spriteBatch.setColor(0.20f,0.05f,0.05f,1);} 
 				else
-				if(levels.mistaken){spriteBatch.setColor(1,1,1,levels.anmistaken);};
+				if(levels.mistaken){spriteBatch.setColor(1,1,1,levels.mistakeAlpha);};
 		
 		if(room==3){
 			danScale=1;
@@ -78,7 +78,7 @@ public class Vondkan {
 			sizeY=danScale*(srcEndY-srcStartY)*windowHeight/533;
 			drawX=fieldX+roomMoveX+421*windowHeight/480;
 			drawY = shiftWindowY + 132*windowHeight/480;
-			levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+			levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 		}else
 			if(room==2){
 				srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
@@ -86,11 +86,11 @@ public class Vondkan {
 				sizeDan();
 				drawX = fieldX+roomMoveX+756*windowHeight/480;
 				drawY = shiftWindowY + 74*windowHeight/480;
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}
 		else
 			if(room==4){
-				if(levels.NIGHTN==1){
+				if(levels.nightNumber==1){
 					danScale=0.85f;
 					sizeDan();
 					drawX=fieldX+roomMoveX+203*windowHeight/480;
@@ -102,39 +102,39 @@ public class Vondkan {
 					drawY = shiftWindowY + 26*windowHeight/480;				
 				}
 				// Both cases keep the source rectangle set at the top of this branch.
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}else
 				if(room==5){
 					srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
-					if(levels.NIGHTN==1){
+					if(levels.nightNumber==1){
 						danScale=0.65f;
 						sizeDan();
 						drawX=fieldX+roomMoveX+542*windowHeight/480;
 						drawY = shiftWindowY + 80*windowHeight/480;
 					}else
 
-							if(levels.NIGHTN==2){
+							if(levels.nightNumber==2){
 							srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
 							danScale=1;
 							sizeDan();
 							drawX=fieldX+roomMoveX+450*windowHeight/480;
 							drawY=shiftWindowY + 50*windowHeight/480;
 							}else
-								if(levels.NIGHTN==3){
+								if(levels.nightNumber==3){
 									srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
 									danScale=0.55f;
 									sizeDan();
 									drawX=fieldX+roomMoveX+635*windowHeight/480;
 									drawY = shiftWindowY + 288*windowHeight/480;
 									}else
-								if(levels.NIGHTN==4){
+								if(levels.nightNumber==4){
 									srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
 										danScale=0.45f;
 										sizeDan();
 										drawX=fieldX+roomMoveX+189*windowHeight/480;
 										drawY = shiftWindowY + 370*windowHeight/480;
 									}else
-										if(levels.NIGHTN==5){
+										if(levels.nightNumber==5){
 											srcStartX=468;srcStartY=140;srcEndX=502; srcEndY=249;
 												danScale=0.45f;
 												sizeDan();
@@ -142,11 +142,11 @@ public class Vondkan {
 												drawY = shiftWindowY + 180*windowHeight/480;
 											}
 												
-					levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+					levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}
 			else
 				if(room==6){
-					if(levels.NIGHTN==1){
+					if(levels.nightNumber==1){
 						srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
 					danScale=1;		
 
@@ -160,11 +160,11 @@ public class Vondkan {
 						drawX=fieldX+roomMoveX+563*windowHeight/480;
 						drawY = shiftWindowY + 82*windowHeight/480;
 					}
-					levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+					levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}else
 				if(room==7){
 					srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
-					if(levels.NIGHTN==1){
+					if(levels.nightNumber==1){
 						danScale=1;
 						sizeDan();
 						drawX=fieldX+roomMoveX+595*windowHeight/480;
@@ -176,11 +176,11 @@ public class Vondkan {
 							drawX=fieldX+roomMoveX+31*windowHeight/480;
 							drawY = shiftWindowY + 45*windowHeight/480;
 						}
-					levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);			
+					levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);			
 				}else
 			if(room!=25){
 				srcStartX=653;srcStartY=0;srcEndX=715; srcEndY=175;
-				if(levels.NIGHTN==1){
+				if(levels.nightNumber==1){
 					danScale=1;
 					sizeDan();
 					drawX = fieldX+roomMoveX+windowWidth-595*windowHeight/480;
@@ -192,10 +192,10 @@ public class Vondkan {
 					drawX=fieldX+roomMoveX+windowWidth-31*windowHeight/480;
 					drawY = shiftWindowY + 45*windowHeight/480;
 				}
-				levels.drawnPERSN(levels.persnstaticn, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+				levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 			}
 		angle=0;alpha=1;xMove=0;
-		if(!levels.touchn&&(!levels.mistaken)){spriteBatch.setColor(1,1,1,1);}
+		if(!levels.roomLit&&(!levels.mistaken)){spriteBatch.setColor(1,1,1,1);}
 		else
 		if(levels.mistaken){spriteBatch.setColor(1,1,1,1);}
 		danAlpha=1;
@@ -250,7 +250,7 @@ public class Vondkan {
 		scale=1;
 		sizeDan();
 		if(danAlpha>=0){spriteBatch.setColor(1,1,1,danAlpha);}
-		levels.drawnPERSN(levels.persnstaticn, pastDrawX+roomMoveX, pastDrawY, pastDrawX+roomMoveX+sizeX, pastDrawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
+		levels.drawCharacter(levels.charactersTexture, pastDrawX+roomMoveX, pastDrawY, pastDrawX+roomMoveX+sizeX, pastDrawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
 		if(danAlpha>=0){spriteBatch.setColor(1,1,1,1);}
 		}else
 		if(danTime<(timeBefore+85*timeStep)){
@@ -258,7 +258,7 @@ public class Vondkan {
 		animateFlow(dt);
 	   // The flag is set even with sound off, so the flow sound plays at most once per run and
 	   // never starts late if sound is switched on mid-phase.
-	   if(!levels.actflowsnd&&Settingsn.soundOn){levels.flowsnd.play();} levels.actflowsnd=true;
+	   if(!levels.flowsndPlayed&&Settingsn.soundOn){levels.flowsnd.play();} levels.flowsndPlayed=true;
 		sourceLeft=325; sourceTop=0; sourceRight=370; sourceBottom=117;
 		computeDanPosition(sourceRight, sourceLeft);
 			// Bubbling starts after 0.95+45*0.05 = 3.2 s, and the horizontal wobble after
@@ -284,8 +284,8 @@ public class Vondkan {
 				if(!levels.bumsndnPlayed&&Settingsn.soundOn){levels.bumsndn.play();} levels.bumsndnPlayed=true;
 				}else{
 					levels.bumsndnPlayed=false;
-					levels.actflowsnd=false;
-					levels.btnactivn=true;
+					levels.flowsndPlayed=false;
+					levels.buttonsActive=true;
 					leaving=false;
 					// drawDan skips the value 25, so nothing static is drawn after this. The
 					// sound flags are cleared so a later run can play them again.
@@ -300,19 +300,19 @@ public class Vondkan {
 	sourceTop=221;sourceBottom=sourceTop + 87;
 		if(timeFlow<(timeBefore+flowStep)){sourceLeft=0;sourceRight=19;
 		computeFlowPosition(sourceRight, sourceLeft);
-		levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+		levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
 			if(timeFlow<(timeBefore+2.f*flowStep)){sourceLeft=19;sourceRight=38;
 			computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
 				if(timeFlow<(timeBefore+3.f*flowStep)){sourceLeft=38;sourceRight=57;
 				computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX,drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+			levels.drawCharacterRegion(drawX,drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
 					if(timeFlow<(timeBefore+4.f*flowStep)){sourceLeft=57;sourceRight=76;
 					computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}else
 						if(timeFlow<(timeBefore+5*flowStep)){sourceLeft=76;sourceRight=95;
 						computeFlowPosition(sourceRight, sourceLeft);
-			levels.DRAWN(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}
+			levels.drawCharacterRegion(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);}
 	}
 	private void animateBumpDan(float dt){
 		timeBump+=dt;
@@ -352,7 +352,7 @@ public class Vondkan {
 			computeBumpPosition(CAMERA_WIDTH/2, sourceRight, sourceLeft, sourceBottom, sourceTop);
 							drawBump(drawX, drawY, sourceLeft, sourceTop, sourceRight, sourceBottom);
 		}
-		if(!levels.touchn){spriteBatch.setColor(0.5f,0.5f,0.5f,1);}
+		if(!levels.roomLit){spriteBatch.setColor(0.5f,0.5f,0.5f,1);}
 		else
 		{spriteBatch.setColor(1,1,1,1);}
 		// danTime keeps rising while timeOwn stays frozen, so the fragments spin at 3.75π rad/s
@@ -413,28 +413,28 @@ public class Vondkan {
 	 
 		// 57.29 converts radians to the degrees SpriteBatch.draw expects. The origin is the piece
 		// centre, so each fragment spins in place.
-		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin, originX*windowHeight/533, originY*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, originX*windowHeight/533, originY*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 	private void drawRotatedDan(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){		
 		// The origin is the top-left corner (x 0, y full height), so the sprite tips over around
 		// that corner. scaleX stretches it horizontally.
-		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,  0, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  0, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
 	private void drawRotatedDan2(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){		
 		// The sprite is shifted left by its full width and its origin is at top centre, so the
 		// wobble scales about that point.
-		spriteBatch.draw(levels.persnstaticn, xBegin-(sourceRight - sourceLeft)*windowHeight/533, yBegin,  (srcEndX-srcStartX)*windowHeight/1066, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin-(sourceRight - sourceLeft)*windowHeight/533, yBegin,  (srcEndX-srcStartX)*windowHeight/1066, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
 	private void drawRotatedDan3(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
 		 
-		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,  0,(srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  0,(srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 
 	private void drawButton3(float xBegin, float yBegin,float x_end, float y_end,int srcStartX, int srcStartY, int sizeX, int sizeY){	
 		if(!levels.bumsndnPlayed){
-		spriteBatch.draw(levels.toiletn, xBegin, yBegin, x_end-xBegin, y_end-yBegin, srcStartX, srcStartY, sizeX, sizeY, false, false);}
+		spriteBatch.draw(levels.toiletTexture, xBegin, yBegin, x_end-xBegin, y_end-yBegin, srcStartX, srcStartY, sizeX, sizeY, false, false);}
 	}
 	private void changeAngle(float dt){
 		angle+= spinSpeed*dt * (float)Math.PI;
@@ -455,8 +455,8 @@ public class Vondkan {
 	}
 	
 	public void animateDeath(float dt){
-		if(!levels.cryn&&Settingsn.soundOn){ levels.CryinN.play();}
-		levels.cryn=true;
+		if(!levels.cryPlayed&&Settingsn.soundOn){ levels.crySound.play();}
+		levels.cryPlayed=true;
 		timeStep = 0.015f;
 			// With 0.015 s steps, the six opening frames end at 0.09 s. The open frame holds until
 			// 1.65 s and pulses after 0.795 s. The frames then run backward and forward again
@@ -507,14 +507,14 @@ public class Vondkan {
 				}else
 				if(levels.deathTime<(121*timeStep)){drawCask(levels.deathTexture, 273, 302, 592, 720);
 				}else{
-					if(!levels.GAMEOVENRN){
+					if(!levels.gameOver){
 					 // dienScale grows by 25.2 per second and is clamped to exactly 5, about 0.16 s
-					 // from 1. Reaching 5 sets GAMEOVENRN, which stops this branch, so the sound
+					 // from 1. Reaching 5 sets gameOver, which stops this branch, so the sound
 					 // plays only once.
 					 dienScale+=25.2f*dt;
 					 if(dienScale>5){dienScale=5;}
 					drawCask(levels.deathTexture, 599, 334, 989, 821);
-					if(dienScale==5){levels.GAMEOVENRN=true;if(Settingsn.soundOn){levels.bumsndn.play();}}
+					if(dienScale==5){levels.gameOver=true;if(Settingsn.soundOn){levels.bumsndn.play();}}
 					}
 					}
 		}
@@ -573,7 +573,7 @@ public class Vondkan {
 		
 	}
 	public void drawBump(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY){
-		spriteBatch.draw(levels.persnstaticn, xBegin, yBegin,  scale*(srcEndX-srcStartX)*windowHeight/533, scale*(srcEndY-srcStartY)*windowHeight/533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  scale*(srcEndX-srcStartX)*windowHeight/533, scale*(srcEndY-srcStartY)*windowHeight/533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 }

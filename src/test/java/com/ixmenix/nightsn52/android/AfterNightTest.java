@@ -33,17 +33,17 @@ public class AfterNightTest {
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 3);
         Screens.loseNight(device, night);
-        assertTrue(night.GAMEOVENRN);
+        assertTrue(night.gameOver);
 
         Screens.tap(device, night, Screens.BUTTONS, 10);
-        assertFalse(night.GAMEOVENRN);
-        assertEquals(3, night.NIGHTN);
-        assertTrue(night.GAMETIMEN < 1);
+        assertFalse(night.gameOver);
+        assertEquals(3, night.nightNumber);
+        assertTrue(night.gameTime < 1);
 
         Screens.loseNight(device, night);
         Screens.tap(device, night, Screens.BUTTONS, 11);
-        assertFalse(night.GAMEOVENRN);
-        assertEquals(1, night.NIGHTN);
+        assertFalse(night.gameOver);
+        assertEquals(1, night.nightNumber);
         assertEquals(1, night.prefs.getInteger("nightsn"));
 
         Screens.loseNight(device, night);

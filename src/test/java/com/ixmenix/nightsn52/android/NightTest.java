@@ -23,7 +23,7 @@ public class NightTest {
     public void resetGame() {
         MainMenun.newGame = true;
         MainMenun.storyMuted = false;
-        Levelsn.fingen = false;
+        Levelsn.hintDone = false;
     }
 
     @Test
@@ -33,7 +33,7 @@ public class NightTest {
         Levelsn night = Screens.startNight(device, 2);
 
         assertSame(night, device.game().getScreen());
-        assertEquals(1, night.NIGHTN);
+        assertEquals(1, night.nightNumber);
         assertEquals(1, night.prefs.getInteger("nightsn"));
     }
 
@@ -44,7 +44,7 @@ public class NightTest {
         Levelsn night = Screens.startNight(device, 3);
 
         assertSame(night, device.game().getScreen());
-        assertEquals(3, night.NIGHTN);
+        assertEquals(3, night.nightNumber);
     }
 
     @Test
@@ -59,8 +59,8 @@ public class NightTest {
 
         assertSame(night, Screens.startNight(device, 2));
         device.run(1, 0.1f);
-        assertNotEquals(0, night.bathtubn.getTextureObjectHandle());
-        assertNotEquals(0, night.persnstaticn.getTextureObjectHandle());
+        assertNotEquals(0, night.bathtubTexture.getTextureObjectHandle());
+        assertNotEquals(0, night.charactersTexture.getTextureObjectHandle());
     }
 
     @Test
@@ -80,20 +80,20 @@ public class NightTest {
         assertTrue(night.chamnpangen.saved);
         assertFalse(night.mistaken);
 
-        device.run(235 - night.GAMETIMEN - 1, 0.1f);
-        assertFalse(Screens.<Boolean>get(night, "NIGHT_END"));
+        device.run(235 - night.gameTime - 1, 0.1f);
+        assertFalse(Screens.<Boolean>get(night, "nightEnded"));
         device.run(1.5f, 0.1f);
-        assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
-        assertFalse(night.GAMEOVENRN);
+        assertTrue(Screens.<Boolean>get(night, "nightEnded"));
+        assertFalse(night.gameOver);
 
-        Texture[] pictures = {night.toiletn, night.HALLFON, night.DancersnFON, night.pinpongfon,
-                night.changingnroomn, night.persnstaticn};
+        Texture[] pictures = {night.toiletTexture, night.hallTexture, night.dancersTexture, night.pingPongTexture,
+                night.changingRoomTexture, night.charactersTexture};
         Screens.tap(device, night, Screens.BUTTONS, 10);
         for (Texture picture : pictures) assertEquals(0, picture.getTextureObjectHandle());
-        assertEquals(2, night.NIGHTN);
+        assertEquals(2, night.nightNumber);
         assertEquals(2, night.prefs.getInteger("nightsn"));
-        assertFalse(Screens.<Boolean>get(night, "NIGHT_END"));
-        assertTrue(night.GAMETIMEN < 1);
+        assertFalse(Screens.<Boolean>get(night, "nightEnded"));
+        assertTrue(night.gameTime < 1);
     }
 
     @Test
@@ -139,9 +139,9 @@ public class NightTest {
 
         device.run(2.5f, 0.1f);
         assertTrue(night.deathTime > 0);
-        assertFalse(night.GAMEOVENRN);
+        assertFalse(night.gameOver);
         device.run(1, 0.1f);
-        assertTrue(night.GAMEOVENRN);
+        assertTrue(night.gameOver);
     }
 
     @Test
@@ -154,7 +154,7 @@ public class NightTest {
         device.run(1, 0.1f);
         assertTrue(night.cascn.dead);
         device.run(5, 0.1f);
-        assertTrue(night.GAMEOVENRN);
+        assertTrue(night.gameOver);
     }
 
     @Test
@@ -177,33 +177,33 @@ public class NightTest {
         device.touchDown(device.width / 2f, device.height / 2f);
         device.frame(0.1f);
         device.frame(0.1f);
-        assertTrue(night.touchn);
-        assertTrue(Levelsn.fingen);
+        assertTrue(night.roomLit);
+        assertTrue(Levelsn.hintDone);
         device.touchUp(device.width / 2f, device.height / 2f);
         device.frame(0.1f);
-        assertFalse(night.touchn);
+        assertFalse(night.roomLit);
     }
 
     @Test
     public void noDishGoesToRoomThreeAFullRoomOrFromAnEmptyStock() throws Exception {
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 2);
-        int[] stock = Screens.get(night, "Ndishesn");
+        int[] stock = Screens.get(night, "dishStock");
 
         Screens.placeDish(device, night, 3, 1);
-        assertFalse(night.dishes_mov_bgn);
+        assertFalse(night.dishMoving);
         assertEquals(1, stock[1]);
 
-        device.run(51 - night.GAMETIMEN, 0.1f);
+        device.run(51 - night.gameTime, 0.1f);
         Screens.placeDish(device, night, 2, 1);
         device.run(8, 0.1f);
         assertEquals(0, stock[1]);
         Screens.placeDish(device, night, 2, 3);
-        assertFalse(night.dishes_mov_bgn);
+        assertFalse(night.dishMoving);
         assertEquals(1, stock[3]);
 
         Screens.placeDish(device, night, 5, 1);
-        assertFalse(night.dishes_mov_bgn);
+        assertFalse(night.dishMoving);
         assertFalse(night.vondkan.saved || night.mistaken);
     }
 
@@ -224,21 +224,21 @@ public class NightTest {
         Screens.storeNight(5);
         Device device = Device.start();
         Levelsn night = Screens.startNight(device, 3);
-        assertEquals(5, night.NIGHTN);
+        assertEquals(5, night.nightNumber);
 
         device.run(26, 0.1f);
         Screens.placeDish(device, night, 5, 3);
         device.run(8, 0.1f);
         Screens.placeDish(device, night, 6, 2);
-        device.run(51 - night.GAMETIMEN, 0.1f);
+        device.run(51 - night.gameTime, 0.1f);
         Screens.placeDish(device, night, 7, 0);
-        device.run(126 - night.GAMETIMEN, 0.1f);
+        device.run(126 - night.gameTime, 0.1f);
         Screens.placeDish(device, night, 4, 1);
         assertTrue(night.vondkan.saved && night.gobletn.saved);
         assertTrue(night.chamnpangen.saved && night.cascn.saved);
 
-        device.run(236 - night.GAMETIMEN, 0.1f);
-        assertTrue(Screens.<Boolean>get(night, "NIGHT_END"));
+        device.run(236 - night.gameTime, 0.1f);
+        assertTrue(Screens.<Boolean>get(night, "nightEnded"));
         Screens.tap(device, night, Screens.BUTTONS, 10);
         assertEquals(1, night.prefs.getInteger("nightsn"));
         assertSame(device.game().mainMenu, device.game().getScreen());

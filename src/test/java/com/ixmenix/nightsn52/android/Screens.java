@@ -52,7 +52,7 @@ final class Screens {
 
     /** Loses the night: at 51 s Cascn is in room 2 and gets the wrong dish, then dies. */
     static void loseNight(Device device, Levelsn night) throws ReflectiveOperationException {
-        device.run(51 - night.GAMETIMEN, 0.1f);
+        device.run(51 - night.gameTime, 0.1f);
         placeDish(device, night, 2, 0);
         device.run(6, 0.1f);
     }
