@@ -47,15 +47,15 @@ public class Chamnpangen {
     float CAMERA_WIDTH, CAMERA_HEIGHT;
     float windowWidth, windowHeight;
     float shiftWindowX, shiftWindowY;
-    public Chamnpangen(Levelsn levelsn0, SpriteBatch spriteBatch0, float CAMERA_WIDTHn, float CAMERA_HEIGHTn, float widthWindown0, float heightWindown0, float shiftnWN0, float shiftnHN0){
-        levels=levelsn0;
-        spriteBatch=spriteBatch0;
-        CAMERA_WIDTH=CAMERA_WIDTHn;
-        CAMERA_HEIGHT=CAMERA_HEIGHTn;
-        windowWidth=widthWindown0;
-        windowHeight=heightWindown0;
-        shiftWindowX=shiftnWN0;
-        shiftWindowY=shiftnHN0;
+    public Chamnpangen(Levelsn levels, SpriteBatch spriteBatch, float CAMERA_WIDTH, float CAMERA_HEIGHT, float windowWidth, float windowHeight, float shiftWindowX, float shiftWindowY){
+        this.levels=levels;
+        this.spriteBatch=spriteBatch;
+        this.CAMERA_WIDTH=CAMERA_WIDTH;
+        this.CAMERA_HEIGHT=CAMERA_HEIGHT;
+        this.windowWidth=windowWidth;
+        this.windowHeight=windowHeight;
+        this.shiftWindowX=shiftWindowX;
+        this.shiftWindowY=shiftWindowY;
         danTime = 0;
         leaving = false;
         dead = false;

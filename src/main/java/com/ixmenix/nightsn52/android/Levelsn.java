@@ -72,7 +72,7 @@ public class Levelsn implements Screen, InputProcessor
 	 * Static, so it survives recreating this screen.
 	 */
 	static boolean hintDone;
-	float hintTime,kx=1,ky=1,kSpeed=0.5f,hintScale=1.5f,hintShift;
+	float hintTime,scaleX=1,scaleY=1,scaleSpeed=0.5f,hintScale=1.5f,hintShift;
 	float windowWidth,windowHeight,highlightTime;
 	public OrthographicCamera cam;
 	Cascn cascn;
@@ -271,7 +271,7 @@ public class Levelsn implements Screen, InputProcessor
 		roomDish=new int[15];
 		dishDropX=new float[15];dishDropY=new float[15];
 		deathStarted=false; gameOver=false; nightEnded=false;
-		chosenDish=1; kSpeed=1.5f; kx=1; ky=1;
+		chosenDish=1; scaleSpeed=1.5f; scaleX=1; scaleY=1;
 		buttonsActive=true; Gdx.input.setInputProcessor(this);
 		// The Android back key is delivered to keyDown and keyUp instead of closing the app.
 		Gdx.input.setCatchBackKey(true);roomLit=false;fingerDown=false;
@@ -1143,11 +1143,11 @@ public class Levelsn implements Screen, InputProcessor
 
 
 	private void drawRotatedDan(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY,float angle )
-	{	spriteBatch.draw(charactersTexture, xBegin, yBegin, 0,(srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT,(srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, kx, ky, (angle*57.29f), srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
+	{	spriteBatch.draw(charactersTexture, xBegin, yBegin, 0,(srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT,(srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, scaleX, scaleY, (angle*57.29f), srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
 	}
 
 	private void drawRotatedDan2(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY,float angle )
-	{	spriteBatch.draw(charactersTexture, xBegin-(inRight-inLeft)*windowHeight/CAMERA_HEIGHT, yBegin, (srcEndX-srcStartX)*windowHeight/1066f, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, (srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)* windowHeight /CAMERA_HEIGHT , kx, ky, (angle*57.29f), srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
+	{	spriteBatch.draw(charactersTexture, xBegin-(inRight-inLeft)*windowHeight/CAMERA_HEIGHT, yBegin, (srcEndX-srcStartX)*windowHeight/1066f, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, (srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)* windowHeight /CAMERA_HEIGHT , scaleX, scaleY, (angle*57.29f), srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
 	}
 
 	private void drawRotatedDan3(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY,float angle )
@@ -1265,9 +1265,9 @@ public class Levelsn implements Screen, InputProcessor
 	}
 
 	private boolean touchButton(int x, int y)
-	{ boolean b=false;
+	{ boolean hit=false;
 		for(int i=0;i<buttonCount;i++) if (x > (int)(buttonLeft[i]*touchScale) && x < (int)(buttonRight[i]*touchScale) && screenHeight - y > (int)(buttonBottom[i] *touchScale) && screenHeight - y < (int)(buttonTop[i]*touchScale))
-			{if(i<9||i>11)b=true;
+			{if(i<9||i>11)hit=true;
 				if(i==0){if(!trayOpen){trayOpen=true;}else trayOpen=false;}
 				else if(i==1 && currentRoom != 3&&buttonsActive) {placePressed = true;
 					// The dish is judged when it is tapped, not when it lands. The move needs
@@ -1280,7 +1280,7 @@ public class Levelsn implements Screen, InputProcessor
 				if(i>=2&&i!=9&&i!=10&&i!=11&&i!=12&&!trayOpen&&!deathStarted&&buttonsActive){currentRoom=i;roomOffsetX=0;roomScrollSpeed=-1;roomPauseTime=15;}
 				if(i==12&&Settingsn.musicOn&&game.music.isPlaying()){game.music.stop();MainMenun.storyMuted=true;}
 			}
-			return b;
+			return hit;
 	}
 
 	private void touchEndButton(int x, int y)
@@ -1291,10 +1291,10 @@ public class Levelsn implements Screen, InputProcessor
 	{if(x>(int)(CAMERA_WIDTH*touchScale/2))dialogNo=true;else dialogYes=true;dialogShown=false;}
 	}
 	private boolean touchTray(int x, int y)
-	{boolean b=false;
+	{boolean hit=false;
 		for (int i=0;i<buttonCount;i++) if (x > (int)(dishesLeft[i]*touchScale) && x < (int)(dishesRight[i]*touchScale) && screenHeight - y > (int)(dishesBottom[i] *touchScale) && screenHeight - y < (int)(dishesTop[i]*touchScale))
-			{if(i!=4)chosenDish=i;else trayOpen=false;b=true;break;}
-		return b;
+			{if(i!=4)chosenDish=i;else trayOpen=false;hit=true;break;}
+		return hit;
 	}
 	private  void drawRegion(Texture texture, float xBegin, float yBegin, float xEnd, float yEnd, int srcStartX, int srcStartY, int srcEndX, int srcEndY)
 	{

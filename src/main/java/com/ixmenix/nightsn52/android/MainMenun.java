@@ -19,9 +19,9 @@ public class MainMenun implements Screen, InputProcessor {
 	private SpriteBatch spriteBatch;
 	private Texture atlas;
     private Texture deathTexture;
-	boolean back_gamen;
+	boolean backToGame;
 	public static boolean storyMuted = false;
-	float backgroundLeft, ybgn;
+	float backgroundLeft, buttonY;
 	float fadeAlpha = 1f;
 	float buttonAlphaSpeed = 0.750f;
 	float fadeTime = 0f;
@@ -90,7 +90,7 @@ public class MainMenun implements Screen, InputProcessor {
 		languageChosen = false;
 		acceptTouch = false;
 		menuChosen = false;
-		back_gamen = false;
+		backToGame = false;
 		spriteBatch = new SpriteBatch();
 		font = new BitmapFont(Gdx.files.internal("data/verdana39.fnt"), false);
 	    font.setColor(1f, 0f, 0f, 1f);
@@ -144,34 +144,34 @@ public class MainMenun implements Screen, InputProcessor {
 	    inBottom = 455;
 	    inTop = 276;
 	    // Button coordinates are in 800x480 background pixels measured from the top. For button 1,
-	    // 455 gives ybgn = 533 - 455*533/480 ≈ 27.7, and the height is (455-276)*533/480 ≈ 198.8.
-	    ybgn = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
-	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, ybgn, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
-	    		ybgn + (inBottom - inTop)* CAMERA_HEIGHT / 480, 892 , 744, 132, 179);
+	    // 455 gives buttonY = 533 - 455*533/480 ≈ 27.7, and the height is (455-276)*533/480 ≈ 198.8.
+	    buttonY = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
+	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, buttonY, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
+	    		buttonY + (inBottom - inTop)* CAMERA_HEIGHT / 480, 892 , 744, 132, 179);
 	    // drawn BTN#2
 	    inLeft = 154;
 	    inRight = 188;
 	    inBottom = 196;
 	    inTop = 109;
-	    ybgn = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
-	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, ybgn, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
-	    		ybgn + (inBottom - inTop)* CAMERA_HEIGHT / 480, 894 , 937, 34, 87);
+	    buttonY = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
+	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, buttonY, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
+	    		buttonY + (inBottom - inTop)* CAMERA_HEIGHT / 480, 894 , 937, 34, 87);
 	    // drawn BTN#3
 	    inLeft = 612;
 	    inRight = 649;
 	    inBottom = 287;
 	    inTop = 200;
-	    ybgn = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
-	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, ybgn, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
-	    		ybgn + (inBottom - inTop)* CAMERA_HEIGHT / 480, 987 , 937, 37, 87);
+	    buttonY = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
+	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, buttonY, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
+	    		buttonY + (inBottom - inTop)* CAMERA_HEIGHT / 480, 987 , 937, 37, 87);
 	    // drawn BTN#4
 	    inLeft = 128;
 	    inRight = 172;
 	    inBottom = 282;
 	    inTop = 203;
-	    ybgn = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
-	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, ybgn, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
-	    		ybgn + (inBottom - inTop)* CAMERA_HEIGHT / 480, 934 , 941, 44, 79);	  
+	    buttonY = CAMERA_HEIGHT - inBottom * CAMERA_HEIGHT / 480;
+	    drawAtlas(backgroundLeft + inLeft * CAMERA_HEIGHT / 480, buttonY, backgroundLeft + inRight * CAMERA_HEIGHT / 480, 
+	    		buttonY + (inBottom - inTop)* CAMERA_HEIGHT / 480, 934 , 941, 44, 79);	  
 	  
 		spriteBatch.setColor(1f, 1f, 1f, 1f); 	    
 	    // drawn BTN#5#6#7
@@ -347,13 +347,13 @@ public class MainMenun implements Screen, InputProcessor {
 	 * region size: a 183x251 region at introScale = 1 is drawn 183x251, offset 91.5 and 125.5 from the
 	 * centre.
 	 */
-	private void drawCask(Texture texture, int xbgn, int ybgn, int xend, int yend) {
+	private void drawCask(Texture texture, int srcStartX, int srcStartY, int srcEndX, int srcEndY) {
         spriteBatch.draw(texture,          		
-        CAMERA_WIDTH / 2 - introScale * (xend - xbgn) * CAMERA_HEIGHT / 1066, 
-        CAMERA_HEIGHT / 2 - introScale * (yend - ybgn) * CAMERA_HEIGHT / 1066,        	
-        introScale * (xend - xbgn) * CAMERA_HEIGHT / 533, 
-        introScale * (yend - ybgn) * CAMERA_HEIGHT / 533,
-     	xbgn, ybgn, xend - xbgn, yend - ybgn, false, false);    
+        CAMERA_WIDTH / 2 - introScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 1066, 
+        CAMERA_HEIGHT / 2 - introScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 1066,        	
+        introScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 533, 
+        introScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 533,
+     	srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY, false, false);    
 	}
 	@Override
 	public void render(float delta) {
@@ -377,16 +377,16 @@ public class MainMenun implements Screen, InputProcessor {
             // otherwise button 1.
             if(languageTime < 0.5f) {
 	            if(russianPicked == true) 
-	    		    drawRegion(atlas, buttonLeft[0] // xbgn
-	    		    , buttonBottom[0] // ybgn
-	    		    , buttonRight[0] // xend
-	    		    , buttonTop[0] // yend
+	    		    drawRegion(atlas, buttonLeft[0] // xBegin
+	    		    , buttonBottom[0] // yBegin
+	    		    , buttonRight[0] // xEnd
+	    		    , buttonTop[0] // yEnd
 	    		    , 0 , 533, 179, 731);            	
 	            else
-	    		    drawRegion(atlas, buttonLeft[1] // xbgn
-	    		    , buttonBottom[1] // ybgn
-	    		    , buttonRight[1] // xend
-	    		    , buttonTop[1] // yend
+	    		    drawRegion(atlas, buttonLeft[1] // xBegin
+	    		    , buttonBottom[1] // yBegin
+	    		    , buttonRight[1] // xEnd
+	    		    , buttonTop[1] // yEnd
 	    		    , 179 , 533, 361, 731);
             } else
                 drawIntro(delta);
@@ -400,15 +400,15 @@ public class MainMenun implements Screen, InputProcessor {
                     dronpfon.play();
                 dronpfonTime = 0;
             }
-		    drawRegion(atlas, buttonLeft[0] // xbgn
-		    , buttonBottom[0] // ybgn
-		    , buttonRight[0] // xend
-		    , buttonTop[0] // yend
+		    drawRegion(atlas, buttonLeft[0] // xBegin
+		    , buttonBottom[0] // yBegin
+		    , buttonRight[0] // xEnd
+		    , buttonTop[0] // yEnd
 		    , 0 , 533, 179, 731);            	
-		    drawRegion(atlas, buttonLeft[1] // xbgn
-		    , buttonBottom[1] // ybgn
-		    , buttonRight[1] // xend
-		    , buttonTop[1] // yend
+		    drawRegion(atlas, buttonLeft[1] // xBegin
+		    , buttonBottom[1] // yBegin
+		    , buttonRight[1] // xEnd
+		    , buttonTop[1] // yEnd
 		    , 179 , 533, 361, 731);
 	    }
 		spriteBatch.end();
@@ -525,14 +525,14 @@ public class MainMenun implements Screen, InputProcessor {
 	/**
 	 * Takes the end texel corner of the region; drawAtlas below takes its size instead.
 	 */
-	private void drawRegion(Texture texture, float x_bgn, float y_bgn, float x_end, float y_end
-	    , int xbgn, int ybgn, int xend, int yend) {
+	private void drawRegion(Texture texture, float xBegin, float yBegin, float xEnd, float yEnd
+	    , int srcStartX, int srcStartY, int srcEndX, int srcEndY) {
 	    spriteBatch.draw(texture, 
-	        x_bgn , 
-	        y_bgn, 
-	        x_end - x_bgn , 
-	        y_end - y_bgn,
-	        xbgn, ybgn, xend - xbgn, yend - ybgn, false, false);                 
+	        xBegin , 
+	        yBegin, 
+	        xEnd - xBegin , 
+	        yEnd - yBegin,
+	        srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY, false, false);                 
 	}
 	/**
 	 * Always returns false; a hit only sets newGame and menuChosen, and touchUp then acts on
@@ -556,14 +556,14 @@ public class MainMenun implements Screen, InputProcessor {
 	    }
 	     return false;
 	} 	
-	private void drawAtlas(float x_bgn, float y_bgn, float x_end, float y_end
-		    , int xbgn, int ybgn, int xsizen, int ysizen) {
+	private void drawAtlas(float xBegin, float yBegin, float xEnd, float yEnd
+		    , int srcStartX, int srcStartY, int srcWidth, int srcHeight) {
 		    spriteBatch.draw(atlas, 
-		        x_bgn , 
-		        y_bgn, 
-		        x_end - x_bgn , 
-		        y_end - y_bgn,
-		        xbgn, ybgn, xsizen, ysizen, false, false);                 
+		        xBegin , 
+		        yBegin, 
+		        xEnd - xBegin , 
+		        yEnd - yBegin,
+		        srcStartX, srcStartY, srcWidth, srcHeight, false, false);                 
 	}
 	@Override
 	public void pause() {	

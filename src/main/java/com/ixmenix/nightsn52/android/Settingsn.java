@@ -19,7 +19,7 @@ public class Settingsn implements Screen, InputProcessor {
    boolean backToNight;
    public static boolean musicOn=true;
    public static boolean soundOn=true;
-   public static boolean activ_inclination=false;
+   public static boolean tiltOn=false;
    public OrthographicCamera cam;
    BitmapFont multiPageFont;
    private SpriteBatch spriteBatch;
@@ -32,7 +32,7 @@ public class Settingsn implements Screen, InputProcessor {
     private Texture atlas;
     public float ppuX,ppuY;
     float buttonLeft[],buttonBottom[],buttonRight[],buttonTop[];
-    boolean choosen_windown,Backn_windown;
+    boolean windowButtonChosen,windowBackToNight;
     float windowWidth,windowHeight,shiftWindowX,shiftWindowY;
     float buttonWidth,buttonHeight,tileX,snapX,secondTileX,tileIndex,snapStep;
     float touchStartX,touchStartY,dragOffset,settledOffset ;
@@ -438,12 +438,12 @@ public class Settingsn implements Screen, InputProcessor {
             buttonChosen = false;
             backToNight = false;
             buttonChosen = false;
-            choosen_windown=false;
-            Backn_windown=false;
+            windowButtonChosen=false;
+            windowBackToNight=false;
         }
-        if(choosen_windown){
-            choosen_windown=false;
-            Backn_windown=false;
+        if(windowButtonChosen){
+            windowButtonChosen=false;
+            windowBackToNight=false;
         }
         return true;
     }

@@ -38,12 +38,12 @@ public class Vondkan {
 	
 	float scaleLimit=0.052f;
 	
-	public Vondkan(Levelsn levels, SpriteBatch sb, float wcn, float hcn, float wWN, float hWN, float shiftWN, float shiftHN){
+	public Vondkan(Levelsn levels, SpriteBatch spriteBatch, float CAMERA_WIDTH, float CAMERA_HEIGHT, float windowWidth, float windowHeight, float shiftWindowX, float shiftWindowY){
 		this.levels=levels;
-		spriteBatch=sb;
-		CAMERA_WIDTH=wcn;CAMERA_HEIGHT=hcn;
-		windowWidth=wWN; windowHeight=hWN;
-		shiftWindowX=shiftWN;shiftWindowY=shiftHN;		
+		this.spriteBatch=spriteBatch;
+		this.CAMERA_WIDTH=CAMERA_WIDTH;this.CAMERA_HEIGHT=CAMERA_HEIGHT;
+		this.windowWidth=windowWidth; this.windowHeight=windowHeight;
+		this.shiftWindowX=shiftWindowX;this.shiftWindowY=shiftWindowY;		
 		danTime=0;
 		leaving=false;
 		dead=false; saved=false;
@@ -432,9 +432,9 @@ public class Vondkan {
 		
 	}
 
-	private void drawButton3(float xBegin, float yBegin,float x_end, float y_end,int srcStartX, int srcStartY, int sizeX, int sizeY){	
+	private void drawButton3(float xBegin, float yBegin,float xEnd, float yEnd,int srcStartX, int srcStartY, int srcWidth, int srcHeight){	
 		if(!levels.bumsndnPlayed){
-		spriteBatch.draw(levels.toiletTexture, xBegin, yBegin, x_end-xBegin, y_end-yBegin, srcStartX, srcStartY, sizeX, sizeY, false, false);}
+		spriteBatch.draw(levels.toiletTexture, xBegin, yBegin, xEnd-xBegin, yEnd-yBegin, srcStartX, srcStartY, srcWidth, srcHeight, false, false);}
 	}
 	private void changeAngle(float dt){
 		angle+= spinSpeed*dt * (float)Math.PI;
