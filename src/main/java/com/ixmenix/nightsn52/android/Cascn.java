@@ -107,7 +107,7 @@ public class Cascn {
 			srcEndY = 221;
 			
 			// 75 units at the 533 reference height, e.g. 150 at windowHeight 1066.
-			shiftX = 75 * windowHeight / 533f;
+			shiftX = 75 * windowHeight / cameraHeight;
 			computeDanPosition(srcEndX, srcStartX);
 			
 			// With roomLit set and mistaken clear, the batch colour is left as it was.
@@ -118,8 +118,8 @@ public class Cascn {
 
 				danScale = 1.0f;
 				// This size scales by /533, while sizeDan scales by /480.
-				sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533f;
-				sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533f;
+				sizeX = danScale * (srcEndX - srcStartX) * windowHeight / cameraHeight;
+				sizeY = danScale * (srcEndY - srcStartY) * windowHeight / cameraHeight;
 				
 				levels.drawCharacter(levels.charactersTexture, fieldX + roomMoveX + 757 * windowHeight / 480f,
 						shiftWindowY + 52 * windowHeight / 480f,
@@ -283,7 +283,7 @@ public class Cascn {
 	private void computeDanPosition(int srcEndX, int srcStartX) {
 		drawX = shiftWindowX + windowWidth / 2 - 
 				(srcEndX - srcStartX) * windowHeight / 1066f + shiftX + roomMoveX;
-		drawY = shiftWindowY + 5 * windowHeight / 533f;
+		drawY = shiftWindowY + 5 * windowHeight / cameraHeight;
 	}
 	
 	/**
@@ -292,8 +292,8 @@ public class Cascn {
 	private void computeFlowPosition(int srcEndX, int srcStartX) {
 		drawX = shiftWindowX + windowWidth / 2 - 
 				(srcEndX - srcStartX) * windowHeight / 1066f + shiftX + roomMoveX -
-						153 * windowHeight / 533f;
-		drawY = shiftWindowY + 155 * windowHeight / 533f;
+						153 * windowHeight / cameraHeight;
+		drawY = shiftWindowY + 155 * windowHeight / cameraHeight;
 	}
 	
 	/**
@@ -308,7 +308,7 @@ public class Cascn {
 		spinSpeed = 1.25f;
 		timeBefore = 0.95f;
 		timeStep = 0.05f;
-		shiftX = 75 * windowHeight / 533f;
+		shiftX = 75 * windowHeight / cameraHeight;
 		
 		// First phase, up to 0.95 + 0.05 * 25 = 2.2 s.
 		if (danTime < timeBefore + timeStep * 25) {
@@ -636,7 +636,7 @@ public class Cascn {
 	private void computeBumpPosition(float cameraWidth, int srcEndX, int srcStartX, 
 			int srcEndY, int srcStartY) {
 		drawX = cameraWidth - scale * (srcEndX - srcStartX) * windowHeight / 1066f 
-				+ shiftX + roomMoveX - 153 * windowHeight / 533f;
+				+ shiftX + roomMoveX - 153 * windowHeight / cameraHeight;
 		drawY = cameraHeight / 2 - scale * (srcEndY - srcStartY) * 
 				windowHeight / 1066f;
 	}
@@ -649,10 +649,10 @@ public class Cascn {
 	private void drawRotated(float xBegin, float yBegin, int originX, int originY,
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, 
-				originX * windowHeight / 533f,
-				originY * windowHeight / 533f,
-				(srcEndX - srcStartX) * windowHeight / 533f, 
-				(srcEndY - srcStartY) * windowHeight / 533f,
+				originX * windowHeight / cameraHeight,
+				originY * windowHeight / cameraHeight,
+				(srcEndX - srcStartX) * windowHeight / cameraHeight, 
+				(srcEndY - srcStartY) * windowHeight / cameraHeight,
 				1.0f, 1.0f, angle * 57.29f, 
 				srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY,
 				false, false);
@@ -666,10 +666,10 @@ public class Cascn {
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 
 		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, 
-				0 * windowHeight / 533f,
-				(srcEndY - srcStartY) * windowHeight / 533f,
-				(srcEndX - srcStartX) * windowHeight / 533f, 
-				(srcEndY - srcStartY) * windowHeight / 533f,
+				0 * windowHeight / cameraHeight,
+				(srcEndY - srcStartY) * windowHeight / cameraHeight,
+				(srcEndX - srcStartX) * windowHeight / cameraHeight, 
+				(srcEndY - srcStartY) * windowHeight / cameraHeight,
 				scaleX, scaleY, angle * 57.29f, 
 				srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY,
 				false, false);
@@ -683,12 +683,12 @@ public class Cascn {
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 
 		spriteBatch.draw(levels.charactersTexture, 
-				xBegin - (sourceRight - sourceLeft) * windowHeight / 533f, 
+				xBegin - (sourceRight - sourceLeft) * windowHeight / cameraHeight, 
 				yBegin, 
 				(srcEndX - srcStartX) * windowHeight / 1066f,
-				(srcEndY - srcStartY) * windowHeight / 533f,
-				(srcEndX - srcStartX) * windowHeight / 533f, 
-				(srcEndY - srcStartY) * windowHeight / 533f,
+				(srcEndY - srcStartY) * windowHeight / cameraHeight,
+				(srcEndX - srcStartX) * windowHeight / cameraHeight, 
+				(srcEndY - srcStartY) * windowHeight / cameraHeight,
 				scaleX, scaleY, angle * 57.29f, 
 				srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY,
 				false, false);
@@ -698,10 +698,10 @@ public class Cascn {
 			int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
 
 		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, 
-				0 * windowHeight / 533f,
-				(srcEndY - srcStartY) * windowHeight / 533f,
-				(srcEndX - srcStartX) * windowHeight / 533f, 
-				(srcEndY - srcStartY) * windowHeight / 533f,
+				0 * windowHeight / cameraHeight,
+				(srcEndY - srcStartY) * windowHeight / cameraHeight,
+				(srcEndX - srcStartX) * windowHeight / cameraHeight, 
+				(srcEndY - srcStartY) * windowHeight / cameraHeight,
 				1.0f, 1.0f, angle * 57.29f, 
 				srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY,
 				false, false);
@@ -843,14 +843,14 @@ public class Cascn {
 	/**
 	 * Centred on the camera middle and sized by cameraHeight, not windowHeight.
 	 */
-	private void drawCask(Texture Tcask, int startX, int startY, int endX,
+	private void drawCask(Texture texture, int startX, int startY, int endX,
 			int endY) {
 			
-		spriteBatch.draw(Tcask,
+		spriteBatch.draw(texture,
 				cameraWidth / 2 - dienScale * (endX - startX) * cameraHeight / 1066f,
 				cameraHeight / 2 - dienScale * (endY - startY) * cameraHeight / 1066f, 
-				dienScale * (endX - startX) * cameraHeight / 533f, 
-				dienScale * (endY - startY) * cameraHeight / 533f, 
+				dienScale * (endX - startX) * cameraHeight / cameraHeight, 
+				dienScale * (endY - startY) * cameraHeight / cameraHeight, 
 				startX, startY, endX - startX, endY - startY, 
 				false, false);
 	}
@@ -926,8 +926,8 @@ public class Cascn {
 			int srcEndX, int srcEndY) {
 		spriteBatch.draw(levels.charactersTexture, xBegin, 
 				yBegin, 
-				scale * (srcEndX - srcStartX) * windowHeight / 533f, 
-				scale * (srcEndY - srcStartY) * windowHeight / 533f, 
+				scale * (srcEndX - srcStartX) * windowHeight / cameraHeight, 
+				scale * (srcEndY - srcStartY) * windowHeight / cameraHeight, 
 				srcStartX , srcStartY, srcEndX - srcStartX, srcEndY - srcStartY, 
 				false, false);
 	}

@@ -105,8 +105,8 @@ public class Chamnpangen {
             danScale = 1;
             // Screen 3 scales by 533 while sizeDan uses 480, so this sprite comes out about 10%
             // smaller. drawX is not set here.
-            sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533;
-            sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533;
+            sizeX = danScale * (srcEndX - srcStartX) * windowHeight / CAMERA_HEIGHT;
+            sizeY = danScale * (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT;
             levels.drawCharacter(levels.charactersTexture, fieldX+roomMoveX + 200 * windowHeight / 480, shiftWindowY + 39 * windowHeight / 480, fieldX+roomMoveX + 200 * windowHeight / 480 + sizeX, shiftWindowY + 39 * windowHeight / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
         } else if (room == 2) {
             srcStartX = 958;
@@ -333,18 +333,18 @@ public class Chamnpangen {
 
     private void computeDanPosition(int endX, int startX){
         // Same half-size centering around the window middle, then shifted by fixed offsets.
-        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 31 * windowHeight / 533;
-        drawY = shiftWindowY + 25 * windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 31 * windowHeight / CAMERA_HEIGHT;
+        drawY = shiftWindowY + 25 * windowHeight / CAMERA_HEIGHT;
     }
 
     private void computeDanPosition2(int endX, int startX){
-        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 22 * windowHeight / 533;
-        drawY = shiftWindowY + 25 * windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 22 * windowHeight / CAMERA_HEIGHT;
+        drawY = shiftWindowY + 25 * windowHeight / CAMERA_HEIGHT;
     }
 
     private void computeFlowPosition(int endX, int startX){
-        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 71 * windowHeight / 533;
-        drawY = shiftWindowY + 105 * windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 71 * windowHeight / CAMERA_HEIGHT;
+        drawY = shiftWindowY + 105 * windowHeight / CAMERA_HEIGHT;
     }
 
     private void drawDanDien(float timedelta){
@@ -357,7 +357,7 @@ public class Chamnpangen {
 
         timeStep = 0.05f;
 
-        shiftX = 5 * windowHeight / 533;
+        shiftX = 5 * windowHeight / CAMERA_HEIGHT;
 
         // Death timeline with timeBefore 0.95 and timeStep 0.05: until 2.2 s the character turns
         // and cross-fades, until 5.2 s (0.95 + 85 * 0.05) it flies, after that the explosion runs
@@ -647,24 +647,24 @@ public class Chamnpangen {
      * scaled region on middleX.
      */
     private void computeBumpPosition(float middleX, int endX, int startX, int endY, int startY){
-        drawX = middleX - scale * (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 153 * windowHeight / 533;
+        drawX = middleX - scale * (endX - startX) * windowHeight / 1066 + shiftX + roomMoveX - 153 * windowHeight / CAMERA_HEIGHT;
         drawY = CAMERA_HEIGHT / 2 - scale * (endY - startY) * windowHeight / 1066;
     }
 
     private void drawRotated(float xBegin, float yBegin,int originX,int originY, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // 57.29 turns radians into the degrees SpriteBatch.draw expects. The origin arrives as
         // ints, so callers passing (sourceRight - sourceLeft)/2 lose the half: a width of 17 gives 8.
-        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, originX * windowHeight / 533, originY * windowHeight / 533,(srcEndX - srcStartX) * windowHeight / 533, (srcEndY - srcStartY) * windowHeight / 533, 1 , 1, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, originX * windowHeight / CAMERA_HEIGHT, originY * windowHeight / CAMERA_HEIGHT,(srcEndX - srcStartX) * windowHeight / CAMERA_HEIGHT, (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT, 1 , 1, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
     private void drawRotatedDan(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // The origin is the top-left corner, so rotation and the scaleX/scaleY scale pivot there.
-        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, 0, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, 0, rotatedScale * (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT, rotatedScale * (srcEndX - srcStartX) * windowHeight / CAMERA_HEIGHT, rotatedScale * (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
     private void drawRotatedDan2(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
         // The origin is the top center, so the scaleX wobble stretches both sides evenly.
-        spriteBatch.draw(levels.charactersTexture,xBegin - (sourceRight-sourceLeft)* windowHeight/ 533, yBegin, rotatedScale * (srcEndX - srcStartX) * windowHeight / 1066, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, rotatedScale * (srcEndX - srcStartX) * windowHeight / 533, rotatedScale * (srcEndY - srcStartY) * windowHeight / 533, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+        spriteBatch.draw(levels.charactersTexture,xBegin - (sourceRight-sourceLeft)* windowHeight/ CAMERA_HEIGHT, yBegin, rotatedScale * (srcEndX - srcStartX) * windowHeight / 1066, rotatedScale * (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT, rotatedScale * (srcEndX - srcStartX) * windowHeight / CAMERA_HEIGHT, rotatedScale * (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT, scaleX , scaleY, angle * 57.29f , srcStartX, srcStartY,srcEndX-srcStartX, srcEndY-srcStartY, false, false);
     }
 
     /**
@@ -788,7 +788,7 @@ public class Chamnpangen {
     private void drawCask(Texture texture,int srcStartX, int srcStartY, int srcEndX, int srcEndY){
         // Centered on the camera and scaled by CAMERA_HEIGHT / 533. Example: a 183×251 frame at
         // CAMERA_HEIGHT 533 and dienScale 1 draws 183×251, offset by half of that from the center.
-        spriteBatch.draw(texture, CAMERA_WIDTH/2 - dienScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - dienScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 1066, dienScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 533, dienScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
+        spriteBatch.draw(texture, CAMERA_WIDTH/2 - dienScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - dienScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 1066, dienScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / CAMERA_HEIGHT, dienScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / CAMERA_HEIGHT, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
     }
 
 
@@ -852,7 +852,7 @@ public class Chamnpangen {
      * The region is scaled by scale against a 533-high reference.
      */
     public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY){
-        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, scale * (srcEndX-srcStartX)* windowHeight / 533, scale * (srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
+        spriteBatch.draw(levels.charactersTexture,xBegin, yBegin, scale * (srcEndX-srcStartX)* windowHeight / CAMERA_HEIGHT, scale * (srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false,false);
     }
 
 

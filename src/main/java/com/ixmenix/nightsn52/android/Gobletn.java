@@ -85,8 +85,8 @@ public class Gobletn{
                 danScale = 1;
                 // Unlike sizeDan this branch divides by 533, and it places the figure with
                 // CAMERA_HEIGHT / 480.
-                sizeX = danScale * (srcEndX - srcStartX) * windowHeight / 533;
-                sizeY = danScale * (srcEndY - srcStartY) * windowHeight / 533;
+                sizeX = danScale * (srcEndX - srcStartX) * windowHeight / CAMERA_HEIGHT;
+                sizeY = danScale * (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT;
                 levels.drawCharacter(levels.charactersTexture, fieldX+roomMoveX+285* CAMERA_HEIGHT / 480, 212* CAMERA_HEIGHT / 480,fieldX+roomMoveX+ 285* CAMERA_HEIGHT / 480 + sizeX , 212* CAMERA_HEIGHT / 480 + sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
             } else if (room == 2) {
                 danScale = 1;
@@ -256,46 +256,46 @@ public class Gobletn{
     private void computeDanPosition(int srcEndX, int srcStartX) {
         // (srcEndX - srcStartX) h/1066 is half the drawn width (drawn at h/533), so this centres the part
         // on the window middle before the offsets.
-        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 + shiftX+roomMoveX-99* windowHeight / 533;
-        drawY = shiftWindowY+85* windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 + shiftX+roomMoveX-99* windowHeight / CAMERA_HEIGHT;
+        drawY = shiftWindowY+85* windowHeight / CAMERA_HEIGHT;
     }
     private void computeFlowPosition(int srcEndX, int srcStartX) {
-        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 +roomMoveX-120* windowHeight / 533;
-        drawY = shiftWindowY+135* windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 +roomMoveX-120* windowHeight / CAMERA_HEIGHT;
+        drawY = shiftWindowY+135* windowHeight / CAMERA_HEIGHT;
     }
     private void computeGobletPosition2(int srcEndX, int srcStartX) {
-        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 +roomMoveX-65* windowHeight / 533;
-        drawY = shiftWindowY+85* windowHeight / 533;
+        drawX = shiftWindowX + windowWidth / 2 - (srcEndX - srcStartX) * windowHeight / 1066 +roomMoveX-65* windowHeight / CAMERA_HEIGHT;
+        drawY = shiftWindowY+85* windowHeight / CAMERA_HEIGHT;
     }
     // angle is in radians, 57.29 converts it to degrees
     private void drawGoblet(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
         spriteBatch.draw(levels.bathtubTexture, xBegin, yBegin,0f,
-                (srcEndY - srcStartY) * windowHeight / 533,
-                (srcEndX - srcStartX) * windowHeight / 533,
-                (srcEndY - srcStartY) * windowHeight / 533,
+                (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT,
+                (srcEndX - srcStartX) * windowHeight / CAMERA_HEIGHT,
+                (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT,
                 1, 1, angle * 57.29f,
                 srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     private void drawGoblet3(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
         spriteBatch.draw(levels.toiletTexture, xBegin, yBegin,0f,
-                (srcEndY - srcStartY) * windowHeight / 533,
-                (srcEndX - srcStartX) * windowHeight / 533,
-                (srcEndY - srcStartY) * windowHeight / 533,
+                (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT,
+                (srcEndX - srcStartX) * windowHeight / CAMERA_HEIGHT,
+                (srcEndY - srcStartY) * windowHeight / CAMERA_HEIGHT,
                 1, 1, angle * 57.29f,
                 srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     private void drawGoblet2(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
         // Shifted left by the width of the current in* region, and scaled by scaleX, scaleY about its
         // top-centre.
-        spriteBatch.draw(levels.bathtubTexture, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
-                (srcEndX-srcStartX)* windowHeight / 533,
-                (srcEndY-srcStartY)* windowHeight / 533,scaleX,scaleY,angle*57.29f,
+        spriteBatch.draw(levels.bathtubTexture, xBegin-(sourceRight-sourceLeft)* windowHeight / CAMERA_HEIGHT, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT,
+                (srcEndX-srcStartX)* windowHeight / CAMERA_HEIGHT,
+                (srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT,scaleX,scaleY,angle*57.29f,
                 srcStartX,srcStartY,(srcEndX - srcStartX),(srcEndY - srcStartY),false,false);
     }
     private void drawGoblet22(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.toiletTexture, xBegin-(sourceRight-sourceLeft)* windowHeight / 533, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / 533,
-                (srcEndX-srcStartX)* windowHeight / 533,
-                (srcEndY-srcStartY)* windowHeight / 533,scaleX,scaleY,angle*57.29f,
+        spriteBatch.draw(levels.toiletTexture, xBegin-(sourceRight-sourceLeft)* windowHeight / CAMERA_HEIGHT, yBegin,(srcEndX-srcStartX)* windowHeight / 1066,(srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT,
+                (srcEndX-srcStartX)* windowHeight / CAMERA_HEIGHT,
+                (srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT,scaleX,scaleY,angle*57.29f,
                 srcStartX,srcStartY,(srcEndX - srcStartX),(srcEndY - srcStartY),false,false);
     }
 
@@ -308,9 +308,9 @@ public class Gobletn{
         timeStep = 0.05f;
         // Slides left 75 h/533 per unit of delta, stopping at 15 h/533. Both the cup and the explosion
         // positions add this shift.
-        shiftX-=75*delta* windowHeight / 533;
+        shiftX-=75*delta* windowHeight / CAMERA_HEIGHT;
 
-        if (shiftX<15* windowHeight / 533) shiftX=15* windowHeight / 533;
+        if (shiftX<15* windowHeight / CAMERA_HEIGHT) shiftX=15* windowHeight / CAMERA_HEIGHT;
 
 // The death sequence is driven by danTime alone, with timeBefore 0.95 and timeStep 0.05. Before
 // 2.2 s the cup tips and cross-fades; until 5.2 s it pours; after that the explosion runs until
@@ -387,7 +387,7 @@ else if (danTime <timeBefore+85*timeStep) { //сливание
     sourceRight = 1024;
     sourceBottom = 512;
     computeDanPosition(sourceRight, sourceLeft);
-    // Same positions as the two parts drawn above, but with the toiletTexture texture. The flow frame
+    // Same positions as the two parts drawn above, but drawn from toiletTexture. The flow frame
     // drawn in between therefore sits under this layer.
     drawGoblet3(drawX, drawY, sourceLeft, sourceTop, sourceRight,sourceBottom, angle);
     sourceLeft = 928;
@@ -587,15 +587,15 @@ else {
     private void computeBumpPosition(float middleX, int srcEndX, int srcStartX, int srcEndY, int srcStartY) {
         // Centres the frame scaled by scale on middleX and on the vertical middle, matching the
         // size drawBump draws.
-        drawX = middleX - scale * (srcEndX - srcStartX) * windowHeight / 1066 + shiftX+roomMoveX-153* windowHeight / 533;
+        drawX = middleX - scale * (srcEndX - srcStartX) * windowHeight / 1066 + shiftX+roomMoveX-153* windowHeight / CAMERA_HEIGHT;
         drawY = CAMERA_HEIGHT / 2 - scale * (srcEndY - srcStartY) * windowHeight / 1066;
     }
     private void drawRotated(float xBegin, float yBegin,int originX,int originY, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,(originX)* windowHeight / 533,(originY)* windowHeight / 533, (srcEndX-srcStartX)* windowHeight / 533,(srcEndY-srcStartY)* windowHeight / 533,1,1,angle*57.29f, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
+        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,(originX)* windowHeight / CAMERA_HEIGHT,(originY)* windowHeight / CAMERA_HEIGHT, (srcEndX-srcStartX)* windowHeight / CAMERA_HEIGHT,(srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT,1,1,angle*57.29f, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     private void drawRotatedDan(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle) {
-        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,0f,(srcEndY-srcStartY)*windowHeight / 533,(srcEndX-srcStartX)* windowHeight / 533,
-                (srcEndY-srcStartY)* windowHeight / 533,scaleX, scaleY,angle*57.29f,
+        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,0f,(srcEndY-srcStartY)*windowHeight / CAMERA_HEIGHT,(srcEndX-srcStartX)* windowHeight / CAMERA_HEIGHT,
+                (srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT,scaleX, scaleY,angle*57.29f,
                 srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     private void changeAngle(float delta) {
@@ -726,7 +726,7 @@ else { if (!levels.gameOver){
     private void drawCask(Texture texture, int srcStartX, int srcStartY, int srcEndX, int srcEndY) {
         // Drawn centred on the screen at dienScale × region × CAMERA_HEIGHT / 533. A 183×251 frame at
         // CAMERA_HEIGHT 533 and dienScale 1 covers 183×251.
-        spriteBatch.draw(texture, CAMERA_WIDTH/2 - (dienScale*(srcEndX - srcStartX)) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - (dienScale*(srcEndY - srcStartY)) * CAMERA_HEIGHT / 1066, (dienScale*(srcEndX - srcStartX)) * CAMERA_HEIGHT / 533,(dienScale*(srcEndY - srcStartY)) * CAMERA_HEIGHT / 533, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
+        spriteBatch.draw(texture, CAMERA_WIDTH/2 - (dienScale*(srcEndX - srcStartX)) * CAMERA_HEIGHT / 1066, CAMERA_HEIGHT/2 - (dienScale*(srcEndY - srcStartY)) * CAMERA_HEIGHT / 1066, (dienScale*(srcEndX - srcStartX)) * CAMERA_HEIGHT / CAMERA_HEIGHT,(dienScale*(srcEndY - srcStartY)) * CAMERA_HEIGHT / CAMERA_HEIGHT, srcStartX, srcStartY, (srcEndX - srcStartX), (srcEndY - srcStartY), false, false);
     }
     /**
      * The same four explosion frames and fade as animateBumpDan, timed by the field time and
@@ -790,7 +790,7 @@ else { if (!levels.gameOver){
         }
     }
     public void drawBump(float xBegin, float yBegin, int srcStartX, int srcStartY, int srcEndX, int srcEndY) {
-        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,scale*(srcEndX-srcStartX)* windowHeight / 533,scale*(srcEndY-srcStartY)* windowHeight / 533, srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
+        spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,scale*(srcEndX-srcStartX)* windowHeight / CAMERA_HEIGHT,scale*(srcEndY-srcStartY)* windowHeight / CAMERA_HEIGHT, srcStartX, srcStartY, (srcEndX-srcStartX), (srcEndY-srcStartY), false, false);
     }
 
 }

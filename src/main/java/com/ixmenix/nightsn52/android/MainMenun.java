@@ -178,7 +178,7 @@ public class MainMenun implements Screen, InputProcessor {
 	    if(english == true) {
 	    	drawAtlas(
 	            CAMERA_WIDTH / 2 - 521 * windowHeight / 960,
-	            CAMERA_HEIGHT - 47 * windowHeight / 533,
+	            CAMERA_HEIGHT - 47 * windowHeight / CAMERA_HEIGHT,
 	            CAMERA_WIDTH / 2 + 521 * windowHeight / 960,
 	            CAMERA_HEIGHT, 
 	            0 , 482, 521, 47);
@@ -201,7 +201,7 @@ public class MainMenun implements Screen, InputProcessor {
 	    } else {
 	    	drawAtlas(
 	    	        CAMERA_WIDTH / 2 - 521 * windowHeight / 960,
-	    	        CAMERA_HEIGHT - 47 * windowHeight / 533,
+	    	        CAMERA_HEIGHT - 47 * windowHeight / CAMERA_HEIGHT,
 	    	        CAMERA_WIDTH / 2 + 521 * windowHeight / 960,
 	    	        CAMERA_HEIGHT, 
 	    	        0 , 792, 521, 47);
@@ -351,8 +351,8 @@ public class MainMenun implements Screen, InputProcessor {
         spriteBatch.draw(texture,          		
         CAMERA_WIDTH / 2 - introScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 1066, 
         CAMERA_HEIGHT / 2 - introScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 1066,        	
-        introScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / 533, 
-        introScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / 533,
+        introScale * (srcEndX - srcStartX) * CAMERA_HEIGHT / CAMERA_HEIGHT, 
+        introScale * (srcEndY - srcStartY) * CAMERA_HEIGHT / CAMERA_HEIGHT,
      	srcStartX, srcStartY, srcEndX - srcStartX, srcEndY - srcStartY, false, false);    
 	}
 	@Override
@@ -456,13 +456,13 @@ public class MainMenun implements Screen, InputProcessor {
 	   buttonRight = new float[buttonCount];
 	   buttonTop = new float[buttonCount];
 	   // language button 0
-	   buttonLeft[0] = this.CAMERA_WIDTH / 2 - 179 * this.windowHeight / 533;
+	   buttonLeft[0] = this.CAMERA_WIDTH / 2 - 179 * this.windowHeight / CAMERA_HEIGHT;
 	   buttonRight[0] = this.CAMERA_WIDTH / 2;
 	   buttonBottom[0] = this.CAMERA_HEIGHT / 2 - this.windowHeight * 198 / 1066;
 	   buttonTop[0] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 198 / 1066;
 	   // language button 1
 	   buttonLeft[1] = this.CAMERA_WIDTH / 2;
-	   buttonRight[1] = this.CAMERA_WIDTH / 2 + 179 * this.windowHeight / 533;
+	   buttonRight[1] = this.CAMERA_WIDTH / 2 + 179 * this.windowHeight / CAMERA_HEIGHT;
 	   buttonBottom[1] = this.CAMERA_HEIGHT / 2 - this.windowHeight * 198 / 1066;
 	   buttonTop[1] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 198 / 1066;
 	   // Converts world units to screen pixels. One factor serves both axes because CAMERA_WIDTH
@@ -502,24 +502,24 @@ public class MainMenun implements Screen, InputProcessor {
 	        // new_gameBTN
 	    	buttonLeft[2] = this.CAMERA_WIDTH / 2 - 219 * this.windowHeight / 1066;
 	    	buttonRight[2] = this.CAMERA_WIDTH / 2 + 219 * this.windowHeight / 1066;
-	    	buttonBottom[2] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 125 / 533;
-	    	buttonTop[2] = this.CAMERA_HEIGHT / 2 + 166 * this.windowHeight / 533;   	
+	    	buttonBottom[2] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 125 / CAMERA_HEIGHT;
+	    	buttonTop[2] = this.CAMERA_HEIGHT / 2 + 166 * this.windowHeight / CAMERA_HEIGHT;   	
 	    	// continue
 	    	buttonLeft[3] = this.CAMERA_WIDTH / 2 - 192 * this.windowHeight / 1066;
 	    	buttonRight[3] = this.CAMERA_WIDTH / 2 + 192 * this.windowHeight / 1066;
-	    	buttonBottom[3] = this.CAMERA_HEIGHT / 2 - 32 * this.windowHeight / 533 + this.windowHeight * 105 / 533;
-	    	buttonTop[3] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 105 / 533;
+	    	buttonBottom[3] = this.CAMERA_HEIGHT / 2 - 32 * this.windowHeight / CAMERA_HEIGHT + this.windowHeight * 105 / CAMERA_HEIGHT;
+	    	buttonTop[3] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 105 / CAMERA_HEIGHT;
 	    } else {
 	        // new_gameBTN
 	    	buttonLeft[2] = this.CAMERA_WIDTH / 2 - 247 * this.windowHeight / 1066;
 	    	buttonRight[2] = this.CAMERA_WIDTH / 2 + 247 * this.windowHeight / 1066;
-	    	buttonBottom[2] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 125 / 533;
-	    	buttonTop[2] = this.CAMERA_HEIGHT / 2 + 166 * this.windowHeight / 533;  
+	    	buttonBottom[2] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 125 / CAMERA_HEIGHT;
+	    	buttonTop[2] = this.CAMERA_HEIGHT / 2 + 166 * this.windowHeight / CAMERA_HEIGHT;  
 	    	// continue
 	    	buttonLeft[3] = this.CAMERA_WIDTH / 2 - 277 * this.windowHeight / 1066;
 	    	buttonRight[3] = this.CAMERA_WIDTH / 2 + 277 * this.windowHeight / 1066;
-	    	buttonBottom[3] = this.CAMERA_HEIGHT / 2 - 41 * this.windowHeight / 533 + this.windowHeight * 105 / 533;
-	    	buttonTop[3] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 105 / 533;
+	    	buttonBottom[3] = this.CAMERA_HEIGHT / 2 - 41 * this.windowHeight / CAMERA_HEIGHT + this.windowHeight * 105 / CAMERA_HEIGHT;
+	    	buttonTop[3] = this.CAMERA_HEIGHT / 2 + this.windowHeight * 105 / CAMERA_HEIGHT;
 	    }
 	}	
 	/**

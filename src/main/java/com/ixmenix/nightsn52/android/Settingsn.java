@@ -122,8 +122,8 @@ public class Settingsn implements Screen, InputProcessor {
     public void checkTap(){
         // A horizontal move under 25 design units, scaled by windowHeight/533, counts as a tap
         // rather than a drag. At full height that is 25.
-        if((dragOffset-settledOffset<200/8.0f*(windowHeight)/(533))&&(dragOffset-settledOffset>=0)||
-                (dragOffset-settledOffset>-200/8.0f*(windowHeight)/(533))&&(dragOffset-settledOffset<=0))
+        if((dragOffset-settledOffset<200/8.0f*(windowHeight)/(designHeight))&&(dragOffset-settledOffset>=0)||
+                (dragOffset-settledOffset>-200/8.0f*(windowHeight)/(designHeight))&&(dragOffset-settledOffset<=0))
         { pressShiftDivisor=7462;
         tileDivisor=444;
         tileTapped=true;
@@ -153,12 +153,12 @@ public class Settingsn implements Screen, InputProcessor {
             checkTap();}
         else{pressShiftDivisor=(55555);
             tileDivisor=(533);}
-        spriteBatch.draw(atlas, secondTileX+(buttonWidth)*(windowHeight)/533-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+424.0f/atlasWidth,1-324.5f/atlasHeight,0+724.0f/atlasWidth,1-512.0f/atlasHeight);
+        spriteBatch.draw(atlas, secondTileX+(buttonWidth)*(windowHeight)/designHeight-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+424.0f/atlasWidth,1-324.5f/atlasHeight,0+724.0f/atlasWidth,1-512.0f/atlasHeight);
         if((touching)&&(tileIndex<3.5)&&(tileIndex>=2.5)){
             checkTap();}
         else{pressShiftDivisor=(55555);
             tileDivisor=(533);}
-        spriteBatch.draw(atlas, secondTileX+2*(buttonWidth)*(windowHeight)/533-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+724.0f/atlasWidth,1-137.0f/atlasHeight,0+1024.0f/atlasWidth,1-324.5f/atlasHeight);
+        spriteBatch.draw(atlas, secondTileX+2*(buttonWidth)*(windowHeight)/designHeight-buttonWidth*(windowHeight)/pressShiftDivisor, buttonBottom[2]-buttonWidth*(windowHeight)/pressShiftDivisor, buttonWidth*(windowHeight)/(tileDivisor), buttonHeight*(windowHeight)/(tileDivisor),0+724.0f/atlasWidth,1-137.0f/atlasHeight,0+1024.0f/atlasWidth,1-324.5f/atlasHeight);
     }
     public void snapTiles(){
         if(snapLeft){
@@ -205,15 +205,15 @@ public class Settingsn implements Screen, InputProcessor {
     public void drawCarousel(){
         buttonWidth=450/1.5f;
         buttonHeight=187.5f;
-    { buttonLeft[2] = windowWidth / 2 - buttonWidth / 2 * (windowHeight) / (533) + shiftWindowX;
+    { buttonLeft[2] = windowWidth / 2 - buttonWidth / 2 * (windowHeight) / (designHeight) + shiftWindowX;
       buttonBottom[2] = buttonTop[1];
-      buttonRight[2] = buttonLeft[2] + (buttonWidth) * (windowHeight) / (533);
-      buttonTop[2] = buttonBottom[2] + buttonHeight * (windowHeight) / (533);
+      buttonRight[2] = buttonLeft[2] + (buttonWidth) * (windowHeight) / (designHeight);
+      buttonTop[2] = buttonBottom[2] + buttonHeight * (windowHeight) / (designHeight);
     }{// второй эскиз
       buttonLeft[3] = buttonRight[2];
       buttonBottom[3] = buttonBottom[2];
-      buttonRight[3] = buttonLeft[3] + (buttonWidth) * (windowHeight) / (533);
-      buttonTop[3] = buttonBottom[3] + buttonHeight * (windowHeight) / (533);
+      buttonRight[3] = buttonLeft[3] + (buttonWidth) * (windowHeight) / (designHeight);
+      buttonTop[3] = buttonBottom[3] + buttonHeight * (windowHeight) / (designHeight);
     }
       if(!snapping){
           // The tile index as a fraction: drag offset over one scaled tile width.
@@ -237,22 +237,22 @@ public class Settingsn implements Screen, InputProcessor {
     public void drawButtons(){
         buttonWidth=200;
         buttonHeight=125;
-        buttonLeft[0]=shiftWindowX+windowWidth/2-200*(windowHeight)/(533);
-        buttonBottom[0]=shiftWindowY+buttonHeight*(windowHeight)/(533);
-        buttonRight[0]=buttonLeft[0]+(buttonWidth)*(windowHeight)/(533);
-        buttonTop[0]=buttonBottom[0]+buttonHeight*(windowHeight)/(533);
+        buttonLeft[0]=shiftWindowX+windowWidth/2-200*(windowHeight)/(designHeight);
+        buttonBottom[0]=shiftWindowY+buttonHeight*(windowHeight)/(designHeight);
+        buttonRight[0]=buttonLeft[0]+(buttonWidth)*(windowHeight)/(designHeight);
+        buttonTop[0]=buttonBottom[0]+buttonHeight*(windowHeight)/(designHeight);
           buttonLeft[1]=buttonRight[0];
           buttonBottom[1]=buttonBottom[0];
-          buttonRight[1]=buttonLeft[1]+(buttonWidth)*(windowHeight)/(533);
-          buttonTop[1]=buttonBottom[1]+buttonHeight*(windowHeight)/(533);
-    spriteBatch.draw(atlas, buttonLeft[0], buttonBottom[0], 2*buttonWidth*(windowHeight)/(533), buttonHeight*(windowHeight)/(533),0,1-387.0f/atlasHeight,400.0f/atlasWidth+0,1-512.0f/atlasHeight);
+          buttonRight[1]=buttonLeft[1]+(buttonWidth)*(windowHeight)/(designHeight);
+          buttonTop[1]=buttonBottom[1]+buttonHeight*(windowHeight)/(designHeight);
+    spriteBatch.draw(atlas, buttonLeft[0], buttonBottom[0], 2*buttonWidth*(windowHeight)/(designHeight), buttonHeight*(windowHeight)/(designHeight),0,1-387.0f/atlasHeight,400.0f/atlasWidth+0,1-512.0f/atlasHeight);
           if(buttonChosen){
                 buttonWidth=200;
                 buttonHeight=125;
                 if(backToNight){
-                    spriteBatch.draw(atlas, buttonLeft[1], buttonBottom[1], buttonWidth*(windowHeight)/(533), buttonHeight*(windowHeight)/(533),0+200.0f/atlasWidth,1-262.0f/atlasHeight,400.0f/atlasWidth+0,1-387.0f/atlasHeight);
+                    spriteBatch.draw(atlas, buttonLeft[1], buttonBottom[1], buttonWidth*(windowHeight)/(designHeight), buttonHeight*(windowHeight)/(designHeight),0+200.0f/atlasWidth,1-262.0f/atlasHeight,400.0f/atlasWidth+0,1-387.0f/atlasHeight);
                 }else{
-                    spriteBatch.draw(atlas, buttonLeft[0], buttonBottom[0], buttonWidth*(windowHeight)/(533), buttonHeight*(windowHeight)/(533),0,1-262.0f/atlasHeight,200.0f/atlasWidth+0,1-387.0f/atlasHeight);
+                    spriteBatch.draw(atlas, buttonLeft[0], buttonBottom[0], buttonWidth*(windowHeight)/(designHeight), buttonHeight*(windowHeight)/(designHeight),0,1-262.0f/atlasHeight,200.0f/atlasWidth+0,1-387.0f/atlasHeight);
                 }
         }
     }
@@ -320,7 +320,7 @@ public class Settingsn implements Screen, InputProcessor {
             // Only drags between the button row and 87 scaled units below the window top move the
             // tiles.
             if((CAMERA_HEIGHT -  y/ppuY)>buttonTop[0]){
-                if((CAMERA_HEIGHT -  y/ppuY)<shiftWindowY+windowHeight-87*(windowHeight)/(533)){
+                if((CAMERA_HEIGHT -  y/ppuY)<shiftWindowY+windowHeight-87*(windowHeight)/(designHeight)){
                     dragTo(x);
                 }
             }
@@ -381,10 +381,10 @@ public class Settingsn implements Screen, InputProcessor {
                 }
             }
             else {
-                if ((CAMERA_HEIGHT - y/ppuY >= (shiftWindowY + windowHeight - 87 * (windowHeight) / (533)))) {
-                    if (((x /ppuX >= 0)&& (x/ppuX < (shiftWindowX + windowWidth / 2 - 200 * (windowHeight) / (533))))||
-                        (((x/ppuX >= (shiftWindowX + windowWidth / 2 - (windowHeight * 100) / (533))))&&(x/ppuX < (shiftWindowX + windowWidth / 2 + (windowHeight * 100) / (533))))||
-                        ((x/ppuX>= shiftWindowX + windowWidth / 2 + 200 * (windowHeight) / (533)))) {
+                if ((CAMERA_HEIGHT - y/ppuY >= (shiftWindowY + windowHeight - 87 * (windowHeight) / (designHeight)))) {
+                    if (((x /ppuX >= 0)&& (x/ppuX < (shiftWindowX + windowWidth / 2 - 200 * (windowHeight) / (designHeight))))||
+                        (((x/ppuX >= (shiftWindowX + windowWidth / 2 - (windowHeight * 100) / (designHeight))))&&(x/ppuX < (shiftWindowX + windowWidth / 2 + (windowHeight * 100) / (designHeight))))||
+                        ((x/ppuX>= shiftWindowX + windowWidth / 2 + 200 * (windowHeight) / (designHeight)))) {
                     }
                 }
             }

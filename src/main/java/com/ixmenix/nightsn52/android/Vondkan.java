@@ -74,8 +74,8 @@ public class Vondkan {
 		
 		if(room==3){
 			danScale=1;
-			sizeX=danScale*(srcEndX-srcStartX)*windowHeight/533;
-			sizeY=danScale*(srcEndY-srcStartY)*windowHeight/533;
+			sizeX=danScale*(srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT;
+			sizeY=danScale*(srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT;
 			drawX=fieldX+roomMoveX+421*windowHeight/480;
 			drawY = shiftWindowY + 132*windowHeight/480;
 			levels.drawCharacter(levels.charactersTexture, drawX, drawY, drawX+sizeX, drawY+sizeY, srcStartX, srcStartY, srcEndX, srcEndY);
@@ -214,13 +214,13 @@ public class Vondkan {
 	}
 	
 	private void computeDanPosition(int srcEndX, int srcStartX){
-		drawX = shiftWindowX + windowWidth/2 - (srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 65*windowHeight/533;
-		drawY = shiftWindowY+62*windowHeight/533;		
+		drawX = shiftWindowX + windowWidth/2 - (srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 65*windowHeight/CAMERA_HEIGHT;
+		drawY = shiftWindowY+62*windowHeight/CAMERA_HEIGHT;		
 	}
 	
 	private void computeFlowPosition(int srcEndX, int srcStartX){
-		drawX = shiftWindowX + windowWidth/2 - (srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 109*windowHeight/533;
-		drawY = shiftWindowY+95*windowHeight/533;		
+		drawX = shiftWindowX + windowWidth/2 - (srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 109*windowHeight/CAMERA_HEIGHT;
+		drawY = shiftWindowY+95*windowHeight/CAMERA_HEIGHT;		
 	}
 	
 	/**
@@ -231,7 +231,7 @@ public class Vondkan {
 	private void drawDanDien(float dt){
 		danTime += dt;
 		spinSpeed=1.25f;timeBefore=0.95f;timeStep=0.05f;
-		shiftX=52*windowHeight/533;
+		shiftX=52*windowHeight/CAMERA_HEIGHT;
 		if(danTime<(timeBefore+25*timeStep)){
 		sourceLeft=325; sourceTop=0; sourceRight=370; sourceBottom=117;
 		computeDanPosition(sourceRight, sourceLeft);
@@ -402,7 +402,7 @@ public class Vondkan {
 	}
 	
 	private void computeBumpPosition(float middleX, int srcEndX, int srcStartX, int srcEndY, int srcStartY) {
-		drawX = middleX - scale*(srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 153*windowHeight/533;
+		drawX = middleX - scale*(srcEndX-srcStartX)*windowHeight/1066 + shiftX + roomMoveX - 153*windowHeight/CAMERA_HEIGHT;
 		// The scaled explosion is centred vertically on the camera, and horizontally around
 		// middleX with the same shifts as the character.
 		drawY = CAMERA_HEIGHT/2 - scale*(srcEndY-srcStartY)*windowHeight/1066;
@@ -413,22 +413,22 @@ public class Vondkan {
 	 
 		// 57.29 converts radians to the degrees SpriteBatch.draw expects. The origin is the piece
 		// centre, so each fragment spins in place.
-		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, originX*windowHeight/533, originY*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin, originX*windowHeight/CAMERA_HEIGHT, originY*windowHeight/CAMERA_HEIGHT, (srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 	private void drawRotatedDan(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){		
 		// The origin is the top-left corner (x 0, y full height), so the sprite tips over around
 		// that corner. scaleX stretches it horizontally.
-		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  0, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  0, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, (srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
 	private void drawRotatedDan2(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){		
 		// The sprite is shifted left by its full width and its origin is at top centre, so the
 		// wobble scales about that point.
-		spriteBatch.draw(levels.charactersTexture, xBegin-(sourceRight - sourceLeft)*windowHeight/533, yBegin,  (srcEndX-srcStartX)*windowHeight/1066, (srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin-(sourceRight - sourceLeft)*windowHeight/CAMERA_HEIGHT, yBegin,  (srcEndX-srcStartX)*windowHeight/1066, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, (srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, scaleX, scaleY, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
 	private void drawRotatedDan3(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY, float angle){
 		 
-		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  0,(srcEndY-srcStartY)*windowHeight/533, (srcEndX-srcStartX)*windowHeight/533, (srcEndY-srcStartY)*windowHeight/533, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  0,(srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, (srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, (srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, 1, 1, angle*57.29f, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 
@@ -540,7 +540,7 @@ public class Vondkan {
 		// The frame is centred on the camera in CAMERA_HEIGHT units: half its size (/1066) is
 		// subtracted from the centre and the full size (/533) is drawn.
 		spriteBatch.draw(img, CAMERA_WIDTH/2-dienScale*(srcEndX-srcStartX)*CAMERA_HEIGHT/1066,
-				CAMERA_HEIGHT/2-dienScale*(srcEndY-srcStartY)*CAMERA_HEIGHT/1066, dienScale*(srcEndX-srcStartX)*CAMERA_HEIGHT/533, dienScale*(srcEndY-srcStartY)*CAMERA_HEIGHT/533,
+				CAMERA_HEIGHT/2-dienScale*(srcEndY-srcStartY)*CAMERA_HEIGHT/1066, dienScale*(srcEndX-srcStartX)*CAMERA_HEIGHT/CAMERA_HEIGHT, dienScale*(srcEndY-srcStartY)*CAMERA_HEIGHT/CAMERA_HEIGHT,
 				srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 	}
 	private void animateBump(float dt){
@@ -573,7 +573,7 @@ public class Vondkan {
 		
 	}
 	public void drawBump(float xBegin, float yBegin,int srcStartX, int srcStartY, int srcEndX, int srcEndY){
-		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  scale*(srcEndX-srcStartX)*windowHeight/533, scale*(srcEndY-srcStartY)*windowHeight/533, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
+		spriteBatch.draw(levels.charactersTexture, xBegin, yBegin,  scale*(srcEndX-srcStartX)*windowHeight/CAMERA_HEIGHT, scale*(srcEndY-srcStartY)*windowHeight/CAMERA_HEIGHT, srcStartX, srcStartY, srcEndX-srcStartX, srcEndY-srcStartY, false, false);
 		
 	}
 }
