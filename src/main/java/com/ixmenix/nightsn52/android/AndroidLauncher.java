@@ -87,8 +87,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
     }
 
     private void loadInterstitial() {
-        AdRequest adRequest = new AdRequest();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest());
         // интерстициальная реклама
     }
    // интерфейсы

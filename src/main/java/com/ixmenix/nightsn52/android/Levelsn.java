@@ -965,7 +965,7 @@ public class Levelsn implements Screen, InputProcessor
 				drawButton(roomOffsetX+btnX-dishMoveX, btnY+dishMoveY, roomOffsetX+btnX-dishMoveX+movingDishScale*79*windowHeight/CAMERA_HEIGHT, dishMoveY+btnY+movingDishScale*109*windowHeight/CAMERA_HEIGHT, srcStartX, srcStartY, 79, 109);
 				// The stored drop point leaves out roomOffsetX. Draws add the current offset, so a
 				// placed dish scrolls with the room.
-				moveDish(0*roomOffsetX+btnX, btnY, delta);
+				moveDish(btnX, btnY, delta);
 			}//Сдвинул тарелку с места, перемещаю
 			else if (roomHasDish[currentRoom]) {if(trayOpen)spriteBatch.setColor(1, 1, 1, 1);
 				pickPlacedDishRegion();//Ставлю на поднос
@@ -981,7 +981,7 @@ public class Levelsn implements Screen, InputProcessor
 			if ((dishStock[1] > 0) && dishMoving){
 				if(trayOpen)spriteBatch.setColor(1, 1, 1, 1);
 				drawButton(roomOffsetX+btnX-dishMoveX, btnY+dishMoveY, roomOffsetX+btnX-dishMoveX+movingDishScale*176*windowHeight/CAMERA_HEIGHT, dishMoveY+btnY+movingDishScale*176*windowHeight/CAMERA_HEIGHT, srcStartX, srcStartY, 176, 176);
-				moveDish(0*roomOffsetX+btnX, btnY, delta);
+				moveDish(btnX, btnY, delta);
 			}
 			else if (roomHasDish[currentRoom]) {if(trayOpen)spriteBatch.setColor(1, 1, 1, 1);
 				pickPlacedDishRegion();
@@ -996,7 +996,7 @@ public class Levelsn implements Screen, InputProcessor
 			if ((dishStock[2] > 0) && dishMoving){
 				if(trayOpen)spriteBatch.setColor(1, 1, 1, 1);
 				drawButton(roomOffsetX+btnX-dishMoveX, btnY+dishMoveY, roomOffsetX+btnX-dishMoveX+movingDishScale*36*windowHeight/CAMERA_HEIGHT, dishMoveY+btnY+movingDishScale*121*windowHeight/CAMERA_HEIGHT, srcStartX, srcStartY, 36, 121);
-				moveDish(0*roomOffsetX+btnX, btnY, delta);
+				moveDish(btnX, btnY, delta);
 			}
 			else if (roomHasDish[currentRoom]) {if(trayOpen)spriteBatch.setColor(1, 1, 1, 1);pickPlacedDishRegion();
 				if(!gobletn.leaving)drawButton2(dishDropX[currentRoom]-placedMoveX[currentRoom]+roomOffsetX, dishDropY[currentRoom]+placedMoveY[currentRoom],dishDropX[currentRoom]-placedMoveX[currentRoom]+placedDishScale[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+placedMoveY[currentRoom]+placedDishScale[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);
@@ -1009,7 +1009,7 @@ public class Levelsn implements Screen, InputProcessor
 			if ((dishStock[3] > 0) && dishMoving){
 				if(trayOpen)spriteBatch.setColor(1, 1, 1, 1);
 				drawButton(roomOffsetX+btnX-dishMoveX, btnY+dishMoveY, roomOffsetX+btnX-dishMoveX+movingDishScale*71*windowHeight/CAMERA_HEIGHT, dishMoveY+btnY+movingDishScale*103*windowHeight/CAMERA_HEIGHT, srcStartX, srcStartY, 71, 103);
-				moveDish(0*roomOffsetX+btnX, btnY, delta);
+				moveDish(btnX, btnY, delta);
 			}
 			else if (roomHasDish[currentRoom]) {if(trayOpen)spriteBatch.setColor(1, 1, 1, 1);pickPlacedDishRegion();
 				drawButton2(dishDropX[currentRoom]-placedMoveX[currentRoom]+roomOffsetX, dishDropY[currentRoom]+placedMoveY[currentRoom],dishDropX[currentRoom]-placedMoveX[currentRoom]+placedDishScale[currentRoom]*(dishSrcRight-dishSrcLeft)*windowHeight/CAMERA_HEIGHT+roomOffsetX,dishDropY[currentRoom]+placedMoveY[currentRoom]+placedDishScale[currentRoom]*(dishSrcTop-dishSrcBottom)*windowHeight/CAMERA_HEIGHT,dishSrcLeft,dishSrcBottom,dishSrcRight-dishSrcLeft,dishSrcTop-dishSrcBottom);

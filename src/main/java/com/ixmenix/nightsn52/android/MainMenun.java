@@ -84,8 +84,8 @@ public class MainMenun implements Screen, InputProcessor {
 		fitWindow();
 	    // fitWindow must run first: it widens CAMERA_WIDTH, which ppuX and the camera created
 	    // below both read.
-	    ppuX = (float) Gdx.graphics.getWidth() / CAMERA_WIDTH;
-	    ppuY = (float) Gdx.graphics.getHeight() / CAMERA_HEIGHT;
+	    ppuX = Gdx.graphics.getWidth() / CAMERA_WIDTH;
+	    ppuY = Gdx.graphics.getHeight() / CAMERA_HEIGHT;
 		touchReady = false;
 		languageChosen = false;
 		acceptTouch = false;
@@ -425,7 +425,7 @@ public class MainMenun implements Screen, InputProcessor {
 	   // units stay square. For a 1920x1080 screen the width is 533*1920/1080 ≈ 947.6, the ratio
 	   // is ≈1.78 > 1.5, so the 3:2 window is 799.5 x 533 with shiftWindowX ≈ 74.
 	   this.CAMERA_WIDTH = this.CAMERA_HEIGHT * Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
-	   aspectRatio = (double)this.CAMERA_WIDTH / (double)CAMERA_HEIGHT;
+	   aspectRatio = (double)this.CAMERA_WIDTH / CAMERA_HEIGHT;
 	   if(aspectRatio > 1.50f) {
 	       windowWidth = this.CAMERA_HEIGHT * 3 / 2;
 	       windowHeight = this.CAMERA_HEIGHT;
@@ -468,7 +468,7 @@ public class MainMenun implements Screen, InputProcessor {
 	   // Converts world units to screen pixels. One factor serves both axes because CAMERA_WIDTH
 	   // was scaled by the same aspect ratio. screenHeight must already be set, which fitWindow
 	   // does before calling this.
-	   touchScale = (float)screenHeight / this.CAMERA_HEIGHT;
+	   touchScale = screenHeight / this.CAMERA_HEIGHT;
 	}
 	private boolean touchLanguageButton(int x ,int y) {
 	    for (int n = 0; n < buttonCount; n++)            {

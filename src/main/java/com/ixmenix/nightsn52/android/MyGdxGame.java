@@ -48,7 +48,7 @@ public class MyGdxGame extends Game {
     }
 
     @Override
-    public void resize(int i, int i1) {
+    public void resize(int width, int height) {
     }
 
     @Override
