@@ -127,9 +127,9 @@ public class Levelsn implements Screen, InputProcessor
 		screenHeight=Gdx.graphics.getHeight();
 		trayOpen=false;
 	}
-	public Levelsn(MyGdxGame gam, MainMenun mainMenu)
+	public Levelsn(MyGdxGame game, MainMenun mainMenu)
 	{
-		this.game=gam;
+		this.game=game;
 		this.mainMenu=mainMenu;
 		// The "nightsn" entry stores the night to resume.
 		prefs=Gdx.app.getPreferences("CASKN2");
